@@ -1,0 +1,132 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding with no variables: it resolves views but never writes to them, so its execute step only
+ * clears the dirty flags.
+ */
+public class RateUsDialogBindingImpl extends RateUsDialogBinding {
+
+  /**
+   * Maps each view id to its slot in the bindings array. The slot decides which superclass
+   * parameter receives that view, so moving an id to another slot silently moves it to another
+   * field. Slot 0, the root scroll view, is not listed.
+   */
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131361918, 1);
+    sViewsWithIds.put(2131362241, 2);
+    sViewsWithIds.put(2131362441, 3);
+    sViewsWithIds.put(2131362433, 4);
+    sViewsWithIds.put(2131362438, 5);
+    sViewsWithIds.put(2131362434, 6);
+    sViewsWithIds.put(2131362435, 7);
+    sViewsWithIds.put(2131362436, 8);
+    sViewsWithIds.put(2131362437, 9);
+    sViewsWithIds.put(2131362153, 10);
+    sViewsWithIds.put(2131362157, 11);
+    sViewsWithIds.put(2131362416, 12);
+    sViewsWithIds.put(2131362417, 13);
+    sViewsWithIds.put(2131362501, 14);
+    sViewsWithIds.put(2131362502, 15);
+    sViewsWithIds.put(2131362503, 16);
+    sViewsWithIds.put(2131362504, 17);
+    sViewsWithIds.put(2131362505, 18);
+    sViewsWithIds.put(2131362154, 19);
+    sViewsWithIds.put(2131362155, 20);
+    sViewsWithIds.put(2131362156, 21);
+    sViewsWithIds.put(2131362615, 22);
+    sViewsWithIds.put(2131362440, 23);
+    sViewsWithIds.put(2131362617, 24);
+    sViewsWithIds.put(2131362616, 25);
+    sViewsWithIds.put(2131362439, 26);
+    sViewsWithIds.put(2131362242, 27);
+  }
+
+  private final androidx.core.widget.NestedScrollView scrollView;
+
+  private long dirtyFlags = -1L;
+
+  public RateUsDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // 28 is the array size: slots 0 to 27, the root at 0 plus the highest mapped slot 27.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 28, null, sViewsWithIds));
+  }
+
+  private RateUsDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[19]
+        , (android.widget.EditText) bindings[20]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
+        , (com.weltadex.android.screen.main.dialog.rateUs.view.LoadingButton) bindings[21]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
+        , (com.google.android.material.bottomsheet.BottomSheetDragHandleView) bindings[2]
+        , (android.widget.ImageView) bindings[27]
+        , (com.weltadex.android.screen.main.dialog.rateUs.view.RatingContainer) bindings[12]
+        , (android.widget.LinearLayout) bindings[13]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.Button) bindings[8]
+        , (android.widget.Button) bindings[9]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+        , (com.airbnb.lottie.LottieAnimationView) bindings[23]
+        , (android.widget.Button) bindings[26]
+        , (android.widget.ImageView) bindings[3]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[14]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[15]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[16]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[17]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[18]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[22]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[25]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[24]
+        );
+    // Slot 0 is the root NestedScrollView; its layout tag is cleared once the view has been
+    // mapped.
+    this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
+    this.scrollView.setTag(null);
+    setRootTag(root);
+    // Sets a non-zero flag and requests a rebind so that one pass runs after construction.
+    markDirty();
+  }
+
+  public void markDirty() {
+    synchronized (this) {
+      dirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean H() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean M(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return false;
+    }
+    return false;
+  }
+
+  @Override
+  protected void w() {
+    synchronized (this) {
+      this.dirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.presenter.SportPresenter;
+
+/**
+ * Holds only the presenter; subclasses declare the views and the field count.
+ */
+public abstract class StreamBetBaseBinding extends ViewDataBinding {
+
+    protected SportPresenter presenter;
+
+    protected StreamBetBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

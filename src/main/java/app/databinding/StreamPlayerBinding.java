@@ -1,0 +1,89 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.weltadex.android.screen.stream.view.StreamPlayerView;
+import com.weltadex.android.screen.stream.view.draggable.DraggableView;
+
+import viewbinder.ViewBinder;
+
+/**
+ * The layout's root is itself the DraggableView, so rootView and streamPlayer always hold the same
+ * object.
+ */
+public final class StreamPlayerBinding {
+  private final DraggableView rootView;
+
+  public final ViewLinearRootBinding controlsLayout;
+
+  public final DraggableView streamPlayer;
+
+  public final StreamPlayerView streamPlayerView;
+
+  public final TextView streamStatusText;
+
+  private StreamPlayerBinding(DraggableView rootView,
+      ViewLinearRootBinding controlsLayout, DraggableView streamPlayer,
+      StreamPlayerView streamPlayerView, TextView streamStatusText) {
+    this.rootView = rootView;
+    this.controlsLayout = controlsLayout;
+    this.streamPlayer = streamPlayer;
+    this.streamPlayerView = streamPlayerView;
+    this.streamStatusText = streamStatusText;
+  }
+
+  public DraggableView getRoot() {
+    return rootView;
+  }
+
+  public static StreamPlayerBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558516, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The root must be a DraggableView, otherwise the cast throws ClassCastException. A missing
+   * child is reported by name through NullPointerException.
+   */
+  public static StreamPlayerBinding bind(View rootView) {
+    // Looks up every required child view; the id of the first missing one is reported.
+    int id;
+    missingId: {
+      id = 2131362005;
+      View controlsLayout = ViewBinder.findChildViewById(rootView, id);
+      if (controlsLayout == null) {
+        break missingId;
+      }
+      // controlsLayout is an included layout; its own children are bound by
+      // ViewLinearRootBinding.bind.
+      ViewLinearRootBinding binding_controlsLayout = ViewLinearRootBinding.bind(controlsLayout);
+
+      // The root is used directly, with no lookup, so it never leads to a missing-id report.
+      DraggableView streamPlayer = (DraggableView) rootView;
+
+      id = 2131362517;
+      StreamPlayerView streamPlayerView = (StreamPlayerView) ViewBinder.findChildViewById(rootView, id);
+      if (streamPlayerView == null) {
+        break missingId;
+      }
+
+      id = 2131362654;
+      TextView streamStatusText = (TextView) ViewBinder.findChildViewById(rootView, id);
+      if (streamStatusText == null) {
+        break missingId;
+      }
+
+      return new StreamPlayerBinding(streamPlayer, binding_controlsLayout, streamPlayer,
+          streamPlayerView, streamStatusText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

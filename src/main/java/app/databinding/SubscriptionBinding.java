@@ -1,0 +1,160 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weltadex.android.widget.subscription.SubscriptionToolbarView;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import viewbinder.ViewBinder;
+
+/**
+ * Holds direct references to the children of the subscription layout, resolved once in bind. An
+ * instance only exists when every one of them was found, so no field is ever null.
+ */
+public final class SubscriptionBinding {
+  private final ConstraintLayout rootView;
+
+  public final Button subscribeButton;
+
+  public final Group contentGroup;
+
+  public final ProgressBar progressBar;
+
+  public final RecyclerView recyclerView;
+
+  public final SwitchMaterial switchAutoRenew;
+
+  public final TextView titleText;
+
+  public final TextView tvDescription;
+
+  public final SubscriptionToolbarView vToolbar;
+
+  public final View viewSeparateTop;
+
+  public final View viewSeparator;
+
+  private SubscriptionBinding(ConstraintLayout rootView, Button subscribeButton,
+      Group contentGroup, ProgressBar progressBar,
+      RecyclerView recyclerView, SwitchMaterial switchAutoRenew,
+      TextView titleText, TextView tvDescription,
+      SubscriptionToolbarView vToolbar, View viewSeparateTop,
+      View viewSeparator) {
+    this.rootView = rootView;
+    this.subscribeButton = subscribeButton;
+    this.contentGroup = contentGroup;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
+    this.switchAutoRenew = switchAutoRenew;
+    this.titleText = titleText;
+    this.tvDescription = tvDescription;
+    this.vToolbar = vToolbar;
+    this.viewSeparateTop = viewSeparateTop;
+    this.viewSeparator = viewSeparator;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The layout is always inflated unattached and then added by hand, so bind receives the inflated
+   * root rather than the parent. When attachToParent is true, parent must be non-null.
+   */
+  public static SubscriptionBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558500, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first missing view. The root must be a
+   * ConstraintLayout, otherwise the cast at construction throws ClassCastException.
+   */
+  public static SubscriptionBinding bind(View rootView) {
+    // Looks up every required child view; the id of the first missing one is reported.
+    int id;
+    missingId: {
+      // Each lookup stores its id before searching, so after a break the id still names the view
+      // that was not found. Checks run in field order, so only the first missing view is reported.
+      id = 2131361931;
+      Button subscribeButton = (Button) ViewBinder.findChildViewById(rootView, id);
+      if (subscribeButton == null) {
+        break missingId;
+      }
+
+      id = 2131362202;
+      Group contentGroup = (Group) ViewBinder.findChildViewById(rootView, id);
+      if (contentGroup == null) {
+        break missingId;
+      }
+
+      id = 2131362410;
+      ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = 2131362421;
+      RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131362526;
+      SwitchMaterial switchAutoRenew = (SwitchMaterial) ViewBinder.findChildViewById(rootView, id);
+      if (switchAutoRenew == null) {
+        break missingId;
+      }
+
+      id = 2131362558;
+      TextView titleText = (TextView) ViewBinder.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131362578;
+      TextView tvDescription = (TextView) ViewBinder.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = 2131362623;
+      SubscriptionToolbarView vToolbar = (SubscriptionToolbarView) ViewBinder.findChildViewById(rootView, id);
+      if (vToolbar == null) {
+        break missingId;
+      }
+
+      id = 2131362650;
+      View viewSeparateTop = ViewBinder.findChildViewById(rootView, id);
+      if (viewSeparateTop == null) {
+        break missingId;
+      }
+
+      id = 2131362651;
+      View viewSeparator = ViewBinder.findChildViewById(rootView, id);
+      if (viewSeparator == null) {
+        break missingId;
+      }
+
+      return new SubscriptionBinding((ConstraintLayout) rootView, subscribeButton, contentGroup,
+          progressBar, recyclerView, switchAutoRenew, titleText, tvDescription, vToolbar,
+          viewSeparateTop, viewSeparator);
+    }
+    // getResourceName turns the numeric id into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

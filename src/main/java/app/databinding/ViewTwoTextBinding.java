@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import binding.ViewBinder;
+
+/**
+ * Holds the two required text views. bind fails if either one is absent.
+ */
+public final class ViewTwoTextBinding  {
+
+  private final View rootView;
+
+  public final TextView titleView;
+
+  public final TextView subtitleView;
+
+  
+  private ViewTwoTextBinding(View rootView, TextView titleView,
+      TextView subtitleView) {
+    this.rootView = rootView;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+  }
+
+  public static ViewTwoTextBinding bind(View rootView) {
+    // missingId follows the lookup, so the message names the first view that was not found.
+    int missingId = 2131362564;
+    TextView titleView = (TextView) ViewBinder.findChildViewById(rootView, 2131362564);
+    if (titleView != null) {
+      missingId = 2131362603;
+      TextView subtitleView = (TextView) ViewBinder.findChildViewById(rootView, 2131362603);
+      if (subtitleView != null) {
+        return new ViewTwoTextBinding(rootView, titleView, subtitleView);
+      }
+    }
+    String resourceName = rootView.getResources().getResourceName(missingId);
+    // A missing view throws, so bind never returns null.
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  public static ViewTwoTextBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+
+    // The layout is attached to parent, so the lookup runs on parent.
+    inflater.inflate(2131558455, parent);
+    return bind(parent);
+  }
+}

@@ -1,0 +1,27 @@
+package app.di.providers;
+
+import com.weltadex.android.data.web.localStorage.model.User;
+
+public final class UserFactory implements dagger.internal.c_2<User> {
+  private final UserViewPair module;
+
+  public UserFactory(UserViewPair module) {
+    this.module = module;
+  }
+
+  @Override
+  public User get() {
+    return provideUser(module);
+  }
+
+  public static UserFactory create(UserViewPair module) {
+    return new UserFactory(module);
+  }
+
+  /**
+   * Returns whatever User the module holds at call time. This factory caches nothing.
+   */
+  public static User provideUser(UserViewPair instance) {
+    return dagger.internal.b_2.e(instance.getUser());
+  }
+}

@@ -1,0 +1,22 @@
+package app.intent
+
+import android.content.Context
+import android.content.Intent
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
+
+/**
+ * Launches the caller's Intent unchanged and returns the raw result code and data together.
+ */
+class PassThroughIntentContract : ActivityResultContract<Intent, ActivityResult>() {
+    override fun createIntent(context: Context, input: Intent): Intent {
+        return input
+    }
+
+    override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult {
+        return ActivityResult(resultCode, intent)
+    }
+
+    companion object
+}

@@ -1,0 +1,99 @@
+package app.market.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.bet.adapter.BetListAdapter
+import app.databinding.MarketBetBinding
+import app.databinding.StreamBetDropBinding
+import app.databinding.StreamBetDropRowBinding
+import app.databinding.StreamBetRowBinding
+import app.databinding.StreamBetSimpleRowBinding
+import app.rendavik.RendaVikSelector
+import app.market.drop.DropMarketHolder
+import app.market.named.NamedMarketExtractor
+import app.market.ui2.MarketItem
+import app.market.ui2.OutcomeListAdapter
+import app.market.ui2.SpacerViewHolder
+import app.market.underover.UnderOverGoalsItem
+import app.market.view.MarketViewItem
+import app.ui.presenter.WidgetPresenter
+import app.virtual.market.CompactMarketHolder
+import app.virtual.outcome.GridMarketHolder
+import app.virtual.selector.VirtualOutcomeSelectorItem
+import galsaro.BetDropViewHolder
+import betting.market.MatchBettingFilter
+import com.weltadex.android.data.microservice.model.module.Datum
+import com.weltadex.android.data.microservice.model.module.Market
+
+class MarketListAdapter(
+    onItemClickListener: SpacerViewHolder.SpacerListener,
+    onOutcomeClickListener: BetListAdapter.OnOutcomeClickListener,
+    private val dropButtonListener: BetDropViewHolder.DropClickListener,
+) : OutcomeListAdapter(onItemClickListener, onOutcomeClickListener) {
+
+    // viewType values are layout resource ids
+    override fun provideItemHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): OutcomeListAdapter.OutcomeViewHolder {
+        // viewType values are matched as given and not decoded. Ids not listed here go to the
+        // superclass. Only the drop holders also receive dropButtonListener; the others get just
+        // the shared outcome listener.
+        return when (viewType) {
+            2131558537 -> WidgetPresenter(
+                StreamBetDropBinding.inflate(inflater, parent, false),
+                onOutcomeClickListener,
+                dropButtonListener
+            )
+            2131558536 -> MarketViewItem(
+                MarketBetBinding.inflate(inflater, parent, false),
+                onOutcomeClickListener
+            )
+            2131558542 -> DropMarketHolder(
+                StreamBetDropRowBinding.inflate(inflater, parent, false),
+                onOutcomeClickListener,
+                dropButtonListener,
+            )
+            2131558541 -> GridMarketHolder(
+                StreamBetRowBinding.inflate(inflater, parent, false),
+                onOutcomeClickListener
+            )
+            2131558543 -> CompactMarketHolder(
+                StreamBetSimpleRowBinding.inflate(inflater, parent, false),
+                onOutcomeClickListener
+            )
+            else -> super.provideItemHolder(inflater, parent, viewType)
+        }
+    }
+
+    /**
+     * Each market gives at most one item. The checks run in this order and the first match wins,
+     * so a market matching several predicates goes to the earliest extractor; reordering changes
+     * which one handles it. Markets matching none are silently dropped.
+     */
+    override fun createItems(data: Datum): List<MarketItem> {
+        val newItems: MutableList<MarketItem> = mutableListOf()
+
+        data.markets.forEach { market ->
+            when {
+                UnderOverGoalsItem.isUnderOver25Market(market) -> {
+                    newItems.add(UnderOverGoalsItem().extractMarket(market))
+                }
+                MatchBettingFilter.isMatchBettingMarket(market) -> {
+                    newItems.add(MatchBettingFilter().extractMarket(market))
+                }
+                VirtualOutcomeSelectorItem.isVirtualOutcomeMarket(market) -> {
+                    newItems.add(VirtualOutcomeSelectorItem().extractMarket(market))
+                }
+                NamedMarketExtractor.isNamedMarket(market) -> {
+                    // Only this extractor needs the datum's names, so it is built per market with
+                    // data.names instead of taking no arguments.
+                    newItems.add(NamedMarketExtractor(data.names).extractMarket(market))
+                }
+                RendaVikSelector.isRendaVikMarket(market) -> {
+                    newItems.add(RendaVikSelector().extractMarket(market))
+                }
+            }
+        }
+
+        // Item order follows data.markets. A datum with no matching markets yields an empty list.
+        return newItems
+    }
+}

@@ -1,0 +1,27 @@
+package app.market.ui2;
+
+import androidx.databinding.ObservableBoolean;
+
+import app.R;
+
+/**
+ * Always reports the spacer layout as its view type, matching what OutcomeListAdapter inflates.
+ */
+public final class SpacerItem implements OutcomeListAdapter.OutcomeViewHolder.Selectable {
+    private final ObservableBoolean selected = new ObservableBoolean(false);
+    private final int layoutId = R.layout.progress;
+
+    public final ObservableBoolean getSelected() {
+        return this.selected;
+    }
+
+    @Override
+    public void setSelected(boolean z) {
+        this.selected.set(!z);
+    }
+
+    @Override
+    public int getViewType() {
+        return this.layoutId;
+    }
+}

@@ -1,0 +1,14 @@
+package app.matching;
+
+import data.DataSource;
+
+/**
+ * Implementations may ignore the arguments entirely.
+ */
+public interface MatcherFactory {
+
+    /**
+     * Constructs a {@link Matcher} for use with the given target instance.
+     */
+    Matcher create(DataSource reference, boolean nullable);
+}

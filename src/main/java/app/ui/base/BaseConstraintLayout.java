@@ -1,0 +1,16 @@
+package app.ui.base;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.I_2;
+
+public abstract class BaseConstraintLayout extends ConstraintLayout implements I_2 {
+
+    /**
+     * Static, so this one flag is shared by every subclass instance.
+     */
+    public static boolean enabled;
+
+    protected BaseConstraintLayout() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,50 @@
+package com.weltadex.android.data;
+
+import com.weltadex.android.data.mystable.MyStableApi;
+import com.weltadex.android.data.mystable.MyStableSource;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.c_2;
+
+/**
+ * Builds MyStableSource from whatever MyStableApi the provider returns, and holds no cached value
+ * itself.
+ */
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class DataModule_ProvideMyStableSourceFactory implements c_2 {
+  private final DataModule module;
+
+  private final c_2 myStableApiProvider;
+
+  public DataModule_ProvideMyStableSourceFactory(DataModule module,
+      c_2 myStableApiProvider) {
+    this.module = module;
+    this.myStableApiProvider = myStableApiProvider;
+  }
+
+  /**
+   * Each call asks the provider again, so whether the same api is reused depends on that provider.
+   */
+  @Override
+  public MyStableSource get() {
+    return provideMyStableSource(module, (MyStableApi) myStableApiProvider.get());
+  }
+
+  public static DataModule_ProvideMyStableSourceFactory create(DataModule module,
+      c_2 myStableApiProvider) {
+    return new DataModule_ProvideMyStableSourceFactory(module, myStableApiProvider);
+  }
+
+  /**
+   * The module result passes through Preconditions.e before the cast to MyStableSource.
+   */
+  public static MyStableSource provideMyStableSource(DataModule instance,
+      MyStableApi myStableApi) {
+    return (MyStableSource) Preconditions.e(instance.provideMyStableSource(myStableApi));
+  }
+}

@@ -1,0 +1,60 @@
+package com.weltadex.android.data;
+
+import com.weltadex.android.data.subscription.SubscriptionApi;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.c_2;
+
+import okhttp3.OkHttpClient;
+
+import app.config.AppConfig;
+
+/**
+ * Builds SubscriptionApi from an OkHttpClient and AppConfig, the same pair that MyStableApi uses.
+ */
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class DataModule_ProvideSubscriptionApiFactory implements c_2 {
+  private final DataModule module;
+
+  private final c_2 okHttpClientProvider;
+
+  private final c_2 envConfigHolderProvider;
+
+  public DataModule_ProvideSubscriptionApiFactory(DataModule module,
+      c_2 okHttpClientProvider,
+      c_2 envConfigHolderProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.envConfigHolderProvider = envConfigHolderProvider;
+  }
+
+  /**
+   * Both providers run on each call. A value of the wrong type from envConfigHolder throws
+   * ClassCastException.
+   */
+  @Override
+  public SubscriptionApi get() {
+    return provideSubscriptionApi(module, (OkHttpClient) okHttpClientProvider.get(),
+        (AppConfig) envConfigHolderProvider.get());
+  }
+
+  public static DataModule_ProvideSubscriptionApiFactory create(DataModule module,
+      c_2 okHttpClientProvider,
+      c_2 envConfigHolderProvider) {
+    return new DataModule_ProvideSubscriptionApiFactory(module, okHttpClientProvider, envConfigHolderProvider);
+  }
+
+  /**
+   * Static form for callers that hold the module and inputs directly. The order is client, then
+   * config.
+   */
+  public static SubscriptionApi provideSubscriptionApi(DataModule instance,
+      OkHttpClient okHttpClient, AppConfig appConfig) {
+    return (SubscriptionApi) Preconditions.e(instance.provideSubscriptionApi(okHttpClient, appConfig));
+  }
+}

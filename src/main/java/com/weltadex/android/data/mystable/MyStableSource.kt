@@ -1,0 +1,18 @@
+package com.weltadex.android.data.mystable
+
+import com.weltadex.android.data.mystable.model.MyStableAlertData
+import com.weltadex.android.data.mystable.model.MyStableCheck
+import io.reactivex.rxjava3.core.j_2
+
+/**
+ * Callers depend on this interface rather than on the Retrofit MyStableApi directly.
+ */
+interface MyStableSource {
+
+    fun checkMyStableAlert(token: String, myStableCheck: MyStableCheck): j_2<MyStableAlertData>
+
+    fun subscriptionAddAlert(
+        token: String,
+        myStableSubscription: MyStableAlertData
+    ): j_2<MyStableAlertData>
+}

@@ -1,0 +1,24 @@
+package com.weltadex.android.data.posapi;
+
+import com.weltadex.android.data.posapi.model.DynconConfig;
+
+import io.reactivex.rxjava3.core.j_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Url;
+
+/** Retrofit interface for loading the POS API configuration. */
+public interface PosApi {
+
+  /**
+   * The full URL comes with each call, so no path is fixed here; the key goes in x-bwin-accessId.
+   */
+  @GET @Headers({
+      "Content-Type:application/json",
+      "Accept-Language:en-IN, de-IN, en-us",
+      "Accept:application/json",
+  })
+  j_2<DynconConfig> getPosApiData(@Url String apiPosUrl, @Header("x-bwin-accessId") String posApiKey);
+}

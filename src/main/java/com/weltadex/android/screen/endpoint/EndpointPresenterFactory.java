@@ -1,0 +1,19 @@
+package com.weltadex.android.screen.endpoint;
+
+import app.retry.RxTransformerProvider;
+
+import com.weltadex.android.data.endpoint.EndpointSource;
+import com.weltadex.android.storage.EndpointStorage;
+
+import contract.EndpointView;
+
+/**
+ * The presenter constructor is package-private, so creation from outside this package goes through
+ * here.
+ */
+public abstract class EndpointPresenterFactory implements dagger.internal.c_2 {
+    public static EndpointPresenter create(EndpointStorage storage, EndpointSource source, EndpointView view, RxTransformerProvider schedulers) {
+        return new EndpointPresenter(storage, source, view, schedulers);
+    }
+
+}

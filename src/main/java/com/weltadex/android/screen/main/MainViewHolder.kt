@@ -1,0 +1,3 @@
+package com.weltadex.android.screen.main
+
+class MainViewHolder(val view: MainView)

@@ -1,0 +1,175 @@
+package com.weltadex.android.screen.stream.bet.sport.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bets.BetItemAdapter.BetItemViewHolder;
+import bets.BetItemAdapter.BetItemViewHolder.LiveBetItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Group market which shows only one at a time.
+ */
+public class StreamBetGroupMarketItemView extends LinearLayout {
+
+    /**
+     * Horizontal list browsed one item at a time with previous and next buttons that wrap around.
+     */
+    private final RecyclerView recyclerView;
+
+    private final ImageButton previousButton;
+
+    private final ImageButton nextButton;
+
+    public StreamBetGroupMarketItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public StreamBetGroupMarketItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        View.inflate(context, 2131558444, this);
+        setOrientation(LinearLayout.HORIZONTAL);
+
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
+            @Override
+            public boolean p() {
+                return false;
+            }
+        };
+
+        recyclerView = (RecyclerView) findViewById(2131362421);
+        recyclerView.setLayoutManager(layoutManager);
+
+        previousButton = (ImageButton) findViewById(2131361958);
+        previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                // Without an adapter the buttons do nothing.
+                if (adapter == null) return;
+                int position = layoutManager.e2();
+                // Stepping back from the first item wraps to the last, e.g. with 4 items position
+                // 0 goes to 3.
+                if (position == 0)
+                    position = adapter.getItemCount() - 1;
+                else
+                    position--;
+
+                layoutManager.C1(position);
+            }
+        });
+
+        nextButton = (ImageButton) findViewById(2131361953);
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                if (adapter == null) return;
+                int position = layoutManager.e2();
+                // Stepping forward from the last item wraps to the first, e.g. with 4 items
+                // position 3 goes to 0.
+                if (position == adapter.getItemCount() - 1)
+                    position = 0;
+                else
+                    position++;
+
+                layoutManager.C1(position);
+            }
+        });
+    }
+
+    /**
+     * Static forms that take the view first and delegate to the instance setters.
+     */
+    public static void bindAdapter(StreamBetGroupMarketItemView view, GroupMarketAdapter adapter) {
+        view.setAdapter(adapter);
+    }
+
+    public static void bindButtonsVisible(StreamBetGroupMarketItemView view, boolean visible) {
+        view.setButtonsVisible(visible);
+    }
+
+    void setAdapter(GroupMarketAdapter adapter) {
+        recyclerView.setAdapter(adapter);
+    }
+
+    void setButtonsVisible(boolean visible) {
+        // GONE rather than INVISIBLE, so hidden buttons take no space.
+        final int visibility = visible ? VISIBLE : GONE;
+        previousButton.setVisibility(visibility);
+        nextButton.setVisibility(visibility);
+    }
+
+    /**
+     * Items get card backgrounds when there is more than one item.
+     */
+    public abstract static class GroupMarketAdapter extends RecyclerView.Adapter<BetItemViewHolder> {
+
+        /**
+         * Neither add method notifies the adapter, so the caller must signal changes after adding.
+         */
+        public final List<Object> items = new ArrayList();
+
+        private boolean hasMultipleItems() {
+            return getItemCount() > 1;
+        }
+
+        public void addItems(List collection) {
+            items.addAll(collection);
+        }
+
+        public void addItem(Object item) {
+            items.add(item);
+        }
+
+        protected abstract BetItemViewHolder createViewHolder(
+                final LayoutInflater inflater, final ViewGroup parent, final int viewType);
+
+        @Override
+        public BetItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            final BetItemViewHolder viewHolder =
+                    createViewHolder(LayoutInflater.from(parent.getContext()), parent, viewType);
+            // The multiple-item check runs when a holder is created. Holders made while only one
+            // item existed keep no card background later on.
+            return new WrappedViewHolder(viewHolder, hasMultipleItems());
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        static class WrappedViewHolder extends BetItemViewHolder {
+
+            final BetItemViewHolder wrapped;
+
+            WrappedViewHolder(BetItemViewHolder wrapped, boolean hasMultiple) {
+                // Shares the wrapped holder's binding so both refer to the same views, and binding
+                // is delegated.
+                super(wrapped.binding2);
+                this.wrapped = wrapped;
+
+                final View root = wrapped.itemView;
+                if (hasMultiple) {
+                    // Set only when there are several items. It is never cleared here.
+                    root.setBackgroundResource(2131100565);
+                }
+            }
+
+            @Override
+            public void bindItem(LiveBetItem item) {
+                wrapped.bindItem(item);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package transcode;
+
+import load.Options;
+
+import com.bumptech.glide.load.engine.s_2;
+
+/**
+ * An interface for transcoding one type of resource to another.
+ *
+ * @param <Z>
+ *          The type of resource that will be transcoded from.
+ * @param <R>
+ *          The type of resource that will be transcoded to.
+ */
+public interface ResourceTranscoder<Z, R> {
+    /**
+     * Options are forwarded unchanged by delegating transcoders and unused by the others.
+     */
+    s_2<R> transcode(s_2<Z> toTranscode, Options options);
+}
