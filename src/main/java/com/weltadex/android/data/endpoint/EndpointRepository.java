@@ -1,7 +1,5 @@
 package com.weltadex.android.data.endpoint;
 
-import functional.ItemMapper;
-
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -10,7 +8,8 @@ import com.weltadex.android.data.endpoint.db.EndpointDBHelper;
 import com.weltadex.android.data.endpoint.db.EndpointDao;
 import com.weltadex.android.data.endpoint.model.Endpoint;
 
-import io.reactivex.rxjava3.core.y_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,10 +27,10 @@ public class EndpointRepository implements EndpointSource {
     }
 
     @Override
-    public y_2 getEndpoints() {
+    public Single<List<Endpoint>> getEndpoints() {
         // The query sits inside a Callable, so building the return value does not touch the
         // database.
-        return y_2.e(new Callable<List<Endpoint>>() {
+        return Single.fromCallable(new Callable<List<Endpoint>>() {
             @Override
             public List<Endpoint> call() throws Exception {
                 return new EndpointDao(mDBHelper).getEndpoints();
@@ -40,9 +39,9 @@ public class EndpointRepository implements EndpointSource {
     }
 
     @Override
-    public y_2 saveEndpoint(@NonNull Endpoint endpoint) {
+    public Single<Endpoint> saveEndpoint(@NonNull Endpoint endpoint) {
         // The insert runs inside the mapper, and the same endpoint object is handed on.
-        return y_2.f(endpoint).g(new ItemMapper<Endpoint, Endpoint>() {
+        return Single.just(endpoint).map(new Function<Endpoint, Endpoint>() {
             @Override
             public Endpoint apply(Endpoint endpoint) throws Exception {
                 return new EndpointDao(mDBHelper).saveEndpoint(endpoint);
@@ -51,9 +50,9 @@ public class EndpointRepository implements EndpointSource {
     }
 
     @Override
-    public y_2 editEndpoint(@NonNull Endpoint endpoint) {
+    public Single<Endpoint> editEndpoint(@NonNull Endpoint endpoint) {
         // The update is keyed on variant. Only url changes, except for the beta row.
-        return y_2.f(endpoint).g(new ItemMapper<Endpoint, Endpoint>() {
+        return Single.just(endpoint).map(new Function<Endpoint, Endpoint>() {
             @Override
             public Endpoint apply(Endpoint endpoint) throws Exception {
                 return new EndpointDao(mDBHelper).editEndpoint(endpoint);

@@ -4,17 +4,19 @@ import androidx.annotation.NonNull;
 
 import com.weltadex.android.data.endpoint.model.Endpoint;
 
-import io.reactivex.rxjava3.core.y_2;
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
 
 /**
- * Reads and writes of the stored endpoint list. Each method returns y_2 rather than a plain value.
+ * Reads and writes of the stored endpoint list. Each method returns a Single rather than a plain value.
  */
 public interface EndpointSource {
 
-    y_2 getEndpoints();
+    Single<List<Endpoint>> getEndpoints();
 
-    y_2 saveEndpoint(@NonNull Endpoint endpoint);
+    Single<Endpoint> saveEndpoint(@NonNull Endpoint endpoint);
 
-    y_2 editEndpoint(@NonNull Endpoint endpoint);
+    Single<Endpoint> editEndpoint(@NonNull Endpoint endpoint);
 
 }
