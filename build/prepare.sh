@@ -10,6 +10,20 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
+# The parcelize compiler plugin is built for the embeddable compiler; kotlin-maven-plugin runs kotlin-compiler.
+java -cp "$T/tools/asm.jar:$T/tools/asm-commons.jar" build/Unshade.java \
+  "$T/tools/kotlin-parcelize-compiler.jar" "$T/tools/parcelize-compiler.jar"
+
+# A certificate for the stand-in servers on loopback (stubs/), and a trust store holding it that the tests use.
+tls="$T/stand-ins-tls"
+if [ ! -f "$tls/truststore.p12" ]; then
+  mkdir -p "$tls"
+  openssl req -x509 -newkey rsa:2048 -nodes -days 365 -subj /CN=localhost \
+    -addext "subjectAltName=DNS:localhost,IP:127.0.0.1" -keyout "$tls/key.pem" -out "$tls/cert.pem" 2>/dev/null
+  keytool -importcert -noprompt -alias stand-in -file "$tls/cert.pem" -keystore "$tls/truststore.p12" \
+    -storetype PKCS12 -storepass changeit >/dev/null
+fi
+
 rm -rf "$T/selected-src" && mkdir -p "$T/selected-src"
 cat build/sources/*.txt | grep -v "^\s*\(#\|$\)" | sort -u | (cd src/main/java && xargs -r cp --parents -t "../../../$T/selected-src")
 

@@ -1,11 +1,11 @@
 package com.weltadex.android.socket;
 
-import S1.a_2;
-
 import androidx.annotation.CallSuper;
 
 import com.weltadex.android.socket.client.Socket;
 import com.weltadex.android.socket.client.SocketIoFactory;
+
+import io.socket.emitter.Emitter.Listener;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Emitter;
@@ -69,7 +69,7 @@ public abstract class SocketEventObservable {
     // Create Socket connection
     mSocket = createSocket();
     mSocket.registerEvent(SOCKET_EVENT);
-    mSocket.e(SOCKET_EVENT, mSocketListener);
+    mSocket.on(SOCKET_EVENT, mSocketListener);
   }
 
   /**
@@ -79,7 +79,7 @@ public abstract class SocketEventObservable {
     if (mSocket == null)
       return;
 
-    mSocket.b();
+    mSocket.off();
     mSocket.close();
   }
 
@@ -93,8 +93,7 @@ public abstract class SocketEventObservable {
   public void subscribeEvent(String event, Object arg) {
     // Calls made before subscribe() are silently dropped.
     if (mSocket == null) return;
-    mSocket.a(event, arg);
-    mSocket.e(SOCKET_EVENT, mSocketListener);
+    mSocket.emit(event, arg);
   }
 
   @CallSuper
@@ -107,11 +106,11 @@ public abstract class SocketEventObservable {
 
   public void unsubscribeEvent(String event, Object arg) {
     if (mSocket == null) return;
-    mSocket.a(event, arg);
-    mSocket.c(event);
+    mSocket.emit(event, arg);
+    mSocket.off(event);
   }
 
-  static class EmitterListener implements a_2.a_3 {
+  static class EmitterListener implements Listener {
     final Emitter emitter;
 
     EmitterListener(Emitter emitter) {

@@ -1,8 +1,7 @@
 package com.weltadex.android.socket.client;
 
-import R1.c_2;
-
 import java.net.URI;
+import java.net.MalformedURLException;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,6 +12,8 @@ public abstract class SocketIoFactory {
     /** Whether a cached manager may be shared for the same URL id. */
     public boolean multiplex = true;
     public boolean forceNew;
+    /** The namespace to join; when null, the URL's path is used. */
+    public String namespace;
   }
 
   public static int defaultRetries = 4;
@@ -34,7 +35,7 @@ public abstract class SocketIoFactory {
       opts = new SocketOptions();
     }
 
-    URL parsed = c_2.b(rawUri);
+    URL parsed = parse(rawUri);
     URI uri = null;
     try {
       uri = parsed.toURI();
@@ -42,9 +43,9 @@ public abstract class SocketIoFactory {
       throw new RuntimeException(e);
     }
 
-    String id = c_2.a(parsed);
+    String id = parsed.getProtocol() + "://" + parsed.getHost() + ":" + parsed.getPort();
 
-    String socketPath = parsed.getPath();
+    String socketPath = opts.namespace != null ? opts.namespace : parsed.getPath();
 
     Manager io;
     // True when a cached manager for this id already holds this path's namespace. In that case the
@@ -68,6 +69,21 @@ public abstract class SocketIoFactory {
       opts.query = query;
     }
 
-    return io.socket(parsed.getPath(), opts);
+    return io.socket(socketPath, opts);
+  }
+
+  /**
+   * The URI as a URL with the scheme's default port and the root path filled in when absent.
+   */
+  private static URL parse(URI uri) {
+    String protocol = uri.getScheme() == null ? "https" : uri.getScheme();
+    int port = uri.getPort() != -1 ? uri.getPort() : "http".equals(protocol) ? 80 : 443;
+    String path = uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath();
+    String query = uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery();
+    try {
+      return new URL(protocol + "://" + uri.getHost() + ":" + port + path + query);
+    } catch (MalformedURLException e) {
+      throw new RuntimeException(e);
+    }
   }
 }

@@ -1,6 +1,6 @@
 package com.weltadex.android.socket.client;
 
-import S1.a_2;
+import io.socket.emitter.Emitter;
 
 public abstract class SocketListeners {
 
@@ -12,12 +12,12 @@ public abstract class SocketListeners {
    * The handle keeps this socket, event and listener, so unregister() later acts on exactly the
    * same trio.
    */
-  public static ListenerHandle addListener(final a_2 socket, final String event, final a_2.a_3 listener) {
-    socket.e(event, listener);
+  public static ListenerHandle addListener(final Emitter socket, final String event, final Emitter.Listener listener) {
+    socket.on(event, listener);
     return new ListenerHandle() {
       @Override
       public void unregister() {
-        socket.d(event, listener);
+        socket.off(event, listener);
       }
     };
   }
