@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.viewbinding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding. Views are looked up once in bind, and nothing is observed.
@@ -50,19 +50,19 @@ public final class ButtonTextPairBinding {
         missingId:
         {
             id = R.id.button;
-            Button button = ViewBinder.findChildViewById(rootView, R.id.button);
+            Button button = ViewBindings.findChildViewById(rootView, R.id.button);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.titleView;
-            TextView titleView = ViewBinder.findChildViewById(rootView, R.id.titleView);
+            TextView titleView = ViewBindings.findChildViewById(rootView, R.id.titleView);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.subtitleView;
-            TextView subtitleView = ViewBinder.findChildViewById(rootView, R.id.subtitleView);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, R.id.subtitleView);
             if (subtitleView == null) {
                 break missingId;
             }

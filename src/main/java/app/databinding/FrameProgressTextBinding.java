@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.R;
-import app.viewbinding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for frame_progress_text. Views are looked up once in bind.
@@ -50,7 +50,7 @@ public final class FrameProgressTextBinding {
         missingId:
         {
             id = R.id.progress;
-            ProgressBar progress = ViewBinder.findChildViewById(rootView, R.id.progress);
+            ProgressBar progress = ViewBindings.findChildViewById(rootView, R.id.progress);
             if (progress == null) {
                 break missingId;
             }
@@ -58,13 +58,13 @@ public final class FrameProgressTextBinding {
             // titleView and subtitleView are bound to the progressTitle and progressSubtitle ids,
             // not to titleView and subtitleView.
             id = R.id.progressTitle;
-            TextView titleView = ViewBinder.findChildViewById(rootView, R.id.progressTitle);
+            TextView titleView = ViewBindings.findChildViewById(rootView, R.id.progressTitle);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.progressSubtitle;
-            TextView subtitleView = ViewBinder.findChildViewById(rootView, R.id.progressSubtitle);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, R.id.progressSubtitle);
             if (subtitleView == null) {
                 break missingId;
             }

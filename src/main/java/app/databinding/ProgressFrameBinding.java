@@ -99,7 +99,7 @@ public class ProgressFrameBinding extends app.databinding.ProgressBinding implem
     }
 
     @Override
-    public final void handleClick(int __methodId, @Nullable View sender) {
+    public final void onClick(int __methodId, @Nullable View sender) {
         // Fires only when both the presenter and its listener are set.
         final app.market.ui2.SpacerViewHolder presenter = mPresenter;
         if (presenter != null) {

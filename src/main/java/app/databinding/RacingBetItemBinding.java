@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import listeners.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import app.market.ui2.ClickableOutcomeViewHolder;
 import app.market.ui2.MarketViewModel;
 import viewmodel.OutcomeViewModel;

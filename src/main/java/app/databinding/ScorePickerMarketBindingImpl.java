@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import app.presenter.BetPresenter;
 import app.scorepicker.MarketItemPresenter;
 import app.scorepicker.MarketItemViewModel;

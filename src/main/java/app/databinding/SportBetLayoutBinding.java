@@ -151,37 +151,37 @@ public final class SportBetLayoutBinding {
     missingId: {
       id = R.id.error_view;
       // A null result counts as a missing view.
-      StreamBetErrorView errorView = (StreamBetErrorView) O.a_2.a(rootView, id);
+      StreamBetErrorView errorView = (StreamBetErrorView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.receipt_view;
-      StreamBetReceiptView receiptView = (StreamBetReceiptView) O.a_2.a(rootView, id);
+      StreamBetReceiptView receiptView = (StreamBetReceiptView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (receiptView == null) {
         break missingId;
       }
 
       id = R.id.betting_view;
-      SportBettingView sportBettingView = (SportBettingView) O.a_2.a(rootView, id);
+      SportBettingView sportBettingView = (SportBettingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sportBettingView == null) {
         break missingId;
       }
 
       id = R.id.primary_button;
-      Button primaryButton = (Button) O.a_2.a(rootView, id);
+      Button primaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.freebet_btn;
-      StreamBetFreebetButton freebetButton = (StreamBetFreebetButton) O.a_2.a(rootView, id);
+      StreamBetFreebetButton freebetButton = (StreamBetFreebetButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (freebetButton == null) {
         break missingId;
       }
 
       id = R.id.secondary_button;
-      Button secondaryButton = (Button) O.a_2.a(rootView, id);
+      Button secondaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
@@ -191,73 +191,73 @@ public final class SportBetLayoutBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.keypad_toggle_btn;
-      Button keypadToggleButton = (Button) O.a_2.a(rootView, id);
+      Button keypadToggleButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (keypadToggleButton == null) {
         break missingId;
       }
 
       id = R.id.keypad_view;
-      KeypadView keypadView = (KeypadView) O.a_2.a(rootView, id);
+      KeypadView keypadView = (KeypadView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (keypadView == null) {
         break missingId;
       }
 
       id = R.id.stake_layout;
-      LinearLayout stakeLayout = (LinearLayout) O.a_2.a(rootView, id);
+      LinearLayout stakeLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stakeLayout == null) {
         break missingId;
       }
 
       id = R.id.quick_stake_view;
-      StreamBetQuickStakeView quickStakeView = (StreamBetQuickStakeView) O.a_2.a(rootView, id);
+      StreamBetQuickStakeView quickStakeView = (StreamBetQuickStakeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (quickStakeView == null) {
         break missingId;
       }
 
       id = R.id.bet_list;
-      StreamBetList betList = (StreamBetList) O.a_2.a(rootView, id);
+      StreamBetList betList = (StreamBetList) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (betList == null) {
         break missingId;
       }
 
       id = R.id.player_control;
-      StreamPlayerControl playerControl = (StreamPlayerControl) O.a_2.a(rootView, id);
+      StreamPlayerControl playerControl = (StreamPlayerControl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playerControl == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      StreamPlayerView playerView = (StreamPlayerView) O.a_2.a(rootView, id);
+      StreamPlayerView playerView = (StreamPlayerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.bet_id_view;
-      StreamBetIdView betIdView = (StreamBetIdView) O.a_2.a(rootView, id);
+      StreamBetIdView betIdView = (StreamBetIdView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (betIdView == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView timeText = (TextView) O.a_2.a(rootView, id);
+      TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) O.a_2.a(rootView, id);
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.amount_text;
-      TextView amountText = (TextView) O.a_2.a(rootView, id);
+      TextView amountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.id.switcher_view;
-      ViewSwitcher switcherView = (ViewSwitcher) O.a_2.a(rootView, id);
+      ViewSwitcher switcherView = (ViewSwitcher) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switcherView == null) {
         break missingId;
       }

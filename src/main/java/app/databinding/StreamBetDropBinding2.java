@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import drop.DropMarketHolder;
-import listeners.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import app.market.ui2.ClickableOutcomeViewHolder;
 import app.market.ui2.MarketViewModel;
 import app.virtual.selector.VirtualOutcomeSelectorItem;

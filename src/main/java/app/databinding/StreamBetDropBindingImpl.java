@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.rendavik.RendaVikSelector;
-import app.generated.callback.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import app.market.ui2.MarketViewModel;
 import app.ui.presenter.WidgetPresenter;
 
@@ -308,7 +308,7 @@ public class StreamBetDropBindingImpl extends StreamBetDropBinding implements Cl
         }
     }
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // handler
         WidgetPresenter handler = mHandler;
         // market

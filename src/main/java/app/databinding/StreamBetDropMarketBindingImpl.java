@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.callback.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import app.drop.BetDropHandler;
 import galsaro.SportMarketDropItem;
 import app.dropmarket.BaseSportPresenter;

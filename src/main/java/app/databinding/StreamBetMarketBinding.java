@@ -14,7 +14,7 @@ import com.weltadex.android.screen.stream.bet.sport.view.StreamBetMarketItemView
 
 import galsaro.BetDropViewHolder;
 import galsaro.SportMarketDropItem;
-import callback.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import dropmarket.StreamBetDropMarketItem;
 import dropmarket.StreamBetDropMarketPresenter;
 import presenter.BaseSportPresenter;
@@ -438,7 +438,7 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 StreamBetDropMarketItem item = mItem;

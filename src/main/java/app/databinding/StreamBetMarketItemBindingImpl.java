@@ -9,7 +9,7 @@ import com.weltadex.android.screen.stream.bet.sport.adapter.holder.market.SportB
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetMarketItemView;
 
-import callback.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import sportbet.StreamBetMarketItem;
 import sportbet.StreamBetViewModel;
 import sportpresenter.BaseSportPresenter;

@@ -15,7 +15,7 @@ import java.util.SortedSet;
 
 import app.betting.market.SportMarketPresenter;
 import app.betting.market.StreamBetSplitMarketItem;
-import callback.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import presenter.BaseSportPresenter;
 
 /**
@@ -503,7 +503,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 StreamBetSplitMarketItem viewModel = mViewModel;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.generated.callback.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import app.market.model.NamedMarketExtractor;
 import app.market.ui2.MarketViewModel;
 import app.market.view.MarketViewItem;
@@ -301,7 +301,7 @@ public class StreamBetScorePickerBindingImpl extends DataBindingBase implements 
         }
     }
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // market
         NamedMarketExtractor market = mMarketItem;
         // viewModel

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import app.virtual.market.BaseMarketItem;
 import app.market.ui2.ClickableOutcomeViewHolder;
 import app.virtual.outcome.BaseOutcomeItem;

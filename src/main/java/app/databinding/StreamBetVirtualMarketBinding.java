@@ -104,7 +104,7 @@ public class StreamBetVirtualMarketBinding extends StreamBetSimpleRowBinding imp
     }
 
     @Override
-    public final void handleClick(int __methodId, @Nullable View sender) {
+    public final void onClick(int __methodId, @Nullable View sender) {
         switch (__methodId) {
             case 1: {
                 // Both fields are read when the click happens. If either is null, the click does

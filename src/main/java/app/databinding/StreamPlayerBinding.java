@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.weltadex.android.screen.stream.view.StreamPlayerView;
 import com.weltadex.android.screen.stream.view.draggable.DraggableView;
 
-import viewbinder.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout's root is itself the DraggableView, so rootView and streamPlayer always hold the same
@@ -57,7 +57,7 @@ public final class StreamPlayerBinding {
     int id;
     missingId: {
       id = 2131362005;
-      View controlsLayout = ViewBinder.findChildViewById(rootView, id);
+      View controlsLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
@@ -69,13 +69,13 @@ public final class StreamPlayerBinding {
       DraggableView streamPlayer = (DraggableView) rootView;
 
       id = 2131362517;
-      StreamPlayerView streamPlayerView = (StreamPlayerView) ViewBinder.findChildViewById(rootView, id);
+      StreamPlayerView streamPlayerView = (StreamPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (streamPlayerView == null) {
         break missingId;
       }
 
       id = 2131362654;
-      TextView streamStatusText = (TextView) ViewBinder.findChildViewById(rootView, id);
+      TextView streamStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (streamStatusText == null) {
         break missingId;
       }

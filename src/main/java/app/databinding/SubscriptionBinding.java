@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weltadex.android.widget.subscription.SubscriptionToolbarView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewbinder.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the children of the subscription layout, resolved once in bind. An
@@ -90,61 +90,61 @@ public final class SubscriptionBinding {
       // Each lookup stores its id before searching, so after a break the id still names the view
       // that was not found. Checks run in field order, so only the first missing view is reported.
       id = 2131361931;
-      Button subscribeButton = (Button) ViewBinder.findChildViewById(rootView, id);
+      Button subscribeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subscribeButton == null) {
         break missingId;
       }
 
       id = 2131362202;
-      Group contentGroup = (Group) ViewBinder.findChildViewById(rootView, id);
+      Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = 2131362410;
-      ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362421;
-      RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362526;
-      SwitchMaterial switchAutoRenew = (SwitchMaterial) ViewBinder.findChildViewById(rootView, id);
+      SwitchMaterial switchAutoRenew = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchAutoRenew == null) {
         break missingId;
       }
 
       id = 2131362558;
-      TextView titleText = (TextView) ViewBinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362578;
-      TextView tvDescription = (TextView) ViewBinder.findChildViewById(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = 2131362623;
-      SubscriptionToolbarView vToolbar = (SubscriptionToolbarView) ViewBinder.findChildViewById(rootView, id);
+      SubscriptionToolbarView vToolbar = (SubscriptionToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (vToolbar == null) {
         break missingId;
       }
 
       id = 2131362650;
-      View viewSeparateTop = ViewBinder.findChildViewById(rootView, id);
+      View viewSeparateTop = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparateTop == null) {
         break missingId;
       }
 
       id = 2131362651;
-      View viewSeparator = ViewBinder.findChildViewById(rootView, id);
+      View viewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required button and title view. bind fails if either one is absent.
@@ -30,10 +30,10 @@ public final class ViewImageButtonBinding  {
   public static ViewImageButtonBinding bind(View rootView) {
     // missingId follows the lookup, so the message names the first view that was not found.
     int missingId = 2131362229;
-    ImageButton button = (ImageButton) ViewBinder.findChildViewById(rootView, 2131362229);
+    ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, 2131362229);
     if (button != null) {
       missingId = 2131362603;
-      TextView titleView = (TextView) ViewBinder.findChildViewById(rootView, 2131362603);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131362603);
       if (titleView != null) {
         return new ViewImageButtonBinding(rootView, button, titleView);
       }

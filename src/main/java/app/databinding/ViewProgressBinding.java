@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required progress bar and title view. bind fails if either one is absent.
@@ -30,10 +30,10 @@ public final class ViewProgressBinding  {
   public static ViewProgressBinding bind(View rootView) {
     // missingId follows the lookup, so the message names the first view that was not found.
     int missingId = 2131362410;
-    ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(rootView, 2131362410);
+    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362410);
     if (progressBar != null) {
       missingId = 2131362605;
-      TextView titleView = (TextView) ViewBinder.findChildViewById(rootView, 2131362605);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131362605);
       if (titleView != null) {
         return new ViewProgressBinding(rootView, progressBar, titleView);
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.weltadex.android.screen.stream.bet.virtual.view.CountDownTextView;
 
@@ -36,13 +36,13 @@ public final class ViewStreamCountdownBinding  {
     // missingId tracks the lookup in progress, so the exception names the first view that was not
     // found.
     int missingId = 2131362565;
-    CountDownTextView countdownView = (CountDownTextView) ViewBinder.findChildViewById(rootView, 2131362565);
+    CountDownTextView countdownView = (CountDownTextView) ViewBindings.findChildViewById(rootView, 2131362565);
     if (countdownView != null) {
       missingId = 2131362603;
-      TextView titleView = (TextView) ViewBinder.findChildViewById(rootView, 2131362603);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131362603);
       if (titleView != null) {
         missingId = 2131362649;
-        View contentView = ViewBinder.findChildViewById(rootView, 2131362649);
+        View contentView = ViewBindings.findChildViewById(rootView, 2131362649);
         if (contentView != null) {
           return new ViewStreamCountdownBinding(rootView, countdownView, titleView, contentView);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two required text views. bind fails if either one is absent.
@@ -14,27 +14,27 @@ public final class ViewTwoTextBinding  {
 
   private final View rootView;
 
+  public final TextView closeButton;
+
   public final TextView titleView;
 
-  public final TextView subtitleView;
-
   
-  private ViewTwoTextBinding(View rootView, TextView titleView,
-      TextView subtitleView) {
+  private ViewTwoTextBinding(View rootView, TextView closeButton,
+      TextView titleView) {
     this.rootView = rootView;
+    this.closeButton = closeButton;
     this.titleView = titleView;
-    this.subtitleView = subtitleView;
   }
 
   public static ViewTwoTextBinding bind(View rootView) {
     // missingId follows the lookup, so the message names the first view that was not found.
     int missingId = 2131362564;
-    TextView titleView = (TextView) ViewBinder.findChildViewById(rootView, 2131362564);
-    if (titleView != null) {
+    TextView closeButton = (TextView) ViewBindings.findChildViewById(rootView, 2131362564);
+    if (closeButton != null) {
       missingId = 2131362603;
-      TextView subtitleView = (TextView) ViewBinder.findChildViewById(rootView, 2131362603);
-      if (subtitleView != null) {
-        return new ViewTwoTextBinding(rootView, titleView, subtitleView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131362603);
+      if (titleView != null) {
+        return new ViewTwoTextBinding(rootView, closeButton, titleView);
       }
     }
     String resourceName = rootView.getResources().getResourceName(missingId);

@@ -129,13 +129,13 @@ public final class VirtualBettingLayoutBinding {
     missingId: {
       id = R.id.error_view;
       // A null result counts as a missing view.
-      StreamBetErrorView errorView = (StreamBetErrorView) O.a_2.a(rootView, id);
+      StreamBetErrorView errorView = (StreamBetErrorView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.receipt_view;
-      StreamBetReceiptView receiptView = (StreamBetReceiptView) O.a_2.a(rootView, id);
+      StreamBetReceiptView receiptView = (StreamBetReceiptView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (receiptView == null) {
         break missingId;
       }
@@ -143,13 +143,13 @@ public final class VirtualBettingLayoutBinding {
       id = R.id.betting_view;
       // betting_view and bet_list share their ids with sport_bet_layout but are cast to the
       // virtual view types here.
-      VirtualBettingView virtualBettingView = (VirtualBettingView) O.a_2.a(rootView, id);
+      VirtualBettingView virtualBettingView = (VirtualBettingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (virtualBettingView == null) {
         break missingId;
       }
 
       id = R.id.freebet_btn;
-      StreamBetFreebetButton freebetButton = (StreamBetFreebetButton) O.a_2.a(rootView, id);
+      StreamBetFreebetButton freebetButton = (StreamBetFreebetButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (freebetButton == null) {
         break missingId;
       }
@@ -158,55 +158,55 @@ public final class VirtualBettingLayoutBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.keypad_view;
-      KeypadView keypadView = (KeypadView) O.a_2.a(rootView, id);
+      KeypadView keypadView = (KeypadView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (keypadView == null) {
         break missingId;
       }
 
       id = R.id.quick_stake_view;
-      StreamBetQuickStakeView quickStakeView = (StreamBetQuickStakeView) O.a_2.a(rootView, id);
+      StreamBetQuickStakeView quickStakeView = (StreamBetQuickStakeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (quickStakeView == null) {
         break missingId;
       }
 
       id = R.id.bet_list;
-      VirtualStreamBetList virtualBetList = (VirtualStreamBetList) O.a_2.a(rootView, id);
+      VirtualStreamBetList virtualBetList = (VirtualStreamBetList) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (virtualBetList == null) {
         break missingId;
       }
 
       id = R.id.player_control;
-      StreamPlayerControl playerControl = (StreamPlayerControl) O.a_2.a(rootView, id);
+      StreamPlayerControl playerControl = (StreamPlayerControl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playerControl == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      StreamPlayerView playerView = (StreamPlayerView) O.a_2.a(rootView, id);
+      StreamPlayerView playerView = (StreamPlayerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.bet_id_view;
-      StreamBetIdView betIdView = (StreamBetIdView) O.a_2.a(rootView, id);
+      StreamBetIdView betIdView = (StreamBetIdView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (betIdView == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) O.a_2.a(rootView, id);
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.switcher_view;
-      ViewSwitcher switcherView = (ViewSwitcher) O.a_2.a(rootView, id);
+      ViewSwitcher switcherView = (ViewSwitcher) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switcherView == null) {
         break missingId;
       }
 
       id = R.id.upcoming_view;
-      UpcomingView upcomingView = (UpcomingView) O.a_2.a(rootView, id);
+      UpcomingView upcomingView = (UpcomingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (upcomingView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.bet.scorepicker.JalveDorState;
 import app.bet.scorepicker.ScorePickerMarketSection;
-import app.callback.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import app.market.ui2.MarketViewModel;
 import app.market.ui2.OutcomeClickHandler;
 
@@ -273,7 +273,7 @@ public class VirtualMarketItemBindingImpl extends StreamBetScorePickerBinding im
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // rowSelection != null
         boolean rowSelectionJavaLangObjectNull = false;

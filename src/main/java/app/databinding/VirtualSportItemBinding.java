@@ -134,7 +134,7 @@ public class VirtualSportItemBinding extends app.databinding.VirtualSportBinding
     }
 
     @Override
-    public final void handleClick(int __methodId, @Nullable View sender) {
+    public final void onClick(int __methodId, @Nullable View sender) {
         // The item is passed on as it stands, so the listener can receive null. Nothing fires when
         // the presenter or its listener is null.
         final app.sport.SportItem model = mItem;
