@@ -43,10 +43,10 @@ public class ProgressFrameBinding extends app.databinding.ProgressBinding implem
         setRootTag(root);
         // listeners
         mCallback1 = new app.databinding.callback.ClickListenerImpl(this, 1);
-        initDirtyFlags();
+        invalidateAll();
     }
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x8 marks the first pass. It is part of mask 0xb, so the visibility and the
             // listener are both applied once.
@@ -73,6 +73,19 @@ public class ProgressFrameBinding extends app.databinding.ProgressBinding implem
                 return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPresenter((app.market.ui2.SpacerViewHolder) variable);
+        } else if (6 == variableId) {
+            setItemModel((app.market.ui2.SpacerItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

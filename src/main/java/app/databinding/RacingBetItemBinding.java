@@ -240,6 +240,19 @@ public class RacingBetItemBinding extends VirtualMarketItemBinding implements Cl
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setHandler((SelectionHandler) variable);
+        } else if (8 == variableId) {
+            setItem((OutcomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setHandler(SelectionHandler Handler) {
         // The handler is not observed. Bit 0x10 matches no view mask, and onClick reads
         // mViewHolder at click time.

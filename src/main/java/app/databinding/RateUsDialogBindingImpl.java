@@ -94,10 +94,10 @@ public class RateUsDialogBindingImpl extends RateUsDialogBinding {
     this.scrollView.setTag(null);
     setRootTag(root);
     // Sets a non-zero flag and requests a rebind so that one pass runs after construction.
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 2L;
     }
@@ -105,7 +105,12 @@ public class RateUsDialogBindingImpl extends RateUsDialogBinding {
   }
 
   @Override
-  public boolean H() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -115,7 +120,7 @@ public class RateUsDialogBindingImpl extends RateUsDialogBinding {
   }
 
   @Override
-  protected boolean M(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return false;
@@ -124,7 +129,7 @@ public class RateUsDialogBindingImpl extends RateUsDialogBinding {
   }
 
   @Override
-  protected void w() {
+  protected void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;
     }

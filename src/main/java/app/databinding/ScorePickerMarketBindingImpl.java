@@ -122,7 +122,7 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
     }
 
     /**
-     * Field 0 marks the whole handler (0x2), 18 marks enabled (0x80) and 2 marks suspended
+     * Field 0 marks the whole handler (0x2), 2 marks enabled (0x80) and 18 marks suspended
      * (0x100). Field 10 sets 0x1, so the confirm outcome is read and registered again.
      */
     private boolean onMarketItemChanged(MarketItemViewModel MarketItemViewModel, int fieldId) {
@@ -132,12 +132,12 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 18) {
+        } else if (fieldId == 2) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 2) {
+        } else if (fieldId == 18) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -149,6 +149,19 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
             return true;
         }
         return result;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setScorePickerModel((MarketItemPresenter) variable);
+        } else if (8 == variableId) {
+            setScorePickerHandler((MarketItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -358,12 +371,12 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
             StreamBetMarketItemView.setItemName(this.marketItemView, marketItemViewItemName);
         }
         if ((dirtyFlags & 0x282L) != 0) {
-            // A single enabled value drives both pickers and the market row.
-            StreamBetScorePickerView.bindEnabled(this.homeScorePicker, scorePickerEnabled);
-            StreamBetScorePickerView.bindEnabled(this.awayScorePicker, scorePickerEnabled);
             StreamBetMarketItemView.setItemEnabled(this.marketItemView, scorePickerEnabled);
         }
         if ((dirtyFlags & 0x302L) != 0) {
+            // The suspended value disables both pickers.
+            StreamBetScorePickerView.bindEnabled(this.homeScorePicker, marketItemViewItemSuspended);
+            StreamBetScorePickerView.bindEnabled(this.awayScorePicker, marketItemViewItemSuspended);
             StreamBetMarketItemView.setItemSuspended(this.marketItemView, marketItemViewItemSuspended);
         }
     }

@@ -206,6 +206,19 @@ public class StreamBetDropBinding2 extends StreamBetDropRowBinding implements Cl
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setHandler((DropMarketHolder) variable);
+        } else if (8 == variableId) {
+            setViewModel((VirtualOutcomeSelectorItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setHandler(DropMarketHolder Handler) {
         // The handler is not observed. Bit 0x8 matches no view mask, and onClick reads mHandler at
         // click time.

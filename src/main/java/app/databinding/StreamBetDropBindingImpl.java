@@ -283,11 +283,11 @@ public class StreamBetDropBindingImpl extends StreamBetDropBinding implements Cl
         }
         if ((dirtyFlags & 0x146L) != 0) {
 
-            StreamBetButton.setState(this.betButton, outcomeState);
+            StreamBetButton.applyState(this.betButton, outcomeState);
         }
         if ((dirtyFlags & 0x186L) != 0) {
 
-            StreamBetButton.setName(this.betButton, price);
+            StreamBetButton.applyPrice(this.betButton, price);
         }
         if ((dirtyFlags & 0x112L) != 0) {
 

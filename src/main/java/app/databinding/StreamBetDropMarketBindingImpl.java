@@ -124,7 +124,7 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
     }
 
     /**
-     * Item bits: 0 sets 0x2 (whole item), 2 sets 0x80 (suspended), 18 sets 0x100 (enabled), 3 sets
+     * Item bits: 0 sets 0x2 (whole item), 18 sets 0x80 (suspended), 2 sets 0x100 (enabled), 3 sets
      * 0x200 (left text), 15 sets 0x400 (right text). Field 10 sets 0x1, so the outcome is read and
      * registered again.
      */
@@ -135,12 +135,12 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 2) {
+        } else if (fieldId == 18) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 18) {
+        } else if (fieldId == 2) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -162,6 +162,19 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
             return true;
         }
         return result;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPresenter((BaseSportPresenter) variable);
+        } else if (8 == variableId) {
+            setItem((DropMarketItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -346,9 +359,6 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
             TextViewBindingAdapter.setText(this.leftDropButton, leftDropButtonText);
         }
         if ((dirtyFlags & 0x902L) != 0) {
-            // A single enabled value drives both drop buttons and the market row.
-            SportMarketDropItem.setDropButtonEnabled(this.leftDropButton, itemEnabled);
-            SportMarketDropItem.setDropButtonEnabled(this.rightDropButton, itemEnabled);
             StreamBetMarketItemView.setItemEnabled(this.mboundView0, itemEnabled);
         }
         if ((dirtyFlags & 0x802L) != 0) {
@@ -362,6 +372,9 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
             TextViewBindingAdapter.setText(this.rightDropButton, rightDropButtonText);
         }
         if ((dirtyFlags & 0x882L) != 0) {
+            // The suspended value disables both drop buttons.
+            SportMarketDropItem.setDropButtonEnabled(this.leftDropButton, itemSuspended);
+            SportMarketDropItem.setDropButtonEnabled(this.rightDropButton, itemSuspended);
             StreamBetMarketItemView.setItemSuspended(this.mboundView0, itemSuspended);
         }
     }

@@ -55,7 +55,7 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
         this.dropButton.setTag(null);
         this.marketItemView = (com.weltadex.android.screen.stream.bet.sport.view.StreamBetMarketItemView) bindings[0];
         this.marketItemView.setTag(null);
-        R(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickListenerImpl(this, 2);
         mCallback2 = new ClickListenerImpl(this, 3);
@@ -64,7 +64,7 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
     }
 
     @Override
-    public boolean H() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -205,6 +205,19 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPresenter((StreamBetDropMarketPresenter) variable);
+        } else if (8 == variableId) {
+            setItem((StreamBetDropMarketItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPresenter(StreamBetDropMarketPresenter Presenter) {
         // Bit 0x8 lies outside the 0xfff7 mask in w(), so a new presenter recomputes nothing. It
         // is read only in handleClick.
@@ -212,8 +225,8 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        o(4);
-        super.Q();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     @Override
     public void setItem(StreamBetDropMarketItem Item) {
@@ -222,8 +235,8 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        o(8);
-        super.Q();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     public void invalidateAll() {
@@ -232,11 +245,11 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
             // w().
             mDirtyFlags = 0x8000L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    protected void w() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are snapshotted and cleared under the lock, so a change made during binding is
         // kept for the next pass.

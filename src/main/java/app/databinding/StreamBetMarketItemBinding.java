@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetDropButton;
@@ -48,7 +48,7 @@ public abstract class StreamBetMarketItemBinding extends ViewDataBinding {
     public abstract void setItem(MarketSelectItem Item);
 
     public static StreamBetMarketItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        e_2.d();
+        DataBindingUtil.getDefaultComponent();
         // The three-argument form passes a null component.
         return inflate(inflater, root, attachToRoot, null);
     }

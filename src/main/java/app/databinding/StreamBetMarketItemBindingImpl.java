@@ -55,10 +55,10 @@ public class StreamBetMarketItemBindingImpl extends StreamBetMarketItemBinding2 
     // Source id 1 belongs to the secondary button, 2 to the primary button.
     secondaryClickListener = new ClickListenerImpl(this, 1);
     primaryClickListener = new ClickListenerImpl(this, 2);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x4000 appears in every mask in w(), so it forces a full pass. It is also the only bit
       // that installs the click listeners.
@@ -68,7 +68,7 @@ public class StreamBetMarketItemBindingImpl extends StreamBetMarketItemBinding2 
   }
 
   @Override
-  public boolean H() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -78,7 +78,7 @@ public class StreamBetMarketItemBindingImpl extends StreamBetMarketItemBinding2 
   }
 
   @Override
-  protected boolean M(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangePrimaryOutcome((SportBaseMarketItem.SportOutcomeItem) object, fieldId);
@@ -187,6 +187,19 @@ public class StreamBetMarketItemBindingImpl extends StreamBetMarketItemBinding2 
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (4 == variableId) {
+      setPresenter((StreamBetViewModel) variable);
+    } else if (8 == variableId) {
+      setMarketItem((StreamBetMarketItem) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setPresenter(StreamBetViewModel Presenter) {
     this.presenter = Presenter;
       synchronized (this) {
@@ -210,7 +223,7 @@ public class StreamBetMarketItemBindingImpl extends StreamBetMarketItemBinding2 
   }
 
   @Override
-  protected void w() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Copies and clears the flags under the lock, so a change that arrives during this pass sets
     // fresh bits for the next pass instead of being wiped.

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.h_2;
+import androidx.databinding.ObservableBoolean;
 
 import com.weltadex.android.screen.stream.bet.sport.adapter.holder.market.SportBaseMarketItem;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
@@ -52,7 +52,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
         this.secondButton.setTag(null);
         this.scorePickerView.setTag(null);
         this.marketItemView.setTag(null);
-        R(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickListenerImpl(this, 1);
         mCallback2 = new ClickListenerImpl(this, 2);
@@ -62,7 +62,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
     }
 
     @Override
-    public boolean H() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
             case 0 :
                 return onChangeFirstOutcome((SportBaseMarketItem.SportOutcomeItem) object, fieldId );
             case 1 :
-                return onChangeStatus((h_2) object, fieldId );
+                return onChangeStatus((ObservableBoolean) object, fieldId );
             case 2 :
                 return onChangeViewModel((StreamBetSplitMarketItem) object, fieldId );
             case 3 :
@@ -123,7 +123,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
         }
         return false;
     }
-    private boolean onChangeStatus(h_2 Status, int fieldId) {
+    private boolean onChangeStatus(ObservableBoolean Status, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -209,6 +209,19 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPresenter((SportMarketPresenter) variable);
+        } else if (8 == variableId) {
+            setViewModel((StreamBetSplitMarketItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPresenter(SportMarketPresenter Presenter) {
         // Bit 0x10 lies outside the 0xffef mask in w(), so a new presenter recomputes nothing.
         // handleClick reads mPresenter when the click happens.
@@ -216,8 +229,8 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        o(4);
-        super.Q();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(StreamBetSplitMarketItem ViewModel) {
@@ -227,8 +240,8 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        o(8);
-        super.Q();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     public void invalidateAll() {
@@ -237,11 +250,11 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
             // because 0x8000 is in every mask of w().
             mDirtyFlags = 0x8000L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    protected void w() {
+    protected void executeBindings() {
         // The flags are snapshotted and cleared under the lock. A change that arrives while
         // binding runs sets a fresh bit and is handled on the next pass instead of being lost.
         long dirtyFlags;
@@ -354,7 +367,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
                 localFirstOutcome = null;
             }
             if ((dirtyFlags & 0x8006L) != 0) {
-                h_2 localStatus;
+                ObservableBoolean localStatus;
                 if (localViewModel != null) {
                     localStatus = localViewModel.status;
                 } else {
@@ -364,7 +377,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
                 // passes false to bindEnabled.
                 updateRegistration(1, localStatus);
                 if (localStatus != null) {
-                    localStatusP = localStatus.p();
+                    localStatusP = localStatus.get();
                 } else {
                     localStatusP = false;
                 }

@@ -278,11 +278,11 @@ public class StreamBetScorePickerBindingImpl extends DataBindingBase implements 
         }
         if ((dirtyFlags & 0x56L) != 0) {
 
-            StreamBetButton.setName(this.betButton, outcomePrice);
+            StreamBetButton.applyPrice(this.betButton, outcomePrice);
         }
         if ((dirtyFlags & 0x66L) != 0) {
 
-            StreamBetButton.setState(this.betButton, outcomeState);
+            StreamBetButton.applyState(this.betButton, outcomeState);
         }
         if ((dirtyFlags & 0x42L) != 0) {
 

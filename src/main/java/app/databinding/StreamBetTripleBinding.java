@@ -174,6 +174,19 @@ public class StreamBetTripleBinding extends StreamBetRowBinding implements Click
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setHandler((GridMarketHolder) variable);
+        } else if (8 == variableId) {
+            setViewModel((BaseOutcomeItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(BaseOutcomeItem ViewModel) {
         // Slot 0 switches observation from the old model to the new one.
         updateRegistration(0, ViewModel);

@@ -44,10 +44,10 @@ public class StreamBetVirtualMarketBinding extends StreamBetSimpleRowBinding imp
         // listeners
         mCallback1 = new app.databinding.callback.ClickListenerImpl(this, 1);
         mCallback2 = new app.databinding.callback.ClickListenerImpl(this, 2);
-        initDirtyFlags();
+        invalidateAll();
     }
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 marks the first pass. Because the view model mask 0x5 includes it, that pass
             // also fills in every text and wires both listeners.
@@ -76,6 +76,19 @@ public class StreamBetVirtualMarketBinding extends StreamBetSimpleRowBinding imp
                 return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setHandler((app.virtual.market.CompactMarketHolder) variable);
+        } else if (8 == variableId) {
+            setViewModel((app.virtual.market.BaseMarketItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

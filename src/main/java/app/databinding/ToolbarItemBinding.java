@@ -48,13 +48,13 @@ public class ToolbarItemBinding extends app.databinding.ToolbarActionBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        invalidateAllFlags();
+        invalidateAll();
     }
 
     /**
      * A single bit is used. executeBindings only clears it.
      */
-    public void invalidateAllFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -72,6 +72,11 @@ public class ToolbarItemBinding extends app.databinding.ToolbarActionBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -55,10 +55,10 @@ public class ToolbarLayoutBinding extends app.databinding.SettingsBindingBase {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        invalidateAllFlags();
+        invalidateAll();
     }
 
-    public void invalidateAllFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit is used. executeBindings only clears it.
             mDirtyFlags = 0x1L;
@@ -78,6 +78,11 @@ public class ToolbarLayoutBinding extends app.databinding.SettingsBindingBase {
             // hasPendingBindings is false afterwards.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

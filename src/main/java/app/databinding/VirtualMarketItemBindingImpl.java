@@ -87,6 +87,19 @@ public class VirtualMarketItemBindingImpl extends StreamBetScorePickerBinding im
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPickerHandler((JalveDorState) variable);
+        } else if (8 == variableId) {
+            setRowSelection((ScorePickerMarketSection) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPickerHandler(@Nullable JalveDorState pickerHandler) {
         this.mPickerHandler = pickerHandler;
         synchronized(this) {

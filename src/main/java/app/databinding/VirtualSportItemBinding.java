@@ -47,10 +47,10 @@ public class VirtualSportItemBinding extends app.databinding.VirtualSportBinding
         setRootTag(root);
         // listeners
         mCallback1 = new app.databinding.callback.ClickListenerImpl(this, 1);
-        initDirtyFlags();
+        invalidateAll();
     }
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x10 marks the first pass. Every mask below includes it, so all expressions and
             // the click listener are applied once.
@@ -107,6 +107,19 @@ public class VirtualSportItemBinding extends app.databinding.VirtualSportBinding
                 return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPresenter((com.weltadex.android.screen.stream.bet.virtual.adapter.sport.VirtualSportViewHolder) variable);
+        } else if (6 == variableId) {
+            setItemModel((app.sport.SportItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
