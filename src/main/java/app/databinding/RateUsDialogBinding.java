@@ -24,43 +24,43 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 public abstract class RateUsDialogBinding extends ViewDataBinding {
 
   // Views
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout bottomLayout;
 
-  public final AppCompatTextView feedbackTitleText;
+  public final AppCompatTextView feedbackTitle;
 
-  public final EditText feedbackInput;
+  public final EditText feedbackEditText;
 
-  public final ConstraintLayout feedbackLayout;
+  public final ConstraintLayout feedbackScreen;
 
-  public final LoadingButton sendButton;
+  public final LoadingButton feedBackSubmitBtn;
 
-  public final AppCompatTextView feedbackSubtitleText;
+  public final AppCompatTextView feedbackSubTitle;
 
   public final BottomSheetDragHandleView dragHandle;
 
-  public final ImageView headerImage;
+  public final ImageView ratingTitle;
 
-  public final RatingContainer ratingContainer;
+  public final RatingContainer ratingBarImages;
 
-  public final LinearLayout ratingLayout;
+  public final LinearLayout ratingMessage;
 
-  public final ConstraintLayout promptLayout;
+  public final ConstraintLayout rtaEntryScreen;
 
-  public final TextView promptTitleText;
+  public final TextView goodTimePrimaryTitle;
 
-  public final TextView promptMessageText;
+  public final TextView goodTimeSecondaryTitle;
 
-  public final Button promptPositiveButton;
+  public final Button positiveButton;
 
-  public final Button promptNegativeButton;
+  public final Button negativeButton;
 
-  public final AppCompatTextView promptHeaderText;
+  public final AppCompatTextView goodTitle;
 
-  public final LottieAnimationView dialogAnimation;
+  public final LottieAnimationView loader;
 
-  public final Button promptActionButton;
+  public final Button done;
 
-  public final ImageView promptImage;
+  public final ImageView closeIcon;
 
   public final AppCompatImageView starImage1;
 
@@ -72,11 +72,11 @@ public abstract class RateUsDialogBinding extends ViewDataBinding {
 
   public final AppCompatImageView starImage5;
 
-  public final ConstraintLayout successLayout;
+  public final ConstraintLayout thankyouLayout;
 
-  public final AppCompatTextView successMessageText;
+  public final AppCompatTextView thankyouMessage;
 
-  public final AppCompatTextView successTitleText;
+  public final AppCompatTextView thankyouTitle;
 
   /**
    * localFieldCount goes straight to ViewDataBinding as the number of observable slots; this
@@ -85,61 +85,61 @@ public abstract class RateUsDialogBinding extends ViewDataBinding {
    * compile.
    */
   protected RateUsDialogBinding(Object bindingComponent, View decorView, int localFieldCount,
-       ConstraintLayout contentLayout,
-       AppCompatTextView feedbackTitleText,
-       EditText feedbackInput,
-       ConstraintLayout feedbackLayout,
-       LoadingButton sendButton,
-       AppCompatTextView feedbackSubtitleText,
+       ConstraintLayout bottomLayout,
+       AppCompatTextView feedbackTitle,
+       EditText feedbackEditText,
+       ConstraintLayout feedbackScreen,
+       LoadingButton feedBackSubmitBtn,
+       AppCompatTextView feedbackSubTitle,
        BottomSheetDragHandleView dragHandle,
-       ImageView headerImage,
-       RatingContainer ratingContainer,
-       LinearLayout ratingLayout,
-       ConstraintLayout promptLayout,
-       TextView promptTitleText,
-       TextView promptMessageText,
-       Button promptPositiveButton,
-       Button promptNegativeButton,
-       AppCompatTextView promptHeaderText,
-       LottieAnimationView dialogAnimation,
-       Button promptActionButton,
-       ImageView promptImage,
+       ImageView ratingTitle,
+       RatingContainer ratingBarImages,
+       LinearLayout ratingMessage,
+       ConstraintLayout rtaEntryScreen,
+       TextView goodTimePrimaryTitle,
+       TextView goodTimeSecondaryTitle,
+       Button positiveButton,
+       Button negativeButton,
+       AppCompatTextView goodTitle,
+       LottieAnimationView loader,
+       Button done,
+       ImageView closeIcon,
        AppCompatImageView starImage1,
        AppCompatImageView starImage2,
        AppCompatImageView starImage3,
        AppCompatImageView starImage4,
        AppCompatImageView starImage5,
-       ConstraintLayout successLayout,
-       AppCompatTextView successMessageText,
-       AppCompatTextView successTitleText) {
+       ConstraintLayout thankyouLayout,
+       AppCompatTextView thankyouMessage,
+       AppCompatTextView thankyouTitle) {
     // Java runs the base constructor first, so code it calls cannot see the view fields yet.
     super(bindingComponent, decorView, localFieldCount);
-    this.contentLayout = contentLayout;
-    this.feedbackTitleText = feedbackTitleText;
-    this.feedbackInput = feedbackInput;
-    this.feedbackLayout = feedbackLayout;
-    this.sendButton = sendButton;
-    this.feedbackSubtitleText = feedbackSubtitleText;
+    this.bottomLayout = bottomLayout;
+    this.feedbackTitle = feedbackTitle;
+    this.feedbackEditText = feedbackEditText;
+    this.feedbackScreen = feedbackScreen;
+    this.feedBackSubmitBtn = feedBackSubmitBtn;
+    this.feedbackSubTitle = feedbackSubTitle;
     this.dragHandle = dragHandle;
-    this.headerImage = headerImage;
-    this.ratingContainer = ratingContainer;
-    this.ratingLayout = ratingLayout;
-    this.promptLayout = promptLayout;
-    this.promptTitleText = promptTitleText;
-    this.promptMessageText = promptMessageText;
-    this.promptPositiveButton = promptPositiveButton;
-    this.promptNegativeButton = promptNegativeButton;
-    this.promptHeaderText = promptHeaderText;
-    this.dialogAnimation = dialogAnimation;
-    this.promptActionButton = promptActionButton;
-    this.promptImage = promptImage;
+    this.ratingTitle = ratingTitle;
+    this.ratingBarImages = ratingBarImages;
+    this.ratingMessage = ratingMessage;
+    this.rtaEntryScreen = rtaEntryScreen;
+    this.goodTimePrimaryTitle = goodTimePrimaryTitle;
+    this.goodTimeSecondaryTitle = goodTimeSecondaryTitle;
+    this.positiveButton = positiveButton;
+    this.negativeButton = negativeButton;
+    this.goodTitle = goodTitle;
+    this.loader = loader;
+    this.done = done;
+    this.closeIcon = closeIcon;
     this.starImage1 = starImage1;
     this.starImage2 = starImage2;
     this.starImage3 = starImage3;
     this.starImage4 = starImage4;
     this.starImage5 = starImage5;
-    this.successLayout = successLayout;
-    this.successMessageText = successMessageText;
-    this.successTitleText = successTitleText;
+    this.thankyouLayout = thankyouLayout;
+    this.thankyouMessage = thankyouMessage;
+    this.thankyouTitle = thankyouTitle;
   }
 }
