@@ -40,15 +40,15 @@ class MarketListAdapter(onItemClickListener: SpacerViewHolder.SpacerListener, on
     ): OutcomeViewHolder {
         // Layout resource IDs serve as view types, and each one picks the binding to inflate.
         return when (viewType) {
-            R.layout.stream_bet_row -> {
+            R.layout.item_market_virtual_three_way -> {
                 val binding = StreamBetRowBinding.inflate(layoutInflater, parent, false)
                 GridMarketHolder(binding, onOutcomeClickListener = onOutcomeClickListener)
             }
-            R.layout.stream_bet_simple_row -> {
+            R.layout.item_market_virtual_two_way -> {
                 val binding = StreamBetSimpleRowBinding.inflate(layoutInflater, parent, false)
                 CompactMarketHolder(binding, onOutcomeClickListener)
             }
-            R.layout.virtual_group_market -> {
+            R.layout.item_market_virtual_group -> {
                 val binding = VirtualGroupMarketBinding.inflate(layoutInflater, parent, false)
                 VirtualGroupMarket.VirtualGroupMarketHolder(binding)
             }

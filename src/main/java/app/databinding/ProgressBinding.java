@@ -35,7 +35,7 @@ public abstract class ProgressBinding extends androidx.databinding.ViewDataBindi
     public static ProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while progress_frame_layout produces a binding of this type.
         // Otherwise it throws ClassCastException.
-        return (ProgressBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.progress_frame_layout, root, attachToRoot, bindingComponent);
+        return (ProgressBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_virtual_upcoming, root, attachToRoot, bindingComponent);
     }
 
     /**

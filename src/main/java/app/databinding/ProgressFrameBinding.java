@@ -116,7 +116,7 @@ public class ProgressFrameBinding extends app.databinding.ProgressBinding implem
         // Fires only when both the presenter and its listener are set.
         final app.market.ui2.SpacerViewHolder presenter = mPresenter;
         if (presenter != null) {
-            final app.market.ui2.SpacerViewHolder.Listener listener = presenter.listener;
+            final app.market.ui2.SpacerViewHolder.SpacerListener listener = presenter.listener;
             if (listener != null) {
                 listener.onClick();
             }
@@ -141,7 +141,7 @@ public class ProgressFrameBinding extends app.databinding.ProgressBinding implem
         // 0xb covers a flag change, an item change or the first pass.
         if ((dirtyFlags & 0xbL) != 0) {
             // read item != null ? item.visibility : null
-            appItemVisibility = ((item) != (null)) ? (item.getVisibility()) : (null);
+            appItemVisibility = ((item) != (null)) ? (item.getSelected()) : (null);
             // Re-registered on every pass, so swapping the item moves the observation to the new
             // item's flag.
             updateRegistration(0, appItemVisibility);

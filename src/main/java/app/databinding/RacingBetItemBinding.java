@@ -173,7 +173,7 @@ public class RacingBetItemBinding extends VirtualMarketItemBinding implements Cl
         // invalidateAll sets 0x40, which lies in every mask, so all groups run.
         if ((0x6fL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x43L) != 0L) {
-                ObservableBoolean enabled = viewModel != null ? viewModel.enabled : null;
+                ObservableBoolean enabled = viewModel != null ? viewModel.bindings : null;
                 // This moves slot 0's listener to the current enabled object, or drops it when
                 // there is none.
                 updateRegistration(0, enabled);

@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.callback.ClickListenerImpl;
-import app.presenter.BetPresenter;
-import app.scorepicker.MarketItemPresenter;
-import app.scorepicker.MarketItemViewModel;
+import app.presenter.BaseSportPresenter;
+import namedmarket.MarketItemPresenter;
+import namedmarket.MarketItemViewModel;
 
 import com.weltadex.android.screen.stream.bet.sport.adapter.holder.market.SportBaseMarketItem;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
@@ -203,7 +203,7 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
         // Both fields are copied into locals before the null check. The click is dropped if either
         // one is missing.
         MarketItemViewModel scorePickerHandler = this.scorePickerHandler;
-        BetPresenter scorePickerModel = this.scorePickerModel;
+        BaseSportPresenter scorePickerModel = this.scorePickerModel;
         if (scorePickerModel != null && scorePickerHandler != null) {
             scorePickerModel.onOutcomeClick(scorePickerHandler, scorePickerHandler.getConfirmOutcome());
         }
@@ -255,7 +255,7 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
                 // Example: a price-direction-only change sets 0x40. That matches 0x243 but not
                 // 0x213, so only the direction is read and applied.
                 if ((dirtyFlags & 0x243L) != 0 && confirmOutcome != null) {
-                    confirmButtonPriceDirection = confirmOutcome.getPriceDirection();
+                    confirmButtonPriceDirection = confirmOutcome.consumePriceChange();
                 } else {
                     confirmButtonPriceDirection = 0;
                 }
@@ -270,7 +270,7 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
                 if (visibilityDirtyFlags != 0) {
                     boolean confirmOutcomeVisible;
                     if (confirmOutcome != null) {
-                        confirmOutcomeVisible = confirmOutcome.isVisible();
+                        confirmOutcomeVisible = confirmOutcome.isDisplayed();
                     } else {
                         confirmOutcomeVisible = false;
                     }
@@ -282,7 +282,7 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
                 } else {
                     confirmButtonVisibility = 0;
                 }
-                confirmButtonState = (dirtyFlags & 0x223L) != 0 && confirmOutcome != null ? confirmOutcome.getButtonState() : 0;
+                confirmButtonState = (dirtyFlags & 0x223L) != 0 && confirmOutcome != null ? confirmOutcome.getPriceState() : 0;
             } else {
                 // These defaults never reach a view. Each value is applied only under the same
                 // mask that would have computed it.
@@ -359,15 +359,15 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
             StreamBetButton.applyState(this.confirmButton, confirmButtonState);
         }
         if ((dirtyFlags & 0x243L) != 0) {
-            SportBaseMarketItem.SportOutcomeItem.applyPriceDirection(this.confirmButton, confirmButtonPriceDirection);
+            SportBaseMarketItem.SportOutcomeItem.setButtonState(this.confirmButton, confirmButtonPriceDirection);
         }
         if ((dirtyFlags & 0x202L) != 0) {
             StreamBetScorePickerView.bindName(this.homeScorePicker, homeScorePickerName);
             StreamBetScorePickerView.bindScores(this.homeScorePicker, homeScorePickerScores);
-            StreamBetScorePickerView.bindListener(this.homeScorePicker, homeScorePickerListener);
+            StreamBetScorePickerView.bindScoreSetListener(this.homeScorePicker, homeScorePickerListener);
             StreamBetScorePickerView.bindName(this.awayScorePicker, awayScorePickerName);
             StreamBetScorePickerView.bindScores(this.awayScorePicker, awayScorePickerScores);
-            StreamBetScorePickerView.bindListener(this.awayScorePicker, awayScorePickerListener);
+            StreamBetScorePickerView.bindScoreSetListener(this.awayScorePicker, awayScorePickerListener);
             StreamBetMarketItemView.setItemName(this.marketItemView, marketItemViewItemName);
         }
         if ((dirtyFlags & 0x282L) != 0) {

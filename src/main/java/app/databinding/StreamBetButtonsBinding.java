@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetDropButton;
 
-import dropmarket.StreamBetDropMarketItem;
-import dropmarket.StreamBetDropMarketPresenter;
+import splitmarket.SplitMarketItem;
+import splitmarket.SplitMarketViewHolder;
 
 /**
  * Base binding for a market with two outcome buttons and a drop button. Subclasses hold the item
@@ -25,9 +25,9 @@ public abstract class StreamBetButtonsBinding extends ViewDataBinding {
 
     public final StreamBetButton secondButton;
 
-    protected StreamBetDropMarketItem mItem;
+    protected SplitMarketItem mItem;
 
-    protected StreamBetDropMarketPresenter mPresenter;
+    protected SplitMarketViewHolder mPresenter;
 
     /**
      * Views are passed as first, second, then drop, which differs from the field order. Callers
@@ -42,9 +42,9 @@ public abstract class StreamBetButtonsBinding extends ViewDataBinding {
         this.secondButton = secondButton;
     }
 
-    public abstract void setPresenter(StreamBetDropMarketPresenter Presenter);
+    public abstract void setPresenter(SplitMarketViewHolder Presenter);
 
-    public abstract void setItem(StreamBetDropMarketItem Item);
+    public abstract void setItem(SplitMarketItem Item);
 
     public static StreamBetButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();

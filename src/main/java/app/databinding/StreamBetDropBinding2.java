@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import drop.DropMarketHolder;
+import app.market.drop.DropMarketHolder;
 import app.databinding.callback.ClickListenerImpl;
 import app.market.ui2.ClickableOutcomeViewHolder;
 import app.market.ui2.MarketViewModel;
@@ -133,7 +133,7 @@ public class StreamBetDropBinding2 extends StreamBetDropRowBinding implements Cl
                 VirtualOutcomeSelectorItem viewModel = mViewModel;
                 ClickableOutcomeViewHolder handler = mHandler;
                 if (handler != null && viewModel != null) {
-                    handler.dispatchClick(viewModel, viewModel.getSelection());
+                    handler.dispatchClick(viewModel, viewModel.getSelectedOutcome());
                 }
                 break;
             }
@@ -158,7 +158,7 @@ public class StreamBetDropBinding2 extends StreamBetDropRowBinding implements Cl
         // 0x37 leaves out 0x8, so a handler change alone reads nothing.
         if ((0x37L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x23L) != 0L) {
-                ObservableBoolean enabled = viewModel != null ? viewModel.enabled : null;
+                ObservableBoolean enabled = viewModel != null ? viewModel.bindings : null;
                 // This moves slot 0's listener to the current enabled object, or drops it when
                 // there is none.
                 updateRegistration(0, enabled);
@@ -167,7 +167,7 @@ public class StreamBetDropBinding2 extends StreamBetDropRowBinding implements Cl
                 }
             }
             if ((dirtyFlags & 0x36L) != 0L) {
-                MarketViewModel.OutcomeViewModel selection = viewModel != null ? viewModel.getSelection() : null;
+                MarketViewModel.OutcomeViewModel selection = viewModel != null ? viewModel.getSelectedOutcome() : null;
                 updateRegistration(2, selection);
                 // The name is read only when 0x26 overlaps. On a price-only change (0x10) it stays
                 // null, but the drop-down text is not written.

@@ -220,7 +220,7 @@ public class StreamBetDropBindingImpl extends StreamBetDropBinding implements Cl
 
                     if (marketItem != null) {
                         // read market.buttonState
-                        buttonState = marketItem.buttonState;
+                        buttonState = marketItem.bindings;
                     }
                     // This runs even when buttonState is null, so slot 0 always tracks the current
                     // marketItem.

@@ -9,11 +9,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.databinding.callback.ClickListenerImpl;
-import app.drop.BetDropHandler;
+import galsaro.BetDropViewHolder;
 import galsaro.SportMarketDropItem;
-import app.dropmarket.BaseSportPresenter;
-import app.dropmarket.DropMarketItemViewModel;
-import app.presenter.BetPresenter;
+import app.presenter.BaseSportPresenter;
+import dropmarket.DropMarketItemViewModel;
+import app.presenter.BaseSportPresenter;
 
 import com.weltadex.android.screen.stream.bet.sport.adapter.holder.market.SportBaseMarketItem;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
@@ -220,9 +220,9 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
             // be null.
             case 2: {
                 DropMarketItemViewModel item = this.item;
-                BetDropHandler presenter = this.presenter;
+                BetDropViewHolder presenter = (BetDropViewHolder) this.presenter;
                 if (presenter != null) {
-                    presenter.onDropClick(callbackArg_0, item);
+                    presenter.onDropButtonClicked(callbackArg_0, item);
                 }
                 break;
             }
@@ -230,7 +230,7 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
                 DropMarketItemViewModel item = this.item;
                 // The outcome button needs both a presenter and an item. The outcome is read at
                 // click time, not taken from the last bind.
-                BetPresenter presenter = this.presenter;
+                BaseSportPresenter presenter = this.presenter;
                 if (presenter != null && item != null) {
                     presenter.onOutcomeClick(item, item.getOutcome());
                 }
@@ -276,7 +276,7 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
                 // Watches the current outcome, which may be null, under local id 0.
                 updateRegistration(0, itemOutcome);
 
-                buttonPriceDirection = (dirtyFlags & 0x823L) != 0 && itemOutcome != null ? itemOutcome.getPriceDirection() : 0;
+                buttonPriceDirection = (dirtyFlags & 0x823L) != 0 && itemOutcome != null ? itemOutcome.consumePriceChange() : 0;
                 buttonPriceString = (dirtyFlags & 0x813L) != 0 && itemOutcome != null ? itemOutcome.getPriceString() : null;
                 // Example: an outcome visibility change sets 0x8. That matches 0x80b, and a null
                 // outcome gives GONE.
@@ -284,7 +284,7 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
                 if (visibilityDirtyFlags != 0) {
                     boolean itemOutcomeVisible;
                     if (itemOutcome != null) {
-                        itemOutcomeVisible = itemOutcome.isVisible();
+                        itemOutcomeVisible = itemOutcome.isDisplayed();
                     } else {
                         itemOutcomeVisible = false;
                     }
@@ -296,7 +296,7 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
                 } else {
                     buttonVisibility = 0;
                 }
-                buttonState = (dirtyFlags & 0x843L) != 0 && itemOutcome != null ? itemOutcome.getButtonState() : 0;
+                buttonState = (dirtyFlags & 0x843L) != 0 && itemOutcome != null ? itemOutcome.getPriceState() : 0;
             } else {
                 buttonState = 0;
                 buttonPriceDirection = 0;
@@ -350,7 +350,7 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
             StreamBetButton.applyPrice(this.button, buttonPriceString);
         }
         if ((dirtyFlags & 0x823L) != 0) {
-            SportBaseMarketItem.SportOutcomeItem.applyPriceDirection(this.button, buttonPriceDirection);
+            SportBaseMarketItem.SportOutcomeItem.setButtonState(this.button, buttonPriceDirection);
         }
         if ((dirtyFlags & 0x843L) != 0) {
             StreamBetButton.applyState(this.button, buttonState);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import drop.DropMarketHolder;
+import app.market.drop.DropMarketHolder;
 import app.virtual.selector.VirtualOutcomeSelectorItem;
 
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;

@@ -15,9 +15,9 @@ import com.weltadex.android.screen.stream.bet.sport.view.StreamBetMarketItemView
 import galsaro.BetDropViewHolder;
 import galsaro.SportMarketDropItem;
 import app.databinding.callback.ClickListenerImpl;
-import dropmarket.StreamBetDropMarketItem;
-import dropmarket.StreamBetDropMarketPresenter;
-import presenter.BaseSportPresenter;
+import splitmarket.SplitMarketItem;
+import splitmarket.SplitMarketViewHolder;
+import app.presenter.BaseSportPresenter;
 
 /**
  * Binds a drop market: two outcome buttons, a drop button and a market item view. The dirty-bit
@@ -79,7 +79,7 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
             case 0 :
                 return onChangeFirstOutcome((SportBaseMarketItem.SportOutcomeItem) object, fieldId );
             case 1 :
-                return onChangeItem((StreamBetDropMarketItem) object, fieldId );
+                return onChangeItem((SplitMarketItem) object, fieldId );
             case 2 :
                 return onChangeSecondOutcome((SportBaseMarketItem.SportOutcomeItem) object, fieldId );
         }
@@ -127,7 +127,7 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
      * Fields 11 and 19 reuse the outcome bits 0x1 and 0x4, so a replaced outcome is re-fetched and
      * re-registered.
      */
-    private boolean onChangeItem(StreamBetDropMarketItem Item, int fieldId) {
+    private boolean onChangeItem(SplitMarketItem Item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -208,9 +208,9 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
-            setPresenter((StreamBetDropMarketPresenter) variable);
+            setPresenter((SplitMarketViewHolder) variable);
         } else if (8 == variableId) {
-            setItem((StreamBetDropMarketItem) variable);
+            setItem((SplitMarketItem) variable);
         } else {
             variableSet = false;
         }
@@ -218,7 +218,7 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
     }
 
     @Override
-    public void setPresenter(StreamBetDropMarketPresenter Presenter) {
+    public void setPresenter(SplitMarketViewHolder Presenter) {
         // Bit 0x8 lies outside the 0xfff7 mask in w(), so a new presenter recomputes nothing. It
         // is read only in handleClick.
         this.mPresenter = Presenter;
@@ -229,7 +229,7 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
         super.requestRebind();
     }
     @Override
-    public void setItem(StreamBetDropMarketItem Item) {
+    public void setItem(SplitMarketItem Item) {
         updateRegistration(1, Item);
         this.mItem = Item;
         synchronized(this) {
@@ -257,7 +257,7 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StreamBetDropMarketItem mItem = this.mItem;
+        SplitMarketItem mItem = this.mItem;
         // This starts null because it is assigned only when its mask matches and the second
         // outcome exists.
         String secondOutcomeText = null;
@@ -300,7 +300,7 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
                 // first outcome.
                 updateRegistration(0, firstOutcome);
                 if ((dirtyFlags & 0x8023L) != 0 && firstOutcome != null) {
-                    firstOutcomeText = firstOutcome.getText();
+                    firstOutcomeText = firstOutcome.getPriceString();
                 } else {
                     firstOutcomeText = null;
                 }
@@ -310,7 +310,7 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
                     firstOutcomeState = 0;
                 }
                 if ((dirtyFlags & 0x8043L) != 0 && firstOutcome != null) {
-                    firstOutcomePriceChange = firstOutcome.getPriceChange();
+                    firstOutcomePriceChange = firstOutcome.consumePriceChange();
                 } else {
                     firstOutcomePriceChange = 0;
                 }
@@ -318,7 +318,7 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
                 if (firstVisibleFlags != 0) {
                     boolean localFirstOutcomeVisible;
                     if (firstOutcome != null) {
-                        localFirstOutcomeVisible = firstOutcome.isVisible();
+                        localFirstOutcomeVisible = firstOutcome.isDisplayed();
                     } else {
                         localFirstOutcomeVisible = false;
                     }
@@ -354,12 +354,12 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
                     secondOutcome = null;
                 }
                 updateRegistration(2, secondOutcome);
-                secondOutcomePriceChange = (dirtyFlags & 0xa006L) != 0 && secondOutcome != null ? secondOutcome.getPriceChange() : 0;
+                secondOutcomePriceChange = (dirtyFlags & 0xa006L) != 0 && secondOutcome != null ? secondOutcome.consumePriceChange() : 0;
                 long secondVisibleFlags = dirtyFlags & 0x8806L;
                 if (secondVisibleFlags != 0) {
                     boolean localSecondOutcomeVisible;
                     if (secondOutcome != null) {
-                        localSecondOutcomeVisible = secondOutcome.isVisible();
+                        localSecondOutcomeVisible = secondOutcome.isDisplayed();
                     } else {
                         localSecondOutcomeVisible = false;
                     }
@@ -373,7 +373,7 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
                     secondOutcomeVisibility = 0;
                 }
                 if ((dirtyFlags & 0x9006L) != 0 && secondOutcome != null) {
-                    secondOutcomeText = secondOutcome.getText();
+                    secondOutcomeText = secondOutcome.getPriceString();
                 }
                 secondOutcomeState = (dirtyFlags & 0xc006L) != 0 && secondOutcome != null ? secondOutcome.getPriceState() : 0;
             } else {
@@ -454,7 +454,7 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
     public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 2: {
-                StreamBetDropMarketItem item = mItem;
+                SplitMarketItem item = mItem;
                 BaseSportPresenter presenter = mPresenter;
                 if (presenter != null && item != null) {
                     presenter.onOutcomeClick(item, item.getFirstOutcome());
@@ -462,7 +462,7 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
                 break;
             }
             case 3: {
-                StreamBetDropMarketItem item = mItem;
+                SplitMarketItem item = mItem;
                 BaseSportPresenter presenter = mPresenter;
                 if (presenter != null && item != null) {
                     presenter.onOutcomeClick(item, item.getSecondOutcome());
@@ -470,11 +470,11 @@ public class StreamBetMarketBinding  extends StreamBetButtonsBinding implements 
                 break;
             }
             case 1: {
-                StreamBetDropMarketItem item = mItem;
+                SplitMarketItem item = mItem;
                 // The same presenter field also serves as the drop handler.
                 BetDropViewHolder dropHandler = mPresenter;
                 if (dropHandler != null) {
-                    dropHandler.onDropClick(callbackArg_0, item);
+                    dropHandler.onDropButtonClicked(callbackArg_0, item);
                 }
                 break;
             }

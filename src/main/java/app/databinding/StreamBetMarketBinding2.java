@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.dropmarket.BaseSportPresenter;
-import app.dropmarket.DropMarketItemViewModel;
+import app.presenter.BaseSportPresenter;
+import dropmarket.DropMarketItemViewModel;
 
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetDropButton;

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetMarketItemView;
 
-import sportbet.StreamBetMarketItem;
-import sportbet.StreamBetViewModel;
+import streambet.StreamBetItem;
+import streambet.StreamBetViewModel;
 
 /**
  * Base type for a market row with a primary and a secondary outcome button. The subclass
@@ -29,7 +29,7 @@ public abstract class StreamBetMarketItemBinding2 extends ViewDataBinding {
   //binding variables
   protected StreamBetViewModel presenter;
 
-  protected StreamBetMarketItem marketItem;
+  protected StreamBetItem marketItem;
 
   protected StreamBetMarketItemBinding2(Object bindingComponent, View decorView, int localFieldCount,
        StreamBetButton primaryButton,
@@ -43,7 +43,7 @@ public abstract class StreamBetMarketItemBinding2 extends ViewDataBinding {
 
   public abstract void setPresenter(StreamBetViewModel presenter);
 
-  public abstract void setMarketItem(StreamBetMarketItem marketItem);
+  public abstract void setMarketItem(StreamBetItem marketItem);
 
   /**
    * This overload always passes a null component; the result of getDefaultComponent is discarded.

@@ -10,12 +10,12 @@ import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetMarketItemView;
 
 import app.databinding.callback.ClickListenerImpl;
-import sportbet.StreamBetMarketItem;
-import sportbet.StreamBetViewModel;
-import sportpresenter.BaseSportPresenter;
+import streambet.StreamBetItem;
+import streambet.StreamBetViewModel;
+import app.presenter.BaseSportPresenter;
 
 /**
- * Binds one StreamBetMarketItem to two outcome buttons and the item view. There are three
+ * Binds one StreamBetItem to two outcome buttons and the item view. There are three
  * observable slots: 0 the primary outcome, 1 the market item and 2 the secondary outcome. Changes
  * set bits in dirtyFlags, and w() reapplies only the views whose masks contain a set bit.
  */
@@ -83,7 +83,7 @@ public class StreamBetMarketItemBindingImpl extends StreamBetMarketItemBinding2 
       case 0 :
         return onChangePrimaryOutcome((SportBaseMarketItem.SportOutcomeItem) object, fieldId);
       case 1 :
-        return onChangeMarketItem((StreamBetMarketItem) object, fieldId);
+        return onChangeMarketItem((StreamBetItem) object, fieldId);
       case 2 :
         return onChangeSecondaryOutcome((SportBaseMarketItem.SportOutcomeItem) object, fieldId);
     }
@@ -127,7 +127,7 @@ public class StreamBetMarketItemBindingImpl extends StreamBetMarketItemBinding2 
     }
     return false;
   }
-  private boolean onChangeMarketItem(StreamBetMarketItem MarketItem, int fieldId) {
+  private boolean onChangeMarketItem(StreamBetItem MarketItem, int fieldId) {
     // Bit 0x2 is in every mask that reads the market item. fieldId 18 refreshes only the suspended
     // state (0x100) and fieldId 2 only the enabled state (0x200).
     if (fieldId == 0) {
@@ -192,7 +192,7 @@ public class StreamBetMarketItemBindingImpl extends StreamBetMarketItemBinding2 
     if (4 == variableId) {
       setPresenter((StreamBetViewModel) variable);
     } else if (8 == variableId) {
-      setMarketItem((StreamBetMarketItem) variable);
+      setMarketItem((StreamBetItem) variable);
     } else {
       variableSet = false;
     }
@@ -210,7 +210,7 @@ public class StreamBetMarketItemBindingImpl extends StreamBetMarketItemBinding2 
   }
 
   @Override
-  public void setMarketItem(StreamBetMarketItem MarketItem) {
+  public void setMarketItem(StreamBetItem MarketItem) {
     // Moves the slot 1 listener to the new item before the field is replaced; a null item leaves
     // slot 1 without a listener.
     updateRegistration(1, MarketItem);
@@ -245,7 +245,7 @@ public class StreamBetMarketItemBindingImpl extends StreamBetMarketItemBinding2 
     java.lang.String marketItemSecondaryOutcomeName = null;
     int marketItemSecondaryOutcomePriceChange = 0;
     int marketItemPrimaryOutcomePriceChange = 0;
-    StreamBetMarketItem marketItem = this.marketItem;
+    StreamBetItem marketItem = this.marketItem;
     boolean marketItemSecondaryOutcomeIsDisplayed = false;
     int marketItemSecondaryOutcomeBooleanIsDisplayedViewVISIBLEViewGONE = 0;
     int marketItemPrimaryOutcomeBooleanIsDisplayedViewVISIBLEViewGONE = 0;
@@ -464,7 +464,7 @@ public class StreamBetMarketItemBindingImpl extends StreamBetMarketItemBinding2 
   public final void onClick(int sourceId, View view) {
     switch(sourceId) {
       case 1: {
-        StreamBetMarketItem marketItem = this.marketItem;
+        StreamBetItem marketItem = this.marketItem;
         BaseSportPresenter presenter = this.presenter;
         boolean presenterJavaLangObjectNull = false;
         boolean marketItemJavaLangObjectNull = false;
@@ -488,7 +488,7 @@ public class StreamBetMarketItemBindingImpl extends StreamBetMarketItemBinding2 
       case 2: {
         boolean presenterJavaLangObjectNull = false;
         boolean marketItemJavaLangObjectNull = false;
-        StreamBetMarketItem marketItem = this.marketItem;
+        StreamBetItem marketItem = this.marketItem;
         SportBaseMarketItem.SportOutcomeItem marketItemPrimaryOutcome = null;
         BaseSportPresenter presenter = this.presenter;
 

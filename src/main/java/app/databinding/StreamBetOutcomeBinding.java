@@ -16,7 +16,7 @@ import java.util.SortedSet;
 import app.betting.market.SportMarketPresenter;
 import app.betting.market.StreamBetSplitMarketItem;
 import app.databinding.callback.ClickListenerImpl;
-import presenter.BaseSportPresenter;
+import app.presenter.BaseSportPresenter;
 
 /**
  * Binds one split market to a score picker, a market item view and two outcome buttons. Each
@@ -214,7 +214,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
         if (4 == variableId) {
             setPresenter((SportMarketPresenter) variable);
         } else if (8 == variableId) {
-            setViewModel((StreamBetSplitMarketItem) variable);
+            setItem((StreamBetSplitMarketItem) variable);
         } else {
             variableSet = false;
         }
@@ -233,7 +233,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
         super.requestRebind();
     }
     @Override
-    public void setViewModel(StreamBetSplitMarketItem ViewModel) {
+    public void setItem(StreamBetSplitMarketItem ViewModel) {
         // Slot 2 now observes this view model, so its property changes reach onChangeViewModel.
         updateRegistration(2, ViewModel);
         this.mViewModel = ViewModel;
@@ -286,7 +286,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
         if ((dirtyFlags & 0xffefL) != 0) {
             if ((dirtyFlags & 0x8004L) != 0 && localViewModel != null) {
                 viewModelHandicaps = localViewModel.handicaps;
-                viewModelPickerListener = localViewModel.pickerListener;
+                viewModelPickerListener = localViewModel.scorePickerListener;
                 viewModelName = localViewModel.getName();
             } else {
                 viewModelHandicaps = null;
@@ -335,7 +335,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
                     firstOutcomeNoPrice = false;
                 }
                 if ((dirtyFlags & 0x8105L) != 0 && localFirstOutcome != null) {
-                    firstOutcomePriceChange = localFirstOutcome.getPriceChange();
+                    firstOutcomePriceChange = localFirstOutcome.consumePriceChange();
                 } else {
                     firstOutcomePriceChange = 0;
                 }
@@ -343,7 +343,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
                 if (firstVisibleFlags != 0) {
                     boolean localFirstOutcomeVisible;
                     if (localFirstOutcome != null) {
-                        localFirstOutcomeVisible = localFirstOutcome.isVisible();
+                        localFirstOutcomeVisible = localFirstOutcome.isDisplayed();
                     } else {
                         localFirstOutcomeVisible = false;
                     }
@@ -369,7 +369,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
             if ((dirtyFlags & 0x8006L) != 0) {
                 ObservableBoolean localStatus;
                 if (localViewModel != null) {
-                    localStatus = localViewModel.status;
+                    localStatus = localViewModel.suspension;
                 } else {
                     localStatus = null;
                 }
@@ -391,12 +391,12 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
                     localSecondOutcome = null;
                 }
                 updateRegistration(3, localSecondOutcome);
-                secondOutcomePriceChange = (dirtyFlags & 0xc00cL) != 0 && localSecondOutcome != null ? localSecondOutcome.getPriceChange() : 0;
+                secondOutcomePriceChange = (dirtyFlags & 0xc00cL) != 0 && localSecondOutcome != null ? localSecondOutcome.consumePriceChange() : 0;
                 long secondVisibleFlags = dirtyFlags & 0x880cL;
                 if (secondVisibleFlags != 0) {
                     boolean localSecondOutcomeVisible;
                     if (localSecondOutcome != null) {
-                        localSecondOutcomeVisible = localSecondOutcome.isVisible();
+                        localSecondOutcomeVisible = localSecondOutcome.isDisplayed();
                     } else {
                         localSecondOutcomeVisible = false;
                     }
@@ -459,8 +459,8 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
         }
         // The outcome text is read only on the has-price branch (0x400000 or 0x100000). On the
         // no-price branch it stays null and the fixed string is shown instead.
-        String firstOutcomeHeading = (dirtyFlags & 0x400000L) != 0 && localFirstOutcome != null ? localFirstOutcome.getText() : null;
-        String secondOutcomeHeading = (dirtyFlags & 0x100000L) != 0 && localSecondOutcome != null ? localSecondOutcome.getText() : null;
+        String firstOutcomeHeading = (dirtyFlags & 0x400000L) != 0 && localFirstOutcome != null ? localFirstOutcome.getPriceString() : null;
+        String secondOutcomeHeading = (dirtyFlags & 0x100000L) != 0 && localSecondOutcome != null ? localSecondOutcome.getPriceString() : null;
         // outcomes without a price show a fixed resource string instead of their text
         long secondPriceFlags = 0x900cL & dirtyFlags;
         String secondOutcomePrice = secondPriceFlags != 0 ? secondOutcomeNoPrice ? secondButton.getResources().getString(2131886345) : secondOutcomeHeading : null;

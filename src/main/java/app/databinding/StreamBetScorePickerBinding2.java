@@ -11,8 +11,8 @@ import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetMarketItemView;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetScorePickerView;
 
-import scorebet.MarketItemPresenter;
-import scorebet.MarketItemViewModel;
+import namedmarket.MarketItemPresenter;
+import namedmarket.MarketItemViewModel;
 
 /**
  * Base type for the score-picker row: a confirm button, two score pickers and the item view. The
@@ -23,9 +23,9 @@ public abstract class StreamBetScorePickerBinding2 extends ViewDataBinding {
   // Views
   public final StreamBetButton confirmButton;
 
-  public final StreamBetScorePickerView homeScorePickerView;
+  public final StreamBetScorePickerView homeScorePicker;
 
-  public final StreamBetScorePickerView secondaryScorePickerView;
+  public final StreamBetScorePickerView awayScorePicker;
 
   public final StreamBetMarketItemView marketItemView;
 
@@ -36,13 +36,13 @@ public abstract class StreamBetScorePickerBinding2 extends ViewDataBinding {
 
   protected StreamBetScorePickerBinding2(Object bindingComponent, View decorView, int localFieldCount,
        StreamBetButton confirmButton,
-       StreamBetScorePickerView homeScorePickerView,
-       StreamBetScorePickerView secondaryScorePickerView,
+       StreamBetScorePickerView homeScorePicker,
+       StreamBetScorePickerView awayScorePicker,
        StreamBetMarketItemView marketItemView) {
     super(bindingComponent, decorView, localFieldCount);
     this.confirmButton = confirmButton;
-    this.homeScorePickerView = homeScorePickerView;
-    this.secondaryScorePickerView = secondaryScorePickerView;
+    this.homeScorePicker = homeScorePicker;
+    this.awayScorePicker = awayScorePicker;
     this.marketItemView = marketItemView;
   }
 

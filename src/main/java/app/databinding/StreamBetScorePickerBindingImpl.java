@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.callback.ClickListenerImpl;
-import app.market.model.NamedMarketExtractor;
+import app.market.named.NamedMarketExtractor;
 import app.market.ui2.MarketViewModel;
 import app.market.view.MarketViewItem;
 
@@ -193,8 +193,8 @@ public class StreamBetScorePickerBindingImpl extends DataBindingBase implements 
         SortedSet<Integer> scorePickerHomeScores = null;
         SortedSet<Integer> scorePickerAwayScores = null;
         int outcomeState = 0;
-        StreamBetScorePickerView.OnScorePickerListener scorePickerAwayListener = null;
-        StreamBetScorePickerView.OnScorePickerListener scorePickerHomeListener = null;
+        StreamBetScorePickerView.ScoreSetListener scorePickerAwayListener = null;
+        StreamBetScorePickerView.ScoreSetListener scorePickerHomeListener = null;
         String name = null;
         String scorePickerAwayName = null;
         MarketViewModel.OutcomeViewModel selection = null;
@@ -209,7 +209,7 @@ public class StreamBetScorePickerBindingImpl extends DataBindingBase implements 
 
                     if (market != null) {
                         // read market.buttonState
-                        buttonState = market.buttonState;
+                        buttonState = market.bindings;
                     }
                     // This runs even when buttonState is null, so slot 0 always follows the
                     // current market's buttonState.

@@ -106,7 +106,7 @@ public class VirtualGroupMarketBindingImpl extends VirtualGroupMarketBinding  {
                     // read groupMarket.adapter
                     adapter = groupMarket.adapter;
                     // read groupMarket.hasMultipleGroups
-                    multipleGroups = groupMarket.getHasMultipleGroups();
+                    multipleGroups = groupMarket.hasMultipleGroups();
                 }
         }
         // batch finished

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.weltadex.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import betting.view.OutcomeViewModel;
-import betting.view.SelectionHandler;
+import viewmodel.OutcomeViewModel;
+import viewmodel.SelectionHandler;
 
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.virtual.view.VirtualMarketItemView;
@@ -37,9 +38,9 @@ public abstract class VirtualMarketItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView subtitleView;
 
-  protected SelectionHandler mViewModel;
+  protected SelectionHandler mViewHolder;
 
-  protected OutcomeViewModel mSecondaryViewModel;
+  protected OutcomeViewModel secondaryViewModel;
 
   /**
    * _localFieldCount is the number of observer slots the subclass registers through
@@ -73,6 +74,6 @@ public abstract class VirtualMarketItemBinding extends ViewDataBinding {
       @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
     // The cast holds because inflateInternal builds the binding class generated for this layout.
     // component may be null.
-    return (VirtualMarketItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.virtual_market_item, viewGroup, attachToParent, component);
+    return (VirtualMarketItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_market_virtual_racing, viewGroup, attachToParent, component);
   }
 }

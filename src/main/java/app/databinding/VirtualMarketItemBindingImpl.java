@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.weltadex.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,7 @@ import app.bet.scorepicker.JalveDorState;
 import app.bet.scorepicker.ScorePickerMarketSection;
 import app.databinding.callback.ClickListenerImpl;
 import app.market.ui2.MarketViewModel;
-import app.market.ui2.OutcomeClickHandler;
+import app.market.ui2.ClickableOutcomeViewHolder;
 
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetScorePickerView;
@@ -295,7 +296,7 @@ public class VirtualMarketItemBindingImpl extends StreamBetScorePickerBinding im
         // rowSelection.firstOutcome
         MarketViewModel.OutcomeViewModel rowSelectionFirstOutcome = null;
         // pickerHandler
-        OutcomeClickHandler pickerHandler = mPickerHandler;
+        ClickableOutcomeViewHolder pickerHandler = mPickerHandler;
         // rowSelection.lastOutcome
         MarketViewModel.OutcomeViewModel rowSelectionLastOutcome = null;
         // rowSelection

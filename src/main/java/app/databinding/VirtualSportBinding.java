@@ -58,7 +58,7 @@ public abstract class VirtualSportBinding extends androidx.databinding.ViewDataB
     public static VirtualSportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while virtual_sport_row produces a binding of this type. Otherwise
         // it throws ClassCastException.
-        return (VirtualSportBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, app.R.layout.virtual_sport_row, root, attachToRoot, bindingComponent);
+        return (VirtualSportBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, app.R.layout.item_virtual_sport, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setPresenter(@Nullable com.weltadex.android.screen.stream.bet.virtual.adapter.sport.VirtualSportViewHolder Presenter);

@@ -7,7 +7,7 @@ import galsaro.BetDropPopup
 import com.weltadex.android.data.microservice.model.module.Market
 
 open class RendaVikSelector : BaseAdapterItem() {
-    override val layoutRes: Int = R.layout.double_chance_selector
+    override val layoutRes: Int = R.layout.item_market_virtual_football_single_odd_double_drop
     override val name: String get() = market.name
     /**
      * Names that do not split into two parts around " or " add no drop choices and are never

@@ -74,7 +74,7 @@ class GalmeVikPicker : BaseAdapterItem() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.bet_item_seconds_survived_day
+        return R.layout.item_market_virtual_boxing_single_odd_double_drop
     }
 
     override fun getDropItems(button: Button): List<PopupItem> {

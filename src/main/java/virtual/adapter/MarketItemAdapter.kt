@@ -6,11 +6,11 @@ import app.bet.adapter.BetListAdapter
 import app.bet.scorepicker.JalveDorState
 import app.bet.scorepicker.ScorePickerMarketSection
 import app.databinding.HorseRaceBindingFactory
-import app.databinding.MarketViewItemBinding
+import app.databinding.DataBindingBase
 import app.databinding.StreamBetRowBinding
 import app.databinding.StreamBetScorePickerBinding
 import app.databinding.VirtualGroupMarketBinding
-import app.market.adapter.MarketViewItem
+import app.market.view.MarketViewItem
 import app.market.combo.ComboMarketSection
 import galmevik.GalmeVikGroupAdapter
 import app.market.galmevik.GalmeVik3WayMarket
@@ -46,7 +46,7 @@ class MarketItemAdapter(
                 onDropButtonClickListener
             )
             2131558536 -> MarketViewItem(
-                MarketViewItemBinding.inflate(inflater, parent, false),
+                DataBindingBase.inflate(inflater, parent, false),
                 onOutcomeClickListener
             )
             2131558538 -> VirtualGroupMarket.VirtualGroupMarketHolder(

@@ -41,7 +41,7 @@ class ScorePickerMarketSection : MarketViewModel() {
 
     override fun getName(): String? = market.templateName
 
-    override fun getLayoutId(): Int = R.layout.tg_ev_view_result_groups
+    override fun getLayoutId(): Int = R.layout.item_market_virtual_over_under
 
     /**
      * Every market is registered, but only the first one becomes the displayed market.

@@ -18,8 +18,8 @@ import com.weltadex.android.data.microservice.model.module.Outcome;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetList;
 
 import databinding.DefaultMarketBinding;
-import databinding.JsExecutor;
-import databinding.LiveSportMarketBinding;
+import databinding.ItemHandlerBinding;
+import app.databinding.LiveMarketItemBinding;
 import app.databinding.SportMarketView;
 import databinding.StakeBinding;
 import app.databinding.StreamBetButtonsBinding;
@@ -369,13 +369,13 @@ public class LiveMarketAdapter extends BetListAdapter implements Live.Observer {
 
                 return new TemplateMarketViewHolder(TemplateMarketBinding.inflate(layoutInflater, viewGroup, false), getOnOutcomeClickListener());
             case 2131558528:
-                return new LiveMarketPresenter(LiveSportMarketBinding.inflate(layoutInflater, viewGroup, false), getOnOutcomeClickListener());
+                return new LiveMarketPresenter(LiveMarketItemBinding.inflate(layoutInflater, viewGroup, false), getOnOutcomeClickListener());
             case 2131558527:
 
-                return new ClickHandlerBase.ClickHandlerHolder(JsExecutor.inflate(layoutInflater, viewGroup, false));
+                return new ClickHandlerBase.ClickHandlerHolder(ItemHandlerBinding.inflate(layoutInflater, viewGroup, false));
             case 2131558526:
 
-                return new DropButtonBaseHolder.DropButtonHolder(JsExecutor.inflate(layoutInflater, viewGroup, false));
+                return new DropButtonBaseHolder.DropButtonHolder(ItemHandlerBinding.inflate(layoutInflater, viewGroup, false));
             case 2131558525:
 
                 return new DropMarketPresenter(StreamBetMarketBinding2.inflate(layoutInflater, viewGroup, false), getOnOutcomeClickListener(), selectionListener);

@@ -3,7 +3,7 @@ package app.market.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.bet.adapter.BetListAdapter
-import app.databinding.MarketBetBinding
+import app.databinding.DataBindingBase
 import app.databinding.StreamBetDropBinding
 import app.databinding.StreamBetDropRowBinding
 import app.databinding.StreamBetRowBinding
@@ -43,7 +43,7 @@ class MarketListAdapter(
                 dropButtonListener
             )
             2131558536 -> MarketViewItem(
-                MarketBetBinding.inflate(inflater, parent, false),
+                DataBindingBase.inflate(inflater, parent, false),
                 onOutcomeClickListener
             )
             2131558542 -> DropMarketHolder(

@@ -81,7 +81,7 @@ public class MarketSelectItem extends SportMarketDropItem {
 
     @Override
     public int getLayoutId() {
-        return R.layout.stream_bet_market_item;
+        return R.layout.item_market_single_drop_single_odd;
     }
 
     @Override

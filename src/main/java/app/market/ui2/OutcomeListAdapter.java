@@ -67,12 +67,12 @@ public abstract class OutcomeListAdapter extends BetListAdapter {
         }
         int a2 = linearLayoutManager.a2();
         // -1 means nothing is visible. The result is true only when that position is a spacer row.
-        return a2 != -1 && getItemViewType(a2) == R.layout.progress;
+        return a2 != -1 && getItemViewType(a2) == R.layout.item_virtual_upcoming;
     }
 
     protected OutcomeViewHolder createItemViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, int i) {
         // Only the spacer layout is handled here; any other view type throws.
-        if (i == R.layout.progress) {
+        if (i == R.layout.item_virtual_upcoming) {
             return new SpacerViewHolder(ProgressBinding.inflate(layoutInflater, viewGroup, false), this.listener);
         }
         throw new IllegalArgumentException("Invalid viewType");

@@ -9,7 +9,7 @@ import app.R;
  */
 public final class SpacerItem implements OutcomeListAdapter.OutcomeViewHolder.Selectable {
     private final ObservableBoolean selected = new ObservableBoolean(false);
-    private final int layoutId = R.layout.progress;
+    private final int layoutId = R.layout.item_virtual_upcoming;
 
     public final ObservableBoolean getSelected() {
         return this.selected;

@@ -33,11 +33,11 @@ public class SpacerViewHolder extends OutcomeListAdapter.OutcomeViewHolder {
     }
 
     /**
-     * The presenter and item are set before y() is called on the binding.
+     * The presenter and item are set before the binding executes its pending bindings.
      */
     public void bindSpacer(SpacerItem spacerItem) {
         ((ProgressBinding) this.binding).setPresenter(this);
         ((ProgressBinding) this.binding).setItemModel(spacerItem);
-        ((ProgressBinding) this.binding).y();
+        ((ProgressBinding) this.binding).executePendingBindings();
     }
 }

@@ -30,6 +30,6 @@ public class LiveMarketPresenter extends BaseSportPresenter {
 	 */
 	public void bindMarketItem(LiveSportMarketItem item) {
 		((LiveMarketItemBinding)binding).setItem(item);
-		((LiveMarketItemBinding)binding).y();
+		((LiveMarketItemBinding)binding).executePendingBindings();
 	}
 }

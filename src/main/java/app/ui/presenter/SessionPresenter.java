@@ -41,7 +41,7 @@ public class SessionPresenter extends MarketItemPresenter {
     public void bindModel(GalmeVikPicker marketItem) {
         this.model = marketItem;
         ((HorseRaceBindingFactory) this.binding).setMarketItem(marketItem);
-        ((HorseRaceBindingFactory) this.binding).bind();
+        ((HorseRaceBindingFactory) this.binding).executePendingBindings();
     }
 
 }

@@ -41,7 +41,7 @@ public class WidgetPresenter extends MarketItemPresenter {
     public void bindModel(RendaVikSelector marketItem) {
         this.model = marketItem;
         ((StreamBetDropBinding) this.binding).setMarketItem(marketItem);
-        ((StreamBetDropBinding) this.binding).bind();
+        ((StreamBetDropBinding) this.binding).executePendingBindings();
     }
 
 }

@@ -185,7 +185,7 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 			savedInstanceState: Bundle?
 	): View {
 		// The binding must exist before the steps below, because all of them read views from it.
-		binding = DataBindingUtil.inflate(inflater, R.layout.rate_us_dialog, container, false)
+		binding = DataBindingUtil.inflate(inflater, R.layout.frag_bottomsheet_rate_the_app, container, false)
 		addObservers()
 		setRTAContent()
 		// Replaces the 5000 ms field default with 2000 ms.

@@ -115,7 +115,7 @@ public abstract class VirtualGroupMarket implements MarketItem {
 
     @Override
     public int getLayoutId() {
-        return R.layout.virtual_group_market;
+        return R.layout.item_market_virtual_group;
     }
 
     protected abstract OutcomeViewHolder createHolder(LayoutInflater inflater, ViewGroup parent);
@@ -157,7 +157,7 @@ public abstract class VirtualGroupMarket implements MarketItem {
          */
         public void bindMarket(VirtualGroupMarket item) {
             ((VirtualGroupMarketBinding) binding3).setGroupMarket(item);
-            ((VirtualGroupMarketBinding) binding3).y();
+            ((VirtualGroupMarketBinding) binding3).executePendingBindings();
 
             attachListener(item);
         }
