@@ -11,27 +11,27 @@ import com.weltadex.android.screen.stream.view.draggable.DraggableView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * The layout's root is itself the DraggableView, so rootView and streamPlayer always hold the same
+ * The layout's root is itself the DraggableView, so rootView and draggableView always hold the same
  * object.
  */
 public final class StreamPlayerBinding {
   private final DraggableView rootView;
 
-  public final ViewLinearRootBinding controlsLayout;
+  public final ViewLinearRootBinding controlsBinding;
 
-  public final DraggableView streamPlayer;
+  public final DraggableView draggableView;
 
-  public final StreamPlayerView streamPlayerView;
+  public final StreamPlayerView streamPlayer;
 
   public final TextView streamStatusText;
 
   private StreamPlayerBinding(DraggableView rootView,
-      ViewLinearRootBinding controlsLayout, DraggableView streamPlayer,
-      StreamPlayerView streamPlayerView, TextView streamStatusText) {
+      ViewLinearRootBinding controlsBinding, DraggableView draggableView,
+      StreamPlayerView streamPlayer, TextView streamStatusText) {
     this.rootView = rootView;
-    this.controlsLayout = controlsLayout;
+    this.controlsBinding = controlsBinding;
+    this.draggableView = draggableView;
     this.streamPlayer = streamPlayer;
-    this.streamPlayerView = streamPlayerView;
     this.streamStatusText = streamStatusText;
   }
 
@@ -66,11 +66,11 @@ public final class StreamPlayerBinding {
       ViewLinearRootBinding binding_controlsLayout = ViewLinearRootBinding.bind(controlsLayout);
 
       // The root is used directly, with no lookup, so it never leads to a missing-id report.
-      DraggableView streamPlayer = (DraggableView) rootView;
+      DraggableView draggableView = (DraggableView) rootView;
 
       id = 2131362517;
-      StreamPlayerView streamPlayerView = (StreamPlayerView) ViewBindings.findChildViewById(rootView, id);
-      if (streamPlayerView == null) {
+      StreamPlayerView streamPlayer = (StreamPlayerView) ViewBindings.findChildViewById(rootView, id);
+      if (streamPlayer == null) {
         break missingId;
       }
 
@@ -80,8 +80,8 @@ public final class StreamPlayerBinding {
         break missingId;
       }
 
-      return new StreamPlayerBinding(streamPlayer, binding_controlsLayout, streamPlayer,
-          streamPlayerView, streamStatusText);
+      return new StreamPlayerBinding(draggableView, binding_controlsLayout, draggableView,
+          streamPlayer, streamStatusText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

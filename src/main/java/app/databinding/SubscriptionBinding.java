@@ -31,13 +31,13 @@ public final class SubscriptionBinding {
 
   public final RecyclerView recyclerView;
 
-  public final SwitchMaterial switchAutoRenew;
+  public final SwitchMaterial autoRenewSwitch;
 
   public final TextView titleText;
 
-  public final TextView tvDescription;
+  public final TextView descriptionText;
 
-  public final SubscriptionToolbarView vToolbar;
+  public final SubscriptionToolbarView toolbar;
 
   public final View viewSeparateTop;
 
@@ -45,19 +45,19 @@ public final class SubscriptionBinding {
 
   private SubscriptionBinding(ConstraintLayout rootView, Button subscribeButton,
       Group contentGroup, ProgressBar progressBar,
-      RecyclerView recyclerView, SwitchMaterial switchAutoRenew,
-      TextView titleText, TextView tvDescription,
-      SubscriptionToolbarView vToolbar, View viewSeparateTop,
+      RecyclerView recyclerView, SwitchMaterial autoRenewSwitch,
+      TextView titleText, TextView descriptionText,
+      SubscriptionToolbarView toolbar, View viewSeparateTop,
       View viewSeparator) {
     this.rootView = rootView;
     this.subscribeButton = subscribeButton;
     this.contentGroup = contentGroup;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.switchAutoRenew = switchAutoRenew;
+    this.autoRenewSwitch = autoRenewSwitch;
     this.titleText = titleText;
-    this.tvDescription = tvDescription;
-    this.vToolbar = vToolbar;
+    this.descriptionText = descriptionText;
+    this.toolbar = toolbar;
     this.viewSeparateTop = viewSeparateTop;
     this.viewSeparator = viewSeparator;
   }
@@ -114,8 +114,8 @@ public final class SubscriptionBinding {
       }
 
       id = 2131362526;
-      SwitchMaterial switchAutoRenew = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
-      if (switchAutoRenew == null) {
+      SwitchMaterial autoRenewSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      if (autoRenewSwitch == null) {
         break missingId;
       }
 
@@ -126,14 +126,14 @@ public final class SubscriptionBinding {
       }
 
       id = 2131362578;
-      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvDescription == null) {
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131362623;
-      SubscriptionToolbarView vToolbar = (SubscriptionToolbarView) ViewBindings.findChildViewById(rootView, id);
-      if (vToolbar == null) {
+      SubscriptionToolbarView toolbar = (SubscriptionToolbarView) ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
@@ -150,7 +150,7 @@ public final class SubscriptionBinding {
       }
 
       return new SubscriptionBinding((ConstraintLayout) rootView, subscribeButton, contentGroup,
-          progressBar, recyclerView, switchAutoRenew, titleText, tvDescription, vToolbar,
+          progressBar, recyclerView, autoRenewSwitch, titleText, descriptionText, toolbar,
           viewSeparateTop, viewSeparator);
     }
     // getResourceName turns the numeric id into its resource name for the message.
