@@ -45,7 +45,7 @@ class KeystoreCipherProvider {
     }
 
     private fun initEncryptCipher(keyStore: KeyStore): Cipher {
-        val cipher = Cipher.getInstance("AES/GCM/PKCS7Padding")
+        val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
         keyStore.load(null)
         // Android key store keys carry no password, hence the null. The cast throws if the alias
         // is missing, and the caller turns that into null.

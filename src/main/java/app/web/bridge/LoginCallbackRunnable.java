@@ -2,13 +2,15 @@ package app.web.bridge;
 
 public final class LoginCallbackRunnable implements Runnable {
 
-	// The callback is not kept; a null callback is run.
+	private final WebBridge.LoginCallback callback;
+
 	public LoginCallbackRunnable(WebBridge.LoginCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public final void run() {
-		// invokeCallback ignores null, so run() calls no callback.
-		WebBridge.runCallback((WebBridge.LoginCallback)null);
+		// invokeCallback ignores null, so a null callback is skipped.
+		WebBridge.runCallback(callback);
 	}
 }

@@ -2,13 +2,15 @@ package app.web.bridge;
 
 public final class ReloadCallbackRunnable implements Runnable {
 
-	// The callback is not kept; a null callback is run.
+	private final WebBridge.LoginCallback callback;
+
 	public ReloadCallbackRunnable(WebBridge.LoginCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public final void run() {
-		// invokeCallbackSafely ignores null, so run() calls no callback.
-		WebBridge.runCallbackSafely((WebBridge.LoginCallback)null);
+		// invokeCallbackSafely ignores null, so a null callback is skipped.
+		WebBridge.runCallbackSafely(callback);
 	}
 }

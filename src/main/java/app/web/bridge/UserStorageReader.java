@@ -1,7 +1,5 @@
 package app.web.bridge;
 
-import U4.a_2;
-import U4.b_2;
 
 import android.util.Pair;
 import android.webkit.ValueCallback;
@@ -14,7 +12,9 @@ import com.weltadex.android.data.web.localStorage.model.User;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.reactivex.rxjava3.core.y_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import timber.log.Timber;
 
@@ -31,7 +31,7 @@ public class UserStorageReader extends WebViewHolder {
 	/**
 	 * Holds the subscription of every user fetch made by this reader.
 	 */
-	final a_2 disposables = new a_2();
+	final CompositeDisposable disposables = new CompositeDisposable();
 
 	/**
 	 * Creates this instance.
@@ -79,16 +79,16 @@ public class UserStorageReader extends WebViewHolder {
 
 		Timber.d("fetchUser:: %s", json);
 
-		b_2 disposable = loadUser(json)
-				.d(userSource.b())
-				.l(new UserSubscriber(this, callback));
+		Disposable disposable = loadUser(json)
+				.compose(userSource.<User>getRxTransformer())
+				.subscribeWith(new UserSubscriber(this, callback));
 
 		// Each fetch adds its own subscription; none is removed here.
-		disposables.c(disposable);
+		disposables.add(disposable);
 	}
 
-	y_2<User> loadUser(String data){
-		return y_2.f(data).g(s -> parseUser((String)s));
+	Single<User> loadUser(String data){
+		return Single.just(data).map(s -> parseUser((String)s));
 	}
 
 	private static void parseUserPair(ValueCallback<Pair<String, String>> callback, String value) {

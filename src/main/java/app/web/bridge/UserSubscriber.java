@@ -4,11 +4,11 @@ import android.webkit.ValueCallback;
 
 import com.weltadex.android.data.web.localStorage.model.User;
 
-import p5.b_2;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import timber.log.Timber;
 
-class UserSubscriber extends b_2<User> {
+class UserSubscriber extends DisposableSingleObserver<User> {
 
     final UserStorageReader reader;
     final ValueCallback<User> callback;
@@ -25,7 +25,7 @@ class UserSubscriber extends b_2<User> {
 
     @Override
     public void onError(Throwable e) {
-        Timber.g(e);
+        Timber.e(e);
         // On error the callback still receives a value, an empty user, so callers always get a
         // User back.
         callback.onReceiveValue(User.empty());

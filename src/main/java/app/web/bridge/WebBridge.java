@@ -455,7 +455,7 @@ public class WebBridge {
 				String js = String.format(pattern, height);
 				webView.evaluateJavascript(js, null);
 			} catch (Exception e) {
-				Timber.h(e, "Failed to execute JavaScript for video player height");
+				Timber.e(e, "Failed to execute JavaScript for video player height");
 			}
 		}
 	}
@@ -510,7 +510,7 @@ public class WebBridge {
 	 * Sends fast login data to the web.
 	 */
 	public void sendFastLogin(String x, String y) {
-		String pattern = "javascript:document.dispatchEvent(new CustomEvent('fast_login',{detail:{data.x:'%s',data.y:'%s'}}));";
+		String pattern = "javascript:document.dispatchEvent(new CustomEvent('fast_login',{detail:{data:{x:'%s',y:'%s'}}}));";
 		String js = String.format(pattern, escapeJsString(x), escapeJsString(y));
 		// One of the few sends that skips silently when no web view is set.
 		if (webView != null) {

@@ -15,7 +15,7 @@ import applink.AppLinkData;
 import applink.AppLinkError;
 import applink.AppLinkHandler;
 
-import hooks.ErrorHooks;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -78,6 +78,10 @@ public class App extends Application {
         return daggerComponent;
     }
 
+    public static AppComponent getAppComponent() {
+        return getDaggerComponent();
+    }
+
     /**
      * Returns null when the activity service or the process list is missing, or no entry has this
      * pid; the caller then sets no suffix.
@@ -123,7 +127,7 @@ public class App extends Application {
 
                         @Override
                         public void onError(AppLinkError appLinkError) {
-                            Timber.g(appLinkError.getThrowable());
+                            Timber.e(appLinkError.getThrowable());
                             sendBroadcast(AppLinkActivity.createFinishIntent());
                         }
                     });
@@ -138,7 +142,7 @@ public class App extends Application {
         }
     }
 
-    static class NoLogTree extends Timber.a_2 {
+    static class NoLogTree extends Timber.Tree {
         /**
          * Every log call is discarded, whatever its priority, tag or throwable.
          */
@@ -148,7 +152,7 @@ public class App extends Application {
     }
 
     private void plantSilentTree() {
-        Timber.i(new NoLogTree());
+        Timber.plant(new NoLogTree());
     }
 
     private void setWebViewDataDirectorySuffix() {
@@ -195,7 +199,7 @@ public class App extends Application {
         super.onCreate();
         FirebaseApp.initializeApp(this);
         OptimoveManager.initialize(this, R.xml.optimove_configuration_production);
-        ErrorHooks.setErrorHandler(App::ignoreError);
+        RxJavaPlugins.setErrorHandler(App::ignoreError);
         // The fields used below (appConfig, diComponent, analyticsManager, sessionManager,
         // lifecycleObserver) are filled by injection, so every later step depends on this line
         // having run first.

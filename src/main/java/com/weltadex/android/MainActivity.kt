@@ -21,7 +21,7 @@ class MainActivity : BaseMainActivity() {
         }?.contains("android") != true
         // Eager or: both operands are evaluated, so the stored preference is read even when the
         // popup is disabled.
-        if (noAutoLoginPopupDisplay or preferencesStorage.get().isAutoLoginRealised) {
+        if (noAutoLoginPopupDisplay or preferencesStorage.get().isAutoLoginRealised()) {
             doLogin(false)
         } else {
             displayAutoLoginDialog()
@@ -68,13 +68,13 @@ class MainActivity : BaseMainActivity() {
             // Auto-login takes priority over fast login; plain login is the fallback.
             when {
                 isAutoLoginEnable -> {
-                    jsExecutor.autoLogin(it.secret, it.password, false, true)
+                    jsExecutor.doLoginWithCredentials(it.secret, it.password, false, true)
                 }
-                preferencesStorage.get().useFastLogin -> {
-                    jsExecutor.fastLogin(it.secret, it.password)
+                preferencesStorage.get().getUseFastLogin() -> {
+                    jsExecutor.sendFastLogin(it.secret, it.password)
                 }
                 else -> {
-                    jsExecutor.login(it.secret, it.password)
+                    jsExecutor.doLogin(it.secret, it.password)
                 }
             }
         }

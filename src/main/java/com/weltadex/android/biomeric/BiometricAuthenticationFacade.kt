@@ -30,7 +30,7 @@ class BiometricAuthenticationFacade @Inject constructor(
             AuthenticationCallback(callback)
         )
         val cipherProvider = KeystoreCipherProvider()
-        val cryptoObject = cipherProvider.getCryptoObject()
+        val cryptoObject = cipherProvider.getCipher()
         val promptInfo = buildPromptInfo()
 
         return Triple(biometricPrompt, cryptoObject, promptInfo)
@@ -38,8 +38,9 @@ class BiometricAuthenticationFacade @Inject constructor(
 
     private fun buildPromptInfo(): BiometricPrompt.PromptInfo {
         return BiometricPrompt.PromptInfo.Builder()
-            .c(activity.getString(R.string.confirm_passport))
-            .b(activity.getString(R.string.confirm_passport_description))
+            .setTitle(activity.getString(R.string.confirm_passport))
+            .setDescription(activity.getString(R.string.confirm_passport_description))
+            .setNegativeButtonText(activity.getString(R.string.confirm_passport_cancel))
             .build()
     }
 

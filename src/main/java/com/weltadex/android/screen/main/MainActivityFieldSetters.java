@@ -11,9 +11,9 @@ import app.analytics.AnalyticsTracker;
 import app.config.AppConfig;
 import app.config.SystemConfig;
 import dagger.Lazy;
-import navigation.ReceiverManager;
+import app.navigation.ReceiverManager;
 
-import transformers.RxTransformerProvider;
+import app.retry.RxTransformerProvider;
 
 import url.BuildInfoClient;
 

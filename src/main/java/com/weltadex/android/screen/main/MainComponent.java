@@ -23,9 +23,9 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.attrs.AppComponent;
 import app.geolocation.Clock;
-import navigation.ReceiverManager;
-import preferences.ConfigStore;
-import transformers.RxTransformerProvider;
+import app.navigation.ReceiverManager;
+import config.ConfigStore;
+import app.retry.RxTransformerProvider;
 import url.BuildInfoClient;
 
 /**
@@ -51,17 +51,17 @@ public abstract class MainComponent {
         }
 
         public MainComponent.Builder setDataModule(BiometricFacadeFactory dataModule) {
-            this.dataModule = Preconditions.b(dataModule);
+            this.dataModule = Preconditions.checkNotNull(dataModule);
             return this;
         }
 
         public MainComponent.Builder setViewModule(MainViewHolder viewModule) {
-            this.viewModule = Preconditions.b(viewModule);
+            this.viewModule = Preconditions.checkNotNull(viewModule);
             return this;
         }
 
         public MainComponent.Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -124,7 +124,7 @@ public abstract class MainComponent {
             // The facade is built from the data module, not from AppComponent. Like the view
             // provider, it is wrapped with DoubleCheck.c, and the AppComponent-backed providers
             // are not.
-            this.biometricAuthenticationFacadeProvider = DoubleCheck.c(DataModuleHelper.create(dataModule));
+            this.biometricAuthenticationFacadeProvider = DoubleCheck.provider(DataModuleHelper.create(dataModule));
             this.preferencesStorageProvider = new PreferencesStorageProvider(appComponentParam);
             this.endpointStorageProvider = new EndpointStorageProvider(appComponentParam);
             this.envConfigHolderProvider = new EnvConfigHolderProvider(appComponentParam);
@@ -139,7 +139,7 @@ public abstract class MainComponent {
             this.keystoneSourceProvider = new KeystoneSourceProvider(appComponentParam);
             this.locationServiceProvider = new LocationServiceProvider(appComponentParam);
             this.preferencesProvider = new ConfigStoreProvider(appComponentParam);
-            this.mainViewProvider = DoubleCheck.c(MainViewFactory.create(viewModule));
+            this.mainViewProvider = DoubleCheck.provider(MainViewFactory.create(viewModule));
             MyStableSourceProvider m = new MyStableSourceProvider(appComponentParam);
             this.myStableSourceProvider = m;
             // This provider is not wrapped, so every get() on it constructs a new MainPresenter.
@@ -156,28 +156,28 @@ public abstract class MainComponent {
         private BaseMainActivity injectMainActivity(BaseMainActivity instance) {
             // These two go through BaseActivityInjector and are fetched right away, so their
             // accessors run during inject.
-            BaseActivityInjector.injectConnectionHelper(instance, Preconditions.d(appComponent.activityNavigator()));
+            BaseActivityInjector.injectConnectionHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.activityNavigator()));
             // The same firebaseAnalyticsManager() accessor also backs the fireBaseAnalytics field
             // below. Whether both fields see one object depends on what AppComponent returns.
-            BaseActivityInjector.injectFirebaseAnalytics(instance, Preconditions.d(appComponent.firebaseAnalyticsManager()));
-            MainActivityFieldSetters.injectAppsFlyerAnalytics(instance, DoubleCheck.b(appsFlyerAnalyticsManagerProvider));
-            MainActivityFieldSetters.injectFireBaseAnalytics(instance, DoubleCheck.b(firebaseAnalyticsManagerProvider));
-            MainActivityFieldSetters.injectAccountController(instance, DoubleCheck.b(accountControllerProvider));
-            MainActivityFieldSetters.injectBiometricAuthenticationFacade(instance, DoubleCheck.b(biometricAuthenticationFacadeProvider));
-            MainActivityFieldSetters.injectPreferencesStorage(instance, DoubleCheck.b(preferencesStorageProvider));
-            MainActivityFieldSetters.injectEndpointStorage(instance, DoubleCheck.b(endpointStorageProvider));
-            MainActivityFieldSetters.injectEnvConfigHolder(instance, DoubleCheck.b(envConfigHolderProvider));
-            MainActivityFieldSetters.injectSystemConfigHolder(instance, DoubleCheck.b(systemConfigHolderProvider));
-            MainActivityFieldSetters.injectReceiverManager(instance, DoubleCheck.b(receiverManagerProvider));
-            MainActivityFieldSetters.injectMeasurementManager(instance, DoubleCheck.b(measurementManagerProvider));
-            MainActivityFieldSetters.injectPresenter(instance, DoubleCheck.b(mainPresenterProvider));
+            BaseActivityInjector.injectFirebaseAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.firebaseAnalyticsManager()));
+            MainActivityFieldSetters.injectAppsFlyerAnalytics(instance, DoubleCheck.lazy(appsFlyerAnalyticsManagerProvider));
+            MainActivityFieldSetters.injectFireBaseAnalytics(instance, DoubleCheck.lazy(firebaseAnalyticsManagerProvider));
+            MainActivityFieldSetters.injectAccountController(instance, DoubleCheck.lazy(accountControllerProvider));
+            MainActivityFieldSetters.injectBiometricAuthenticationFacade(instance, DoubleCheck.lazy(biometricAuthenticationFacadeProvider));
+            MainActivityFieldSetters.injectPreferencesStorage(instance, DoubleCheck.lazy(preferencesStorageProvider));
+            MainActivityFieldSetters.injectEndpointStorage(instance, DoubleCheck.lazy(endpointStorageProvider));
+            MainActivityFieldSetters.injectEnvConfigHolder(instance, DoubleCheck.lazy(envConfigHolderProvider));
+            MainActivityFieldSetters.injectSystemConfigHolder(instance, DoubleCheck.lazy(systemConfigHolderProvider));
+            MainActivityFieldSetters.injectReceiverManager(instance, DoubleCheck.lazy(receiverManagerProvider));
+            MainActivityFieldSetters.injectMeasurementManager(instance, DoubleCheck.lazy(measurementManagerProvider));
+            MainActivityFieldSetters.injectPresenter(instance, DoubleCheck.lazy(mainPresenterProvider));
             // The setter takes the plain type, so appComponent.urlHandler() runs now instead of
             // through urlHandlerProvider.
-            MainActivityFieldSetters.injectUrlHandler(instance, Preconditions.d(appComponent.urlHandler()));
+            MainActivityFieldSetters.injectUrlHandler(instance, Preconditions.checkNotNullFromComponent(appComponent.urlHandler()));
             // Fetched eagerly for the same reason; rxTransformerProvider the field is used only
             // for the presenter.
-            MainActivityFieldSetters.injectRxTransformerProvider(instance, Preconditions.d(appComponent.rxTransformerProvider()));
-            MainActivityFieldSetters.injectMIndigoAnalyticsManager(instance, DoubleCheck.b(indigoAnalyticsManagerProvider));
+            MainActivityFieldSetters.injectRxTransformerProvider(instance, Preconditions.checkNotNullFromComponent(appComponent.rxTransformerProvider()));
+            MainActivityFieldSetters.injectMIndigoAnalyticsManager(instance, DoubleCheck.lazy(indigoAnalyticsManagerProvider));
             return instance;
         }
 
@@ -199,7 +199,7 @@ public abstract class MainComponent {
 
             @Override
             public AppsFlyerAnalyticsManager get() {
-                return Preconditions.d(appComponent.appsFlyerAnalyticsManager());
+                return Preconditions.checkNotNullFromComponent(appComponent.appsFlyerAnalyticsManager());
             }
         }
 
@@ -212,7 +212,7 @@ public abstract class MainComponent {
 
             @Override
             public FirebaseAnalyticsManager get() {
-                return Preconditions.d(appComponent.firebaseAnalyticsManager());
+                return Preconditions.checkNotNullFromComponent(appComponent.firebaseAnalyticsManager());
             }
         }
 
@@ -225,7 +225,7 @@ public abstract class MainComponent {
 
             @Override
             public AccountStore get() {
-                return Preconditions.d(appComponent.accountStore());
+                return Preconditions.checkNotNullFromComponent(appComponent.accountStore());
             }
         }
 
@@ -238,7 +238,7 @@ public abstract class MainComponent {
 
             @Override
             public PreferencesStorage get() {
-                return Preconditions.d(appComponent.preferencesStorage());
+                return Preconditions.checkNotNullFromComponent(appComponent.preferencesStorage());
             }
         }
 
@@ -251,7 +251,7 @@ public abstract class MainComponent {
 
             @Override
             public EndpointStorage get() {
-                return Preconditions.d(appComponent.endpointStorage());
+                return Preconditions.checkNotNullFromComponent(appComponent.endpointStorage());
             }
         }
 
@@ -264,7 +264,7 @@ public abstract class MainComponent {
 
             @Override
             public AppConfig get() {
-                return Preconditions.d(appComponent.appConfig());
+                return Preconditions.checkNotNullFromComponent(appComponent.appConfig());
             }
         }
 
@@ -277,7 +277,7 @@ public abstract class MainComponent {
 
             @Override
             public SystemConfig get() {
-                return Preconditions.d(appComponent.systemConfig());
+                return Preconditions.checkNotNullFromComponent(appComponent.systemConfig());
             }
         }
 
@@ -290,7 +290,7 @@ public abstract class MainComponent {
 
             @Override
             public ReceiverManager get() {
-                return Preconditions.d(appComponent.receiverManager());
+                return Preconditions.checkNotNullFromComponent(appComponent.receiverManager());
             }
         }
 
@@ -303,7 +303,7 @@ public abstract class MainComponent {
 
             @Override
             public PageLoadTimer get() {
-                return Preconditions.d(appComponent.pageLoadTimer());
+                return Preconditions.checkNotNullFromComponent(appComponent.pageLoadTimer());
             }
         }
 
@@ -316,7 +316,7 @@ public abstract class MainComponent {
 
             @Override
             public BuildInfoSource get() {
-                return Preconditions.d(appComponent.buildInfoSource());
+                return Preconditions.checkNotNullFromComponent(appComponent.buildInfoSource());
             }
         }
 
@@ -329,7 +329,7 @@ public abstract class MainComponent {
 
             @Override
             public PosApiSource get() {
-                return Preconditions.d(appComponent.posApiSource());
+                return Preconditions.checkNotNullFromComponent(appComponent.posApiSource());
             }
         }
 
@@ -346,7 +346,7 @@ public abstract class MainComponent {
 
             @Override
             public BuildInfoClient get() {
-                return Preconditions.d(appComponent.urlHandler());
+                return Preconditions.checkNotNullFromComponent(appComponent.urlHandler());
             }
         }
 
@@ -359,7 +359,7 @@ public abstract class MainComponent {
 
             @Override
             public SubscriptionSource get() {
-                return Preconditions.d(appComponent.subscriptionSource());
+                return Preconditions.checkNotNullFromComponent(appComponent.subscriptionSource());
             }
         }
 
@@ -376,7 +376,7 @@ public abstract class MainComponent {
 
             @Override
             public RxTransformerProvider get() {
-                return Preconditions.d(appComponent.rxTransformerProvider());
+                return Preconditions.checkNotNullFromComponent(appComponent.rxTransformerProvider());
             }
         }
 
@@ -389,7 +389,7 @@ public abstract class MainComponent {
 
             @Override
             public KeystoneSource get() {
-                return Preconditions.d(appComponent.keystoneSource());
+                return Preconditions.checkNotNullFromComponent(appComponent.keystoneSource());
             }
         }
 
@@ -406,7 +406,7 @@ public abstract class MainComponent {
 
             @Override
             public Clock get() {
-                return Preconditions.d(appComponent.clock());
+                return Preconditions.checkNotNullFromComponent(appComponent.clock());
             }
         }
 
@@ -419,7 +419,7 @@ public abstract class MainComponent {
 
             @Override
             public ConfigStore get() {
-                return Preconditions.d(appComponent.configStore());
+                return Preconditions.checkNotNullFromComponent(appComponent.configStore());
             }
         }
 
@@ -432,7 +432,7 @@ public abstract class MainComponent {
 
             @Override
             public MyStableSource get() {
-                return Preconditions.d(appComponent.myStableSource());
+                return Preconditions.checkNotNullFromComponent(appComponent.myStableSource());
             }
         }
 
@@ -445,7 +445,7 @@ public abstract class MainComponent {
 
             @Override
             public AnalyticsTracker get() {
-                return Preconditions.d(appComponent.analyticsTracker());
+                return Preconditions.checkNotNullFromComponent(appComponent.analyticsTracker());
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.weltadex.android.screen.main
 
-import ads.ConfigStore
-import config.EnvConfigHolder
+import config.ConfigStore
+import app.config.AppConfig
 import dagger.Lazy
 import app.functional.ItemConsumer
 import app.geolocation.Clock
 import app.geolocation.GeolocationInfo
-import retry.RetryException
+import app.retry.RetryLimitException
 import app.retry.RxTransformerProvider
 import com.weltadex.android.data.buildInfo.BuildInfoSource
 import com.weltadex.android.data.keystone.KeystoneSource
@@ -34,18 +34,18 @@ import io.reactivex.rxjava3.annotations.NonNull
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import mainthread.MainThreadSchedulers
-import network.NetworkConnectionException
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import connection.NoConnectionException
 import url.BuildInfoClient
 import retrofit2.HttpException
-import threading.WorkerSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
-import rx.RxObserver
+import io.reactivex.rxjava3.subscribers.DisposableSubscriber as RxObserver
 
 class MainPresenter @Inject constructor(
     val buildInfoSource: BuildInfoSource,
     val posApiSource: PosApiSource,
-    val envConfigHolder: EnvConfigHolder,
+    val envConfigHolder: AppConfig,
     val urlHandler: BuildInfoClient,
     val subscriptionSource: Lazy<SubscriptionSource>,
     val rxTransformerProvider: RxTransformerProvider,
@@ -179,7 +179,7 @@ class MainPresenter @Inject constructor(
             }
             // An empty stored posApi value selects the built-in endpoint. Any non-empty value is
             // treated as a base URL, and only "?env=" plus env is appended to it.
-            preferencesStorage.get().posApi.isEmpty() -> {
+            preferencesStorage.get().getPosApi().isEmpty() -> {
                 Timber.tag("from")
                         .d("BuildInfo")
                 token = "ZDFmYjczYmMtY2FmYS00YmIwLThiMmItNDViNmU4NThlYjI4"
@@ -190,14 +190,14 @@ class MainPresenter @Inject constructor(
                 Timber.tag("from")
                         .d("Dynacon")
                 token = "ZDFmYjczYmMtY2FmYS00YmIwLThiMmItNDViNmU4NThlYjI4"
-                url = preferencesStorage.get().posApi + "?env=" + env
+                url = preferencesStorage.get().getPosApi() + "?env=" + env
             }
         }
         // Each emitted config is written to envConfigHolder before anything downstream sees it. In
         // fetchSystemConfig, that means the update happens before the system configuration is
         // requested.
         return posApiSource.getPosApiData(url, token)
-                .doOnNext { dynconConfig -> envConfigHolder.updateConfig(dynconConfig, urlHandler.baseUrl) }
+                .doOnNext { dynconConfig -> envConfigHolder.applyDynconConfig(dynconConfig, urlHandler.baseUrl) }
 
     }
 
@@ -217,7 +217,7 @@ class MainPresenter @Inject constructor(
 
             override fun onError(throwable: Throwable) {
                 Timber.e(throwable)
-                if (throwable is NetworkConnectionException) { // Print user friendly message to user for network error
+                if (throwable is NoConnectionException) { // Print user friendly message to user for network error
                     view.showNetworkConnectionError()
                 } else if (throwable is HttpException) {
                     if (throwable.code() == 403) {
@@ -280,8 +280,8 @@ class MainPresenter @Inject constructor(
     fun fetchGoogleAdInfo() {
         val disposable = googleAdManager.get()
                 .getAdvertisingId()
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(MainThreadSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         ItemConsumer<String> { value: String ->
                             Timber.d("Google AdID: " + value)
@@ -303,13 +303,13 @@ class MainPresenter @Inject constructor(
 
             override fun onError(throwable: Throwable) {
                 Timber.e(throwable)
-                if (throwable is NetworkConnectionException) {
+                if (throwable is NoConnectionException) {
                     view.showNetworkConnectionError()
                 }
             }
         }
         val disposable = keystoneSource.get().myStableAlertSubscription
-                .compose(rxTransformerProvider.rxTransformer)
+                .compose(rxTransformerProvider.getRxTransformer())
                 .subscribeWith(myStableObserver)
         compositeDisposable.add(disposable)
     }
@@ -324,7 +324,7 @@ class MainPresenter @Inject constructor(
 
             override fun onError(throwable: Throwable) {
                 Timber.e(throwable)
-                if (throwable is NetworkConnectionException) {
+                if (throwable is NoConnectionException) {
                     view.showNetworkConnectionError()
                 }
             }
@@ -379,7 +379,7 @@ class MainPresenter @Inject constructor(
 
             override fun onError(throwable: Throwable) {
                 Timber.e(throwable)
-                if (throwable is NetworkConnectionException) {
+                if (throwable is NoConnectionException) {
                     view.showNetworkConnectionError()
                 }
             }
@@ -389,7 +389,7 @@ class MainPresenter @Inject constructor(
                 .map<SportStreamEvent> { streamBetConfigs ->
                     event.setBettingAvailable(isStreamBetAvailable(event, streamBetConfigs))
                     event
-                }.compose(rxTransformerProvider.rxTransformer)
+                }.compose(rxTransformerProvider.getRxTransformer())
                 .subscribeWith(streamBetEventObserver)
         compositeDisposable.add(disposable)
     }
@@ -404,14 +404,14 @@ class MainPresenter @Inject constructor(
 
             override fun onError(throwable: Throwable) {
                 Timber.e(throwable)
-                if (throwable is NetworkConnectionException) {
+                if (throwable is NoConnectionException) {
                     view.showNetworkConnectionError()
                 }
             }
         }
         val disposable = keystoneSource.get()
                 .getStreamBetTutorialBlock(tutorial.title, tutorial.subTitle, tutorial.body, tutorial.cta)
-                .compose(rxTransformerProvider.rxTransformer)
+                .compose(rxTransformerProvider.getRxTransformer())
                 .subscribeWith(streamBetTutorialBlockObserver)
         compositeDisposable.add(disposable)
     }
@@ -435,7 +435,7 @@ class MainPresenter @Inject constructor(
     fun fetchVirtualAndCheckForBetting(event : VirtualStreamEvent) {
         val disposable = keystoneSource.get().streamBetConfigs
                 .map { streamBetConfigs -> isVirtualAvailable(event , streamBetConfigs) }
-                .compose(rxTransformerProvider.rxTransformer)
+                .compose(rxTransformerProvider.getRxTransformer())
                 .subscribeWith(object : RxObserver<Boolean>() {
                     override fun onNext(isAvailable: Boolean) {
                         if (isAvailable) {
@@ -447,7 +447,7 @@ class MainPresenter @Inject constructor(
 
                     override fun onError(throwable: Throwable) {
                         Timber.e(throwable)
-                        if (throwable is NetworkConnectionException) {
+                        if (throwable is NoConnectionException) {
                             view.showNetworkConnectionError()
                         }
                     }
@@ -457,8 +457,8 @@ class MainPresenter @Inject constructor(
 
 
     fun getWinAlertStatus(subscription: WinAlertSubscriptions) {
-        val winAlertStatusObserver = object : RxObserver<List<WinAlertSubscription>>() {
-            override fun onNext(sportSubscription: List<WinAlertSubscription>) {
+        val winAlertStatusObserver = object : RxObserver<List<String>>() {
+            override fun onNext(sportSubscription: List<String>) {
                 view.showWinAlertSubscriptionInView(sportSubscription)
             }
 
@@ -511,9 +511,9 @@ class MainPresenter @Inject constructor(
      */
     fun parseLocation(latitude: Double, longitude: Double) {
         val disposable = geocoderManager.get()
-                .geocode(latitude, longitude)
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(MainThreadSchedulers.main())
+                .reverseGeocode(latitude, longitude)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : RxObserver<GeolocationInfo>() {
                     override fun onNext(geolocationInfo: GeolocationInfo) {
                         Timber.d("parseLocation with $geolocationInfo")
@@ -524,13 +524,13 @@ class MainPresenter @Inject constructor(
 
                     override fun onError(it: Throwable) {
                         Timber.d(it, "parseLocation error while parsing lat long")
-                        // Only a RetryException counts as final. The view then gets a
+                        // Only a RetryLimitException counts as final. The view then gets a
                         // GeolocationInfo built with null plus the raw coordinates. Any other
                         // error is only logged, and the view gets nothing.
-                        if (it is RetryException) {
+                        if (it is RetryLimitException) {
                             Timber.d("Last error while parsing lat long fails")
                             Timber.e(it, "Extract country code error")
-                            view.showGeolocationInfo(GeolocationInfo(null, latitude, longitude))
+                            view.showGeolocationInfo(GeolocationInfo(null, longitude, latitude))
                         }
                     }
                 }
@@ -561,7 +561,7 @@ class MainPresenter @Inject constructor(
 
             override fun onError(throwable: Throwable) {
                 Timber.e(throwable)
-                if (throwable is NetworkConnectionException) {
+                if (throwable is NoConnectionException) {
                     view.showNetworkConnectionError()
                 }
             }

@@ -17,9 +17,9 @@ import app.config.AppConfig;
 
 import app.geolocation.Clock;
 
-import preferences.ConfigStore;
+import config.ConfigStore;
 
-import transformers.RxTransformerProvider;
+import app.retry.RxTransformerProvider;
 
 /**
  * Creates a new MainPresenter on every get(). It holds providers rather than instances, so nothing
@@ -80,6 +80,6 @@ public final class MainPresenterFactory implements Provider<MainPresenter> {
         // during get(). The other six are wrapped as Lazy and resolved only when the presenter
         // first calls get() on them. Each call creates new Lazy instances, so two presenters never
         // share one.
-        return newInstance(this.buildInfoSourceProvider.get(), this.posApiSourceProvider.get(), this.envConfigHolderProvider.get(), this.urlHandlerProvider.get(), DoubleCheck.b(this.subscriptionSourceProvider), rxTransformerProvider.get(), DoubleCheck.b(this.keystoneSourceProvider), DoubleCheck.b(this.locationServiceProvider), DoubleCheck.b(this.preferencesProvider), DoubleCheck.b(this.preferencesStorageProvider), mainViewProvider.get(), DoubleCheck.b(this.myStableSourceProvider));
+        return newInstance(this.buildInfoSourceProvider.get(), this.posApiSourceProvider.get(), this.envConfigHolderProvider.get(), this.urlHandlerProvider.get(), DoubleCheck.lazy(this.subscriptionSourceProvider), rxTransformerProvider.get(), DoubleCheck.lazy(this.keystoneSourceProvider), DoubleCheck.lazy(this.locationServiceProvider), DoubleCheck.lazy(this.preferencesProvider), DoubleCheck.lazy(this.preferencesStorageProvider), mainViewProvider.get(), DoubleCheck.lazy(this.myStableSourceProvider));
     }
 }

@@ -22,7 +22,7 @@ public final class MainViewFactory implements Provider<MainView> {
      * Static, so callers can obtain the view without creating a factory instance.
      */
     public static MainView provideView(MainViewHolder viewModule) {
-        return Preconditions.e(viewModule.getView());
+        return Preconditions.checkNotNullFromProvides(viewModule.getView());
     }
 
     @Override

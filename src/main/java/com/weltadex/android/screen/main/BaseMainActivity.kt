@@ -1,0 +1,699 @@
+package com.weltadex.android.screen.main
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.net.http.SslError
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.PermissionRequest
+import android.webkit.SslErrorHandler
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.core.app.NotificationManagerCompat
+import app.account.crypto.Account
+import app.account.crypto.AccountStore
+import app.analytics.AnalyticsTracker
+import app.biometric.BiometricFacadeFactory
+import app.config.AppConfig
+import app.config.SystemConfig
+import app.databinding.SwipeWebViewBinding
+import app.geolocation.GeolocationInfo
+import app.navigation.ReceiverManager
+import app.retry.RxTransformerProvider
+import app.web.bridge.UserStorageReader
+import app.web.bridge.WebBridge
+import com.weltadex.android.App
+import com.weltadex.android.MainActivity
+import com.weltadex.android.R
+import com.weltadex.android.analytics.appsflyyer.AppsFlyerAnalyticsManager
+import com.weltadex.android.analytics.firebase.FirebaseAnalyticsManager
+import com.weltadex.android.biomeric.AuthResult
+import com.weltadex.android.biomeric.BiometricAuthenticationFacade
+import com.weltadex.android.biomeric.BiometricAuthenticationResult
+import com.weltadex.android.data.keystone.model.LocationCheckBlock
+import com.weltadex.android.data.keystone.model.NotificationsBlock
+import com.weltadex.android.data.keystone.model.StreamBetTutorialBlock
+import com.weltadex.android.data.keystone.model.SystemConfiguration
+import com.weltadex.android.data.mystable.model.MyStableAlertData
+import com.weltadex.android.data.mystable.model.MyStableData
+import com.weltadex.android.data.subscription.model.SportSubscription
+import com.weltadex.android.data.web.localStorage.model.Freebet
+import com.weltadex.android.data.web.localStorage.model.User
+import com.weltadex.android.data.web.stream.model.SportStreamEvent
+import com.weltadex.android.data.web.stream.model.VirtualStreamEvent
+import com.weltadex.android.screen.NetworkAwareActivity
+import com.weltadex.android.storage.EndpointStorage
+import com.weltadex.android.storage.PreferencesStorage
+import com.weltadex.android.utils.PageLoadTimer
+import com.weltadex.android.web.client.ChromeWebClient
+import com.weltadex.android.widget.BMAWebView
+import com.weltadex.kibana.KibanaEventTracker
+import dagger.Lazy
+import dialog.DialogHelper
+import timber.log.Timber
+import url.BuildInfoClient
+import web.bridge.NativeWebBridge
+import web.bridge.WebBridgeBase
+import java.io.Serializable
+
+/**
+ * The main screen: the web sportsbook in a BMAWebView inside the pull-to-refresh layout. The
+ * page's calls come in through NativeWebBridge (registered as "NativeBridge") and go to the
+ * listener methods below; the app talks to the page through WebBridge.
+ */
+abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
+    WebBridgeBase.WebRegistrationListener, WebBridgeBase.WebWealthListener,
+    NativeWebBridge.WebListener, NativeWebBridge.WebLoginListener, NativeWebBridge.SubscriptionListener,
+    NativeWebBridge.RightMenuListener, NativeWebBridge.SettingsChangeListener, NativeWebBridge.PopupListener,
+    NativeWebBridge.BarcodeScanningListener, NativeWebBridge.VideoListener, NativeWebBridge.UrlChangeListener,
+    NativeWebBridge.ConnectAppListener, NativeWebBridge.GridAppListener, NativeWebBridge.VirtualListener,
+    NativeWebBridge.NotificationSettingsListener, NativeWebBridge.WinAlertListener,
+    NativeWebBridge.BetPlaceSuccessfulListener, NativeWebBridge.GpayEventsListener,
+    ChromeWebClient.FullscreenCallback, ChromeWebClient.PhotoCallback,
+    ChromeWebClient.CameraPermissionCallback, ChromeWebClient.WebProgressCallback {
+
+    lateinit var accountController: Lazy<AccountStore>
+    lateinit var appsFlyerAnalytics: Lazy<AppsFlyerAnalyticsManager>
+    lateinit var biometricAuthenticationFacade: Lazy<BiometricAuthenticationFacade>
+    lateinit var endpointStorage: Lazy<EndpointStorage>
+    lateinit var envConfigHolder: Lazy<AppConfig>
+    lateinit var fireBaseAnalytics: Lazy<FirebaseAnalyticsManager>
+    lateinit var mIndigoAnalyticsManager: Lazy<AnalyticsTracker>
+    lateinit var measurementManager: Lazy<PageLoadTimer>
+    lateinit var preferencesStorage: Lazy<PreferencesStorage>
+    lateinit var presenter: Lazy<MainPresenter>
+    lateinit var receiverManager: Lazy<ReceiverManager>
+    lateinit var rxTransformerProvider: RxTransformerProvider
+    lateinit var systemConfigHolder: Lazy<SystemConfig>
+    lateinit var urlHandler: BuildInfoClient
+
+    lateinit var binding: SwipeWebViewBinding
+    lateinit var webView: BMAWebView
+    lateinit var nativeWebBridge: NativeWebBridge
+    lateinit var userStorageReader: UserStorageReader
+    private lateinit var chromeWebClient: ChromeWebClient
+
+    /** The app's calls into the page. */
+    val jsExecutor: WebBridge
+        get() = WebBridge.getInstance()
+
+    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        MainComponent.builder()
+            .setAppComponent(App.getDaggerComponent())
+            .setDataModule(BiometricFacadeFactory(this))
+            .setViewModule(MainViewHolder(this))
+            .build()
+            .inject(this)
+        setContentView(R.layout.activity_main)
+        binding = SwipeWebViewBinding.inflate(layoutInflater, findViewById(R.id.web_container), true)
+        webView = binding.webView
+        setupWebView()
+        receiverManager.get().register(this, internetConnectionReceiver,
+            IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        setStatusBarColor()
+        preferencesStorage.get().keepLaunch()
+        loadStart(intent)
+        presenter.get().fetchSystemConfig(endpointStorage.get().endpoint.variant)
+    }
+
+    @SuppressLint("JavascriptInterface", "AddJavascriptInterface")
+    private fun setupWebView() {
+        chromeWebClient = ChromeWebClient(findViewById(R.id.video_layout), webView).also {
+            it.toggledFullscreenCallback = this
+            it.photoCallback = this
+            it.cameraPermissionCallback = this
+            it.onWebProgressChangedCallback = this
+        }
+        webView.settings.setSupportMultipleWindows(true)
+        webView.webChromeClient = chromeWebClient
+        webView.webViewClient = MainWebViewClient()
+        nativeWebBridge = NativeWebBridge(this, this, this, this, this, this, this, this, this, this,
+            this, this, this, this, this, this, this, this)
+        nativeWebBridge.helper = envConfigHolder.get()
+        webView.addJavascriptInterface(nativeWebBridge, JS_INTERFACE_NAME)
+        jsExecutor.setWebView(webView)
+        userStorageReader = UserStorageReader(webView, rxTransformerProvider)
+        binding.swipeRefresh.setScrollableView(webView)
+        binding.swipeRefresh.setOnRefreshListener {
+            preferencesStorage.get().keepWebViewReload()
+            webView.reload()
+        }
+    }
+
+    /**
+     * Loads the URL the intent carries, else the stored endpoint (or the home page) with the
+     * _nativeApp query; a "beta" endpoint brings its own cookie flag and headers.
+     */
+    private fun loadStart(intent: Intent?) {
+        val endpoint = endpointStorage.get().endpoint
+        if (endpoint.variant.equals("beta", ignoreCase = true)) {
+            urlHandler.enableNativeCookie(endpoint.enableNativeCookie)
+            if (endpoint.enableHeaders && endpoint.map != null) {
+                webView.setHeaders(endpoint.map)
+            }
+        }
+        val externalUrl = intent?.getSerializableExtra(EXTRA_EXTERNAL_URL) as ExternalUrl?
+        if (externalUrl != null) {
+            intent?.getStringExtra(EXTRA_NOTIFICATION_TYPE)?.let {
+                KibanaEventTracker.getInstance().logNotificationClickEvent(it)
+            }
+            webView.loadPage(urlHandler.getAbsoluteUrlPath(externalUrl.url))
+        } else {
+            webView.loadPage(urlHandler.getBaseUrlWithQuery())
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (intent.hasExtra(EXTRA_EXTERNAL_URL)) {
+            loadStart(intent)
+        }
+    }
+
+    override fun onDestroy() {
+        nativeWebBridge.isDestroyed = true
+        receiverManager.get().unregister(this, internetConnectionReceiver)
+        presenter.get().stop()
+        super.onDestroy()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == RC_FILE_CHOOSER) {
+            filePathCallback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data))
+            filePathCallback = null
+        } else if (requestCode == RC_BARCODE_SCAN && resultCode == RESULT_OK) {
+            jsExecutor.sendCouponCode(data?.getStringExtra(EXTRA_SCAN_RESULT))
+        }
+    }
+
+    open fun onBiometricAuthSuccess() {}
+
+    open fun setStatusBarColor() {}
+
+    /** Stores whether biometric login is on for the current user and tells the page. */
+    fun setFingerprintLogin(enabled: Boolean) {
+        val prefs = preferencesStorage.get()
+        prefs.setFingerprintConfigured(enabled, prefs.getUserId())
+        prefs.setLastUserFingerprintConfigured(enabled)
+        jsExecutor.setTouchIdConfigured(enabled, enabled)
+    }
+
+    fun displayFingerprintLoadingDialog() {
+        KibanaEventTracker.getInstance().logNativeBiometricLoginLoadingPopupOpenEvent()
+        binding.progress.visibility = View.VISIBLE
+    }
+
+    private fun hideFingerprintLoadingDialog() {
+        if (binding.progress.visibility == View.VISIBLE) {
+            KibanaEventTracker.getInstance().logNativeBiometricLoginLoadingPopupClose()
+            binding.progress.visibility = View.GONE
+        }
+    }
+
+    fun onAuthenticationResult(result: BiometricAuthenticationResult) {
+        when (result) {
+            is AuthResult.Success -> onBiometricAuthSuccess()
+            is AuthResult.Error -> {
+                KibanaEventTracker.getInstance().logFingerPrintLoginError(result.message)
+                fireBaseAnalytics.get().logBiometricLoginFail()
+                jsExecutor.openLoginDialog()
+            }
+            is AuthResult.ErrorCode -> jsExecutor.openLoginDialog()
+        }
+    }
+
+    /** Runs the biometric prompt when an account is stored and the device can authenticate. */
+    private fun startBiometricLogin() {
+        val facade = biometricAuthenticationFacade.get()
+        val account = accountController.get().account
+        if (facade.isHardwareEnable() && account != null && account.password.isNotEmpty()) {
+            KibanaEventTracker.getInstance().logNativeBiometricScreenOpenEvent()
+            facade.showAuthenticatingPrompt(::onAuthenticationResult)
+        } else {
+            jsExecutor.openLoginDialog()
+        }
+    }
+
+    private fun onLoggedIn(userId: String) {
+        hideFingerprintLoadingDialog()
+        val prefs = preferencesStorage.get()
+        prefs.setLoggedIn(true)
+        prefs.setUserId(userId)
+        fireBaseAnalytics.get().setUserId(userId)
+        appsFlyerAnalytics.get().trackLogin(userId)
+        mIndigoAnalyticsManager.get().sendLoginEvent(this, userId, true)
+        userStorageReader.getUser { currentUser = it }
+        jsExecutor.setTouchIdEnabled(prefs.isFingerprintConfigured(userId),
+            biometricAuthenticationFacade.get().isHardwareEnable())
+    }
+
+    // ---- WebLoginListener
+
+    override fun onWebLogin(userId: String) = onLoggedIn(userId)
+
+    /** A page login with a password: the account is stored encrypted for biometric login. */
+    override fun onWebFingerprintLogin(userId: String, pass: String?) {
+        onLoggedIn(userId)
+        if (pass != null) {
+            userStorageReader.getLastUsername { pair ->
+                val name = if (pair.first.isNullOrEmpty()) userId else pair.first
+                accountController.get().saveAccount(Account(userId, name, pass))
+            }
+        }
+    }
+
+    override fun onWebLoginWithFingerprint() = startBiometricLogin()
+
+    override fun onWebFingerprintLoginAccountError(errorMessage: String) {
+        hideFingerprintLoadingDialog()
+        KibanaEventTracker.getInstance().logFingerPrintLoginError(errorMessage)
+        jsExecutor.openWebLoginDialog(errorMessage)
+    }
+
+    override fun onWebFingerprintLoginPasswordError() {
+        hideFingerprintLoadingDialog()
+        setFingerprintLogin(false)
+        jsExecutor.openLoginDialog()
+    }
+
+    override fun onWebLogout() {
+        preferencesStorage.get().setLoggedIn(false)
+        currentUser = null
+    }
+
+    override fun onWebLoginError(json: String) {
+        hideFingerprintLoadingDialog()
+        KibanaEventTracker.getInstance().logManualLoginError(json)
+    }
+
+    // ---- WebRegistrationListener, WebWealthListener
+
+    override fun onRegistration(userId: String) {
+        val prefs = preferencesStorage.get()
+        prefs.setRegistered(true)
+        if (!prefs.isRegisterationTracked(userId)) {
+            appsFlyerAnalytics.get().trackRegistrationComplete(userId)
+            fireBaseAnalytics.get().logSignUp(userId)
+            prefs.setRegisterationTracked(userId)
+        }
+    }
+
+    override fun onRegistrationStarted() {
+        Timber.d("registration started")
+    }
+
+    override fun onDeposit(currency: String, revenue: String) {
+        val prefs = preferencesStorage.get()
+        val userId = prefs.getUserId()
+        if (!prefs.isFirstTimeDepositTracked(userId)) {
+            appsFlyerAnalytics.get().trackFirstDeposit(currency, revenue, userId)
+            fireBaseAnalytics.get().logFirstTimeDeposit(currency, revenue, userId)
+            prefs.setFirstTimeDepositTracked(userId)
+        }
+    }
+
+    override fun onAllDeposit(currency: String, revenue: String) {
+        val userId = preferencesStorage.get().getUserId()
+        appsFlyerAnalytics.get().trackAllDeposits(currency, revenue, userId)
+        fireBaseAnalytics.get().logAllDeposits(currency, revenue, userId)
+    }
+
+    override fun onBalanceChanged(balance: String) {
+        Timber.d("balance %s", balance)
+    }
+
+    override fun onFreebetUpdate(status: Boolean, freebets: List<Freebet>) {
+        preferencesStorage.get().setEvdeNix(if (status) freebets else emptyList())
+    }
+
+    // ---- WebListener
+
+    override fun onWebPageLoaded() {
+        measurementManager.get().stopTimer()
+        binding.swipeRefresh.isRefreshing = false
+        jsExecutor.sendAppVersion(packageManager.getPackageInfo(packageName, 0).versionName)
+        jsExecutor.setNotificationsEnabled(NotificationManagerCompat.from(this).areNotificationsEnabled())
+        jsExecutor.setTouchIdEnabled(preferencesStorage.get().isLastUserFingerprintConfigured(),
+            biometricAuthenticationFacade.get().isHardwareEnable())
+        presenter.get().fetchGoogleAdInfo()
+    }
+
+    override fun onMyStablePageLoaded() {
+        presenter.get().fetchMyStableAlertSubscription()
+    }
+
+    override fun onMyStableEventAlert() {
+        Timber.d("my stable alert")
+    }
+
+    override fun onNetworkIndicatorEnabled(enabled: Boolean) {
+        isNetworkIndicatorEnabled = enabled
+    }
+
+    override fun onNativeBridgeCalled(methodName: String, args: String?) {
+        if (systemConfigHolder.get().isNativeBridgeLogsEnabled) {
+            Timber.tag("NativeBridge").d("%s(%s)", methodName, args)
+        }
+    }
+
+    // ---- SubscriptionListener
+
+    override fun onWebClearCache() {
+        webView.clearCache(true)
+    }
+
+    override fun onWebEventPageLoaded(eventId: String, eventType: String) {
+        Timber.d("event page %s %s", eventId, eventType)
+    }
+
+    override fun onWebWinAlertsStatus() {
+        Timber.d("win alerts status")
+    }
+
+    override fun onWebDisableWinAlertsStatus(betId: String) {
+        Timber.d("disable win alerts %s", betId)
+    }
+
+    override fun onWebMatchAlertsClick(location: String) {
+        locationEvent = location
+    }
+
+    override fun onWebMultipleEventPageLoaded(eventData: String?) {
+        Timber.d("multiple events %s", eventData)
+    }
+
+    override fun onWebEventAlertClick(eventId: String, eventType: String, categoryId: String, streamProvider: String) {
+        Timber.d("event alert %s", eventId)
+    }
+
+    // ---- settings, popups, menu, url, scan, notification settings
+
+    override fun onTouchIdChanged(enabled: Boolean) {
+        setFingerprintLogin(enabled)
+        jsExecutor.sendTouchIdSetting(enabled)
+    }
+
+    override fun onWebPriceFormatChanged(format: String) {
+        Timber.d("price format %s", format)
+    }
+
+    override fun onWebCookieBannerClosed() {
+        Timber.d("cookie banner closed")
+    }
+
+    override fun onRightMenu() {
+        Timber.d("right menu")
+    }
+
+    override fun onPopupReset() {
+        Timber.d("rate us")
+    }
+
+    override fun onPopupClosed(id: String, remainPopups: String) {
+        Timber.d("popup closed %s %s", id, remainPopups)
+    }
+
+    override fun onPopupOpened(id: String) {
+        Timber.d("popup opened %s", id)
+    }
+
+    override fun onUrlChange(url: String) {
+        Timber.d("url %s", url)
+    }
+
+    override fun onBarcodeScanningRequested() {
+        Timber.d("scan")
+    }
+
+    override fun onNotificationSettingsChanged() {
+        Timber.d("notification settings")
+    }
+
+    override fun onConnectApp() {
+        jsExecutor.sendCheckConnect(false)
+    }
+
+    override fun onGridApp() {
+        jsExecutor.sendCheckGrid(false)
+    }
+
+    override fun onVirtualSelected(event: VirtualStreamEvent) {
+        presenter.get().fetchVirtualAndCheckForBetting(event)
+    }
+
+    override fun onWinAlert(base64String: String) {
+        Timber.d("share")
+    }
+
+    override fun onActivateWinAlerts2(receiptId: String, betsData: Array<String>?) {
+        Timber.d("activate win alerts %s", receiptId)
+    }
+
+    override fun onBetPlaceSuccessful(receiptId: String, categories: String, betType: String) {
+        Timber.d("bet placed %s", receiptId)
+    }
+
+    override fun onGpayEvent(data: String?) {
+        Timber.d("gpay %s", data)
+    }
+
+    // ---- VideoListener
+
+    override fun onLandscapeMode() {
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+    }
+
+    override fun onVideoPause() {
+        Timber.d("pause video")
+    }
+
+    override fun onVideoError(reason: String) {
+        Timber.d("video error %s", reason)
+    }
+
+    override fun onVideoPlayerOffset(videoPlayerOffset: Int) {
+        Timber.d("video offset %d", videoPlayerOffset)
+    }
+
+    override fun onEventDetailsStream(event: SportStreamEvent) {
+        presenter.get().fetchStreamBetConfigsAndCheckForBetting(event)
+    }
+
+    override fun onVideoStream(url: String?, eventId: Long, category: String, streamProvider: String) {
+        Timber.d("video %s", url)
+    }
+
+    // ---- ChromeWebClient callbacks
+
+    override fun onFullscreenChanged(fullscreen: Boolean) {
+        binding.swipeRefresh.isEnabled = !fullscreen
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onFilePaths(fpc: ValueCallback<Array<Uri>>) {
+        filePathCallback?.onReceiveValue(null)
+        filePathCallback = fpc
+        val chooser = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*")
+        startActivityForResult(Intent.createChooser(chooser, null), RC_FILE_CHOOSER)
+    }
+
+    override fun onPermissionRequest2(request: PermissionRequest) {
+        request.grant(request.resources)
+    }
+
+    override fun onProgress(progress: Int) {
+        if (progress >= 100) binding.swipeRefresh.isRefreshing = false
+    }
+
+    // ---- MainView
+
+    override fun showSystemConfigInView(configuration: SystemConfiguration) {
+        systemConfigHolder.get().applyConfiguration(configuration)
+        nativeConfig = configuration.nativeConfig
+        systemConfigHolder.get().notifications?.let { presenter.get().fetchNotificationBlock(it) }
+        presenter.get().fetchDisabledLocationCheckBlock(envConfigHolder.get().locationCheck)
+    }
+
+    override fun showVirtualStreamEventInView(event: VirtualStreamEvent) {
+        Timber.d("virtual %s", event)
+    }
+
+    override fun showWinAlertSubscriptionInView(eventIds: List<*>) {
+        jsExecutor.sendWinAlertsStatus(eventIds.joinToString(",", "[", "]") { "\"$it\"" })
+    }
+
+    override fun showSportSubscriptionInView(sportSubscription: SportSubscription) {
+        Timber.d("sport subscription %s", sportSubscription)
+    }
+
+    override fun deleteWinAlertSubscriptionInView(success: Boolean) {
+        Timber.d("win alert deleted %s", success)
+    }
+
+    override fun showNotificationSubscriptionError() {
+        Timber.d("subscription error")
+    }
+
+    override fun showMultiSportSubscriptionInView(eventIds: List<*>) {
+        Timber.d("multi subscription %s", eventIds)
+    }
+
+    override fun showMyStableSubscriptionInView(myStableAlertData: MyStableAlertData) {
+        Timber.d("my stable %s", myStableAlertData)
+    }
+
+    override fun showSportSubscriptionClickedInView(sportSubscription: SportSubscription, eventId: String, startTime: String, coupon: String) {
+        Timber.d("sport subscription clicked %s", sportSubscription)
+    }
+
+    override fun showStreamBetConfigBundleInView(sportStreamEvent: SportStreamEvent) {
+        Timber.d("stream bet %s", sportStreamEvent)
+    }
+
+    override fun showStreamBetTutorialBlockInView(streamBetTutorialBlock: StreamBetTutorialBlock) {
+        Timber.d("tutorial %s", streamBetTutorialBlock)
+    }
+
+    override fun showNotificationsBlockInView(notificationsBlock: NotificationsBlock) {
+        Timber.d("notifications %s", notificationsBlock)
+    }
+
+    override fun showGeolocationInfo(geolocationInfo: GeolocationInfo) {
+        Timber.d("geolocation %s", geolocationInfo)
+    }
+
+    override fun showGeoRestrictionPage() {
+        KibanaEventTracker.getInstance().logGeoRestrictionScreenEvent()
+        webView.loadPage(urlHandler.getAbsoluteUrlPath(GEO_RESTRICTION_PATH))
+    }
+
+    override fun showNetworkConnectionError() {
+        displayNoNetworkConnectionDialog()
+    }
+
+    override fun showProhibitedLocationCheckBlockInView(locationCheckBlock: LocationCheckBlock?) {
+        Timber.d("prohibited %s", locationCheckBlock)
+    }
+
+    override fun showGoogleAdInfo(advertisingId: String) {
+        jsExecutor.sendDeviceId(advertisingId)
+    }
+
+    override fun showDisabledLocationCheckBlockInView(locationCheckBlock: LocationCheckBlock?) {
+        Timber.d("disabled %s", locationCheckBlock)
+    }
+
+    override fun viewMyStableRaceAlerts(myStableData: MyStableData) {
+        Timber.d("my stable race alerts %s", myStableData)
+    }
+
+    /** Routes page navigation: phone numbers to the dialer, everything else stays in the page. */
+    private inner class MainWebViewClient : WebViewClient() {
+        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+            val url = request.url.toString()
+            if (urlHandler.isPhoneNumber(url)) {
+                startActivity(Intent(Intent.ACTION_DIAL, request.url))
+                return true
+            }
+            return false
+        }
+
+        override fun onPageFinished(view: WebView, url: String?) {
+            binding.swipeRefresh.isRefreshing = false
+        }
+
+        @SuppressLint("WebViewClientOnReceivedSslError")
+        override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError?) {
+            val config = systemConfigHolder.get().sslErrorConfig
+            if (config == null) {
+                handler.cancel()
+                return
+            }
+            DialogHelper.showSslErrorDialog(this@BaseMainActivity,
+                SslErrorDialogCallback(config, handler, view, this@BaseMainActivity))
+        }
+    }
+
+    /**
+     * A URL opened in the main screen: the flags say whether the page session is cleared first and
+     * whether the URL came from a deep link.
+     */
+    open class ExternalUrl @JvmOverloads constructor(
+        val url: String,
+        val isClearSessionUrl: Boolean,
+        val isDeepLinkingUrl: Boolean,
+        val isExternal: Boolean = false
+    ) : Serializable
+
+    /** The same as [ExternalUrl], under the name Optimove's deep links use. */
+    class DeepLinkUrlVariant(guiAuthorizationUrl: String, isClearSessionUrl: Boolean, isDeepLinkingUrl: Boolean) :
+        ExternalUrl(guiAuthorizationUrl, isClearSessionUrl, isDeepLinkingUrl)
+
+    companion object {
+        const val JS_INTERFACE_NAME = "NativeBridge"
+        const val EXTRA_EXTERNAL_URL = "EXTRA_EXTERNAL_URL"
+        const val EXTRA_CAMPAIGN_ID = "EXTRA_CAMPAIGN_ID"
+        const val EXTRA_NOTIFICATION_TYPE = "EXTRA_NOTIFICATION_TYPE"
+        const val EXTRA_SCAN_RESULT = "SCAN_RESULT"
+        private const val RC_FILE_CHOOSER = 101
+        private const val RC_BARCODE_SCAN = 0x0000c0de
+        private const val GEO_RESTRICTION_PATH = "/geo-restriction"
+
+        /** The logged-in user read from the page's storage, null when logged out. */
+        var currentUser: User? = null
+
+        /** The location of the last match-alerts click, "A - B". */
+        var locationEvent: String = ""
+
+        var matchAlertsState: String = ""
+
+        private var nativeConfig: SystemConfiguration.NativeConfig? = null
+
+        fun currentUser(): User? = currentUser
+
+        fun isBgEncryptionEnabled(): Boolean = nativeConfig?.enableBackgroundEncryption == true
+
+        fun isKeystoreEncryptionEnabled(): Boolean = nativeConfig?.enableKeyStoreEncryption == true
+
+        fun createIntent(context: Context): Intent = Intent(context, MainActivity::class.java)
+
+        /** Started from the Application context too, hence a new task. */
+        fun createIntent(context: Context, externalUrl: ExternalUrl): Intent =
+            createIntent(context)
+                .putExtra(EXTRA_EXTERNAL_URL, externalUrl)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        fun createNotificationIntent(context: Context, externalUrl: ExternalUrl, campaignId: String?, type: String): Intent =
+            createIntent(context, externalUrl)
+                .putExtra(EXTRA_CAMPAIGN_ID, campaignId)
+                .putExtra(EXTRA_NOTIFICATION_TYPE, type)
+
+        fun newInstance(application: Application, deepLinkUrl: DeepLinkUrlVariant): Intent =
+            createIntent(application, deepLinkUrl)
+    }
+}
