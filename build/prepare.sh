@@ -22,7 +22,7 @@ for aar in "$T"/aars/*.aar; do
   mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir"
   [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$T/classes"
-  [ -d "$dir/libs" ] && for j in "$dir"/libs/*.jar; do unzip -qq -o "$j" -d "$T/classes"; done
+  [ -d "$dir/libs" ] && for j in "$dir"/libs/*.jar; do [ -f "$j" ] || continue; unzip -qq -o "$j" -d "$T/classes"; done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt (v1) rejects <id name="..."/>; write it in the form it takes.
     find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]+)" ?/>#<item type="id" name="\1"/>#g' {} +
