@@ -3,12 +3,13 @@ package app.retry
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
 class RetryWithDelay(
     private val maxRetries: Int,
-    private val delay: Int,
+    private val delay: Long,
     private val timeUnit: TimeUnit
 ) : Function<Observable<Throwable>, ObservableSource<*>> {
 
@@ -35,10 +36,10 @@ class RetryWithDelay(
             Timber.d("Retrying after %d time unit", (retryCount * delay))
             // scheduler the delay runs on
             return Observable.timer(
-                retryCount.toLong() * delay, timeUnit, t5.a_2.a()
+                retryCount.toLong() * delay, timeUnit, Schedulers.computation()
             )
         }
-        return Observable.error(RetryLimitException())
+        return Observable.error<Long>(RetryLimitException())
     }
 
     /**

@@ -2,12 +2,12 @@ package app.account.crypto;
 
 import android.content.Context;
 
-public final class AccountStoreFactory implements dagger.internal.c_2<AccountStore> {
+public final class AccountStoreFactory implements dagger.internal.Provider<AccountStore> {
   private final AccountModule module;
 
-  private final dagger.internal.c_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public AccountStoreFactory(AccountModule module, dagger.internal.c_2<Context> contextProvider) {
+  public AccountStoreFactory(AccountModule module, dagger.internal.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -19,7 +19,7 @@ public final class AccountStoreFactory implements dagger.internal.c_2<AccountSto
   }
 
   public static AccountStoreFactory create(AccountModule module,
-      dagger.internal.c_2<Context> contextProvider) {
+      dagger.internal.Provider<Context> contextProvider) {
     return new AccountStoreFactory(module, contextProvider);
   }
 
@@ -27,6 +27,6 @@ public final class AccountStoreFactory implements dagger.internal.c_2<AccountSto
    * This static entry point lets callers build a store without a factory instance.
    */
   public static AccountStore provideAccountStore(AccountModule instance, Context context) {
-    return dagger.internal.b_2.e(instance.provideAccountStore(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAccountStore(context));
   }
 }

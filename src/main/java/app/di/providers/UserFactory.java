@@ -2,7 +2,7 @@ package app.di.providers;
 
 import com.weltadex.android.data.web.localStorage.model.User;
 
-public final class UserFactory implements dagger.internal.c_2<User> {
+public final class UserFactory implements dagger.internal.Provider<User> {
   private final UserViewPair module;
 
   public UserFactory(UserViewPair module) {
@@ -22,6 +22,6 @@ public final class UserFactory implements dagger.internal.c_2<User> {
    * Returns whatever User the module holds at call time. This factory caches nothing.
    */
   public static User provideUser(UserViewPair instance) {
-    return dagger.internal.b_2.e(instance.getUser());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getUser());
   }
 }

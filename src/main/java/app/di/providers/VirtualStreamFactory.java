@@ -2,7 +2,7 @@ package app.di.providers;
 
 import com.weltadex.android.screen.stream.bet.virtual.VirtualBetView;
 
-public final class VirtualStreamFactory implements dagger.internal.c_2<VirtualBetView> {
+public final class VirtualStreamFactory implements dagger.internal.Provider<VirtualBetView> {
   private final UserViewPair module;
 
   public VirtualStreamFactory(UserViewPair module) {
@@ -20,6 +20,6 @@ public final class VirtualStreamFactory implements dagger.internal.c_2<VirtualBe
   }
 
   public static VirtualBetView provideVirtualStream(UserViewPair instance) {
-    return dagger.internal.b_2.e(instance.getView());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getView());
   }
 }

@@ -4,24 +4,24 @@ import android.content.Context;
 
 import config.ConfigStore;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * This class provides getter method for
  * {@link AnalyticsProvidersModule#provideAnalyticsTracker} method
  */
-public final class AnalyticsTrackerFactory implements c_2 {
+public final class AnalyticsTrackerFactory implements Provider {
   /**
    * Supplies the Context used to build the ConfigStore.
    */
-  private final c_2 delegate;
+  private final Provider delegate;
 
-  public AnalyticsTrackerFactory(c_2 delegate) {
+  public AnalyticsTrackerFactory(Provider delegate) {
     this.delegate = delegate;
   }
 
-  public static AnalyticsTrackerFactory create(c_2 delegate) {
+  public static AnalyticsTrackerFactory create(Provider delegate) {
     return new AnalyticsTrackerFactory(delegate);
   }
 
@@ -30,7 +30,7 @@ public final class AnalyticsTrackerFactory implements c_2 {
    * name.
    */
   public static ConfigStore provideAnalyticsTracker(Context context) {
-    return (ConfigStore) b_2.e(AnalyticsProvidersModule.provideAnalyticsTracker(context));
+    return (ConfigStore) Preconditions.checkNotNullFromProvides(AnalyticsProvidersModule.provideAnalyticsTracker(context));
   }
 
   @Override

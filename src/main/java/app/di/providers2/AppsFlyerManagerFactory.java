@@ -3,30 +3,30 @@ package app.di.providers2;
 import com.weltadex.android.analytics.appsflyyer.AppsFlyerAnalyticsManager;
 import com.weltadex.android.analytics.appsflyyer.DeeplinkCampaignStore;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * This class provides getter method for
  * {@link AnalyticsProvidersModule#provideAppsFlyerManager} method
  */
-public final class AppsFlyerManagerFactory implements c_2 {
+public final class AppsFlyerManagerFactory implements Provider {
   /**
    * Supplies the campaign store. It is read again on every get(), so nothing is cached in this
    * factory.
    */
-  private final c_2 delegate;
+  private final Provider delegate;
 
-  public AppsFlyerManagerFactory(c_2 delegate) {
+  public AppsFlyerManagerFactory(Provider delegate) {
     this.delegate = delegate;
   }
 
-  public static AppsFlyerManagerFactory create(c_2 delegate) {
+  public static AppsFlyerManagerFactory create(Provider delegate) {
     return new AppsFlyerManagerFactory(delegate);
   }
 
   public static AppsFlyerAnalyticsManager provideAppsFlyerManager(DeeplinkCampaignStore store) {
-    return (AppsFlyerAnalyticsManager) b_2.e(AnalyticsProvidersModule.provideAppsFlyerManager(store));
+    return (AppsFlyerAnalyticsManager) Preconditions.checkNotNullFromProvides(AnalyticsProvidersModule.provideAppsFlyerManager(store));
   }
 
   @Override

@@ -4,29 +4,29 @@ import android.content.Context;
 
 import com.weltadex.android.analytics.appsflyyer.DeeplinkCampaignStore;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * This class provides getter method for
  * {@link AnalyticsProvidersModule#provideCampaignStorage} method
  */
-public final class CampaignStorageFactory implements c_2 {
+public final class CampaignStorageFactory implements Provider {
   /**
    * Supplies the Context handed to the storage on each get().
    */
-  private final c_2 delegate;
+  private final Provider delegate;
 
-  public CampaignStorageFactory(c_2 delegate) {
+  public CampaignStorageFactory(Provider delegate) {
     this.delegate = delegate;
   }
 
-  public static CampaignStorageFactory create(c_2 delegate) {
+  public static CampaignStorageFactory create(Provider delegate) {
     return new CampaignStorageFactory(delegate);
   }
 
   public static DeeplinkCampaignStore provideCampaignStorage(Context context) {
-    return (DeeplinkCampaignStore) b_2.e(AnalyticsProvidersModule.provideCampaignStorage(context));
+    return (DeeplinkCampaignStore) Preconditions.checkNotNullFromProvides(AnalyticsProvidersModule.provideCampaignStorage(context));
   }
 
   @Override

@@ -4,30 +4,30 @@ import android.content.Context;
 
 import com.weltadex.android.analytics.firebase.FirebaseAnalyticsManager;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * This class provides getter method for
  * {@link AnalyticsProvidersModule#provideFirebaseAnalyticsManager} method
  */
-public final class FirebaseAnalyticsManagerFactory implements c_2 {
+public final class FirebaseAnalyticsManagerFactory implements Provider {
   /**
    * Supplies the Context for the manager. It is read again on every get(), so no manager is
    * reused.
    */
-  private final c_2 delegate;
+  private final Provider delegate;
 
-  public FirebaseAnalyticsManagerFactory(c_2 delegate) {
+  public FirebaseAnalyticsManagerFactory(Provider delegate) {
     this.delegate = delegate;
   }
 
-  public static FirebaseAnalyticsManagerFactory create(c_2 delegate) {
+  public static FirebaseAnalyticsManagerFactory create(Provider delegate) {
     return new FirebaseAnalyticsManagerFactory(delegate);
   }
 
   public static FirebaseAnalyticsManager provideFirebaseAnalyticsManager(Context context) {
-    return (FirebaseAnalyticsManager) b_2.e(AnalyticsProvidersModule.provideFirebaseAnalyticsManager(context));
+    return (FirebaseAnalyticsManager) Preconditions.checkNotNullFromProvides(AnalyticsProvidersModule.provideFirebaseAnalyticsManager(context));
   }
 
   @Override

@@ -4,35 +4,35 @@ import android.content.Context;
 
 import app.bet.tracking.JalveDorProvider;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * This class provides getter method for
  * {@link AnalyticsProvidersModule#provideNavigator} method
  */
-public final class NavigatorFactory implements c_2 {
+public final class NavigatorFactory implements Provider {
   /**
    * Needed because provideNavigator is an instance method of the module, unlike the static
    * providers used by the other factories.
    */
   private final AnalyticsProvidersModule module;
 
-  private final c_2 contextProvider;
+  private final Provider contextProvider;
 
-  public NavigatorFactory(AnalyticsProvidersModule module, c_2 contextProvider) {
+  public NavigatorFactory(AnalyticsProvidersModule module, Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static NavigatorFactory create(AnalyticsProvidersModule module,
-      c_2 contextProvider) {
+      Provider contextProvider) {
     return new NavigatorFactory(module, contextProvider);
   }
 
   public static JalveDorProvider provideNavigator(AnalyticsProvidersModule instance,
       Context context) {
-    return (JalveDorProvider) b_2.e(instance.provideNavigator(context));
+    return (JalveDorProvider) Preconditions.checkNotNullFromProvides(instance.provideNavigator(context));
   }
 
   @Override

@@ -3,29 +3,29 @@ package app.di.providers2;
 import app.tracking.AppLifecycleTracker;
 import com.weltadex.android.storage.PreferencesStorage;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * This class provides getter method for
  * {@link AnalyticsProvidersModule#providePreferencesStorage} method
  */
-public final class PreferencesStorageFactory implements c_2 {
+public final class PreferencesStorageFactory implements Provider {
   /**
    * Supplies the PreferencesStorage passed to the module on each get().
    */
-  private final c_2 delegate;
+  private final Provider delegate;
 
-  public PreferencesStorageFactory(c_2 delegate) {
+  public PreferencesStorageFactory(Provider delegate) {
     this.delegate = delegate;
   }
 
-  public static PreferencesStorageFactory create(c_2 delegate) {
+  public static PreferencesStorageFactory create(Provider delegate) {
     return new PreferencesStorageFactory(delegate);
   }
 
   public static AppLifecycleTracker providePreferencesStorage(PreferencesStorage preferencesStorage) {
-    return (AppLifecycleTracker) b_2.e(AnalyticsProvidersModule.providePreferencesStorage(preferencesStorage));
+    return (AppLifecycleTracker) Preconditions.checkNotNullFromProvides(AnalyticsProvidersModule.providePreferencesStorage(preferencesStorage));
   }
 
   @Override

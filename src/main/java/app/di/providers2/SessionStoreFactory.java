@@ -5,35 +5,35 @@ import android.content.Context;
 import app.tracking.KibanaDeviceReporter;
 import com.weltadex.android.storage.PreferencesStorage;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * This class provides getter method for
  * {@link AnalyticsProvidersModule#provideSessionStore} method
  */
-public final class SessionStoreFactory implements c_2 {
+public final class SessionStoreFactory implements Provider {
   /**
    * Both providers are read on every get(), and the built reporter is never cached.
    */
-  private final c_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final c_2 storageProvider;
+  private final Provider storageProvider;
 
-  public SessionStoreFactory(c_2 contextProvider,
-      c_2 storageProvider) {
+  public SessionStoreFactory(Provider contextProvider,
+      Provider storageProvider) {
     this.contextProvider = contextProvider;
     this.storageProvider = storageProvider;
   }
 
-  public static SessionStoreFactory create(c_2 contextProvider,
-      c_2 storageProvider) {
+  public static SessionStoreFactory create(Provider contextProvider,
+      Provider storageProvider) {
     return new SessionStoreFactory(contextProvider, storageProvider);
   }
 
   public static KibanaDeviceReporter provideSessionStore(Context context,
       PreferencesStorage storage) {
-    return (KibanaDeviceReporter) b_2.e(AnalyticsProvidersModule.provideSessionStore(context, storage));
+    return (KibanaDeviceReporter) Preconditions.checkNotNullFromProvides(AnalyticsProvidersModule.provideSessionStore(context, storage));
   }
 
   @Override

@@ -2,14 +2,14 @@ package app.di.providers2;
 
 import com.weltadex.android.utils.PageLoadTimer;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * This class provides getter method for
  * {@link AnalyticsProvidersModule#provideUtils} method
  */
-public final class UtilsFactory implements c_2 {
+public final class UtilsFactory implements Provider {
   @Override
   public PageLoadTimer get() {
     return provideUtils();
@@ -23,7 +23,7 @@ public final class UtilsFactory implements c_2 {
   }
 
   public static PageLoadTimer provideUtils() {
-    return (PageLoadTimer) b_2.e(AnalyticsProvidersModule.provideUtils());
+    return (PageLoadTimer) Preconditions.checkNotNullFromProvides(AnalyticsProvidersModule.provideUtils());
   }
 
   /**

@@ -6,14 +6,13 @@ import app.account.crypto.AccountStoreFactory;
 
 import app.bet.tracking.JalveDorProvider;
 
-import buildinfo.BuildInfoClient;
+import url.BuildInfoClient;
 
 import cache.CacheModule;
 import cache.FreeBetsCacheFactory;
 
 import app.config.AppConfig;
 import app.config.AppConfigFactory;
-import config.ConfigModule;
 import app.config.SystemConfig;
 import app.config.SystemConfigFactory;
 
@@ -21,14 +20,14 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import datastore.ConfigStore;
+import config.ConfigStore;
 
 import di.AppApplicationFactory;
 import di.AppClockFactory;
 import app.attrs.AppComponent;
 import di.AppContextFactory;
 import di.AppEndpointStorageFactory;
-import di.AppModule;
+import app.attrs.AppModule;
 import di.AppPreferencesStorageFactory;
 
 import app.analytics.AnalyticsTracker;
@@ -39,9 +38,9 @@ import app.analytics.NotificationListenerModule;
 import app.analytics.PushMessageHandler;
 import app.analytics.SettingsModule;
 
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import navigation.ActivityNavigatorFactory;
-import navigation.ReceiverManager;
+import app.navigation.ReceiverManager;
 import navigation.ReceiverManagerFactory;
 import navigation.UtilsModule;
 
@@ -137,7 +136,7 @@ public abstract class DaggerAppComponent {
     public static final class Builder {
         private AppModule appComponentModule;
         private AnalyticsProvidersModule analyticsModule;
-        private ConfigModule utilsModule;
+        private app.config.AppModule utilsModule;
         private UtilsModule remoteConfigModule;
         private DataModule dataModule;
         private AccountModule bettingModule;
@@ -166,7 +165,7 @@ public abstract class DaggerAppComponent {
             }
 
             if(utilsModule == null) {
-                utilsModule = new ConfigModule();
+                utilsModule = new app.config.AppModule();
             }
 
             if(remoteConfigModule == null) {
@@ -252,7 +251,7 @@ public abstract class DaggerAppComponent {
         private final DataModule dataModule;
         private final AppComponentImpl self = this;
 
-        AppComponentImpl(AppModule appModule, AnalyticsProvidersModule analyticsProvidersModule, ConfigModule appConfigModule, UtilsModule utilsModule, DataModule dataModule, AccountModule accountModule, CacheModule cacheModule, LocaleModule localeModule, AuthModule authModule, RatingModule ratingModule) {
+        AppComponentImpl(AppModule appModule, AnalyticsProvidersModule analyticsProvidersModule, app.config.AppModule appConfigModule, UtilsModule utilsModule, DataModule dataModule, AccountModule accountModule, CacheModule cacheModule, LocaleModule localeModule, AuthModule authModule, RatingModule ratingModule) {
             // Kept because the unscoped getters below call the DataModule provide methods directly
             // on every request.
             this.dataModule = dataModule;
@@ -266,7 +265,7 @@ public abstract class DaggerAppComponent {
         }
 
         @SuppressWarnings("unchecked")
-        private void initPrimaryProviders(AppModule appModule, AnalyticsProvidersModule analyticsProvidersModule, ConfigModule appConfigModule, UtilsModule utilsModule, DataModule dataModule, AccountModule accountModule, CacheModule cacheModule, LocaleModule localeModule, AuthModule authModule, RatingModule ratingModule) {
+        private void initPrimaryProviders(AppModule appModule, AnalyticsProvidersModule analyticsProvidersModule, app.config.AppModule appConfigModule, UtilsModule utilsModule, DataModule dataModule, AccountModule accountModule, CacheModule cacheModule, LocaleModule localeModule, AuthModule authModule, RatingModule ratingModule) {
             // Assigned first because most of the factories below take contextProvider as an input.
             this.contextProvider = DoubleCheck.provider(AppContextFactory.create(appModule));
             this.campaignStorageProvider = DoubleCheck.provider(CampaignStorageFactory.create(this.contextProvider));
@@ -306,7 +305,7 @@ public abstract class DaggerAppComponent {
         }
 
         @SuppressWarnings("unchecked")
-        private void initSecondaryProviders(AppModule appModule, AnalyticsProvidersModule analyticsProvidersModule, ConfigModule appConfigModule, UtilsModule utilsModule, DataModule dataModule, AccountModule accountModule, CacheModule cacheModule, LocaleModule localeModule, AuthModule authModule, RatingModule ratingModule) {
+        private void initSecondaryProviders(AppModule appModule, AnalyticsProvidersModule analyticsProvidersModule, app.config.AppModule appConfigModule, UtilsModule utilsModule, DataModule dataModule, AccountModule accountModule, CacheModule cacheModule, LocaleModule localeModule, AuthModule authModule, RatingModule ratingModule) {
             // These are assigned in the second step. They need no order among themselves except
             // that the data sources come after their APIs.
             this.notificationListenerProvider = DoubleCheck.provider(NotificationListenerModule.provideNotificationListener(authModule));
@@ -345,7 +344,7 @@ public abstract class DaggerAppComponent {
         @SuppressWarnings("unchecked")
         private AnalyticsTracker injectAppSettings(AnalyticsTracker instance) {
             // The Lazy wrapper postpones creation until the first Lazy.get(). Since the underlying
-            // provider is cached, that call returns the same instance as getPreferencesStorage().
+            // provider is cached, that call returns the same instance as preferencesStorage().
             AnalyticsTrackerInjector.injectPreferences(instance, DoubleCheck.lazy(this.preferencesStorageProvider));
             return instance;
         }
@@ -377,20 +376,20 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ReceiverManager getRemoteConfig() {
+        public ReceiverManager receiverManager() {
             // Cached: repeated calls return the same instance.
             return (ReceiverManager) this.remoteConfigProvider.get();
         }
 
         @Override
-        public VirtualSource getVirtualSource() {
+        public VirtualSource virtualSource() {
             // Unscoped: every call builds a new VirtualSource. Each one still shares the cached
             // OkHttpClient and AppConfig.
             return DataModule_ProvideVirtualSourceFactory.provideVirtualSource(this.dataModule, (OkHttpClient) this.okHttpClientProvider.get(), (AppConfig) this.apiConfigProvider.get());
         }
 
         @Override
-        public MyStableSource getMyStableSource() {
+        public MyStableSource myStableSource() {
             return (MyStableSource) this.myStableSourceProvider.get();
         }
 
@@ -419,151 +418,151 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ActivityNavigator getAnalyticsHelper() {
+        public ActivityNavigator activityNavigator() {
             return (ActivityNavigator) this.utilityProvider.get();
         }
 
         @Override
-        public AppsFlyerAnalyticsManager getAppsFlyerManager() {
+        public AppsFlyerAnalyticsManager appsFlyerAnalyticsManager() {
             return (AppsFlyerAnalyticsManager) this.appsFlyerManagerProvider.get();
         }
 
         @Override
-        public RxTransformerProvider getLocaleManager() {
+        public RxTransformerProvider rxTransformerProvider() {
             return (RxTransformerProvider) this.localeProvider.get();
         }
 
         @Override
-        public FirebaseAnalyticsManager getFirebaseAnalyticsManager() {
+        public FirebaseAnalyticsManager firebaseAnalyticsManager() {
             return (FirebaseAnalyticsManager) this.firebaseAnalyticsManagerProvider.get();
         }
 
         @Override
-        public void injectRateTheApp(RateTheAppBottomSheetDialogFragment rateTheApp) {
+        public void inject(RateTheAppBottomSheetDialogFragment rateTheApp) {
             // Injection methods mutate the passed instance in place. The returned reference is
             // discarded.
             injectRateTheAppDialog(rateTheApp);
         }
 
         @Override
-        public AnalyticsTracker getAppSettings() {
+        public AnalyticsTracker analyticsTracker() {
             return (AnalyticsTracker) this.settingsProvider.get();
         }
 
         @Override
-        public BettingSource getBettingSource() {
+        public BettingSource bettingSource() {
             // Unscoped: each call builds a new BettingSource over the shared client and config.
             return DataModule_ProvideBettingSourceFactory.provideBettingSource(this.dataModule, (OkHttpClient) this.okHttpClientProvider.get(), (AppConfig) this.apiConfigProvider.get());
         }
 
         @Override
-        public void injectApplication(App app) {
+        public void inject(App app) {
             injectApp(app);
         }
 
         @Override
-        public AppConfig getApiConfig() {
+        public AppConfig appConfig() {
             return (AppConfig) this.apiConfigProvider.get();
         }
 
         @Override
-        public SystemConfig getApiHeaders() {
+        public SystemConfig systemConfig() {
             return (SystemConfig) this.apiHeadersProvider.get();
         }
 
         @Override
-        public JalveDorProvider getEvdeNixCache() {
+        public JalveDorProvider jalveDorProvider() {
             return (JalveDorProvider) this.evdeNixCacheProvider.get();
         }
 
         @Override
-        public BuildInfoSource getBuildInfoSource() {
+        public BuildInfoSource buildInfoSource() {
             // Each call builds both a new BuildInfoSource and a new BuildInfoApi underneath it.
             return DataModule_ProvideBuildInfoSourceFactory.provideBuildInfoSource(this.dataModule, createBuildInfoApi(), (ActivityNavigator) this.utilityProvider.get());
         }
 
         @Override
-        public void injectSettings(AnalyticsTracker settings) {
+        public void inject(AnalyticsTracker settings) {
             injectAppSettings(settings);
         }
 
         @Override
-        public PosApiSource getPosApi() {
+        public PosApiSource posApiSource() {
             return (PosApiSource) this.posApiSourceProvider.get();
         }
 
         @Override
-        public SportSource getSportSource() {
+        public SportSource sportSource() {
             // Unscoped: each call builds a new SportSource over the shared client and config.
             return DataModule_ProvideSportSourceFactory.provideSportSource(this.dataModule, (OkHttpClient) this.okHttpClientProvider.get(), (AppConfig) this.apiConfigProvider.get());
         }
 
         @Override
-        public KeystoneSource getKeystoneSource() {
+        public KeystoneSource keystoneSource() {
             return (KeystoneSource) this.keystoneSourceProvider.get();
         }
 
         @Override
-        public Context getContext() {
+        public Context context() {
             return (Context) this.contextProvider.get();
         }
 
         @Override
-        public Clock getClock() {
+        public Clock clock() {
             return (Clock) this.clockProvider.get();
         }
 
         @Override
-        public void injectIndigoMessaging(IndigoMessagingService service) {
+        public void inject(IndigoMessagingService service) {
             injectMessagingService(service);
         }
 
         @Override
-        public SubscriptionSource getSubscriptionSource() {
+        public SubscriptionSource subscriptionSource() {
             return (SubscriptionSource) this.subscriptionSourceProvider.get();
         }
 
         @Override
-        public EndpointStorage getStorage() {
+        public EndpointStorage endpointStorage() {
             return (EndpointStorage) this.storageProvider.get();
         }
 
         @Override
-        public BuildInfoClient getBuildInfoClient() {
+        public BuildInfoClient urlHandler() {
             // The same cached instance that createBuildInfoApi() passes to the build-info API.
             return (BuildInfoClient) this.buildInfoProvider.get();
         }
 
         @Override
-        public FreeBetSource getFreeBetSource() {
+        public FreeBetSource freeBetSource() {
             // Each call builds both a new FreeBetSource and a new EvdeNixApi underneath it.
             return DataModule_ProvideFreeBetSourceFactory.provideFreeBetSource(this.dataModule, createEvdeNixApi());
         }
 
         @Override
-        public PageLoadTimer getUtils() {
+        public PageLoadTimer pageLoadTimer() {
             return (PageLoadTimer) this.utilsProvider.get();
         }
 
         @Override
-        public void injectScreenActivity(NetworkAwareActivity activity) {
+        public void inject(NetworkAwareActivity activity) {
             injectScreen(activity);
         }
 
         @Override
-        public PreferencesStorage getPreferencesStorage() {
+        public PreferencesStorage preferencesStorage() {
             // Returns the same instance that the Lazy wrappers in the injection methods resolve
             // to.
             return (PreferencesStorage) this.preferencesStorageProvider.get();
         }
 
         @Override
-        public ConfigStore getCoreData() {
+        public ConfigStore configStore() {
             return (ConfigStore) this.coreDataProvider.get();
         }
 
         @Override
-        public AccountStore getBettingAnalytics() {
+        public AccountStore accountStore() {
             return (AccountStore) this.bettingTrackerProvider.get();
         }
     }

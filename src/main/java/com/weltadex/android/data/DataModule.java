@@ -1,12 +1,12 @@
 package com.weltadex.android.data;
 
-import utils.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
-import utils.UtilsModule;
+import navigation.UtilsModule;
 
-import adapter.RxCallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -57,7 +57,7 @@ import com.google.gson.GsonBuilder;
 import dagger.Module;
 import dagger.Provides;
 
-import network.BuildInfoClient;
+import url.BuildInfoClient;
 
 import java.io.IOException;
 import java.security.SecureRandom;
@@ -105,7 +105,7 @@ public class DataModule {
         return new Retrofit.Builder()
                 .baseUrl(envConfig.getBrandedCmsUrl())
                 .addConverterFactory(createKeystoneGsonConverterFactory())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build()
                 .create(KeystoneApi.class);
@@ -129,7 +129,7 @@ public class DataModule {
                 .baseUrl(baseUrl)
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
                 .create(PosApi.class);
     }
@@ -156,7 +156,7 @@ public class DataModule {
         return new Retrofit.Builder()
                 .baseUrl(buildInfoClient.getBaseUrl() + "/")
                 .addConverterFactory(createDefaultGsonConverterFactory())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build()
                 .create(BuildInfoApi.class);
@@ -174,7 +174,7 @@ public class DataModule {
         return new Retrofit.Builder()
                 .baseUrl(envConfigHolder.getPirozhokApiUrl())
                 .addConverterFactory(createDefaultGsonConverterFactory())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build()
                 .create(EvdeNixApi.class);
@@ -243,7 +243,7 @@ public class DataModule {
                 catch (Exception e) {
                     // Reporting errors are swallowed here, so a Kibana failure never replaces or
                     // loses the response.
-                    Timber.f("kibana error" + e.toString());
+                    Timber.e("kibana error" + e.toString());
                 }
 
                 // Returned unchanged. The body can still be read because only a peeked copy was
@@ -342,7 +342,7 @@ public class DataModule {
                 .baseUrl(baseUrl)
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
                 .create(RateTheAppApi.class);
     }
@@ -362,7 +362,7 @@ public class DataModule {
                 .baseUrl(envConfigHolder.getNotificationCenterUrl())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
                 .create(SubscriptionApi.class);
     }
@@ -383,7 +383,7 @@ public class DataModule {
                 .baseUrl(envConfigHolder.getMyStableNotificationUrl())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
                 .create(MyStableApi.class);
     }

@@ -4,6 +4,7 @@ import com.weltadex.android.data.microservice.source.betting.BettingSource;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
@@ -26,12 +27,12 @@ import okhttp3.OkHttpClient;
 public final class DataModule_ProvideBettingSourceFactory implements Factory<BettingSource> {
   private final DataModule module;
 
-  private final Factory<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final Factory<AppConfig> envConfigProvider;
+  private final Provider<AppConfig> envConfigProvider;
 
   public DataModule_ProvideBettingSourceFactory(DataModule module,
-      Factory<OkHttpClient> okHttpClientProvider, Factory<AppConfig> envConfigProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<AppConfig> envConfigProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.envConfigProvider = envConfigProvider;
@@ -45,7 +46,7 @@ public final class DataModule_ProvideBettingSourceFactory implements Factory<Bet
   }
 
   public static DataModule_ProvideBettingSourceFactory create(DataModule module,
-      Factory<OkHttpClient> okHttpClientProvider, Factory<AppConfig> envConfigProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<AppConfig> envConfigProvider) {
     return new DataModule_ProvideBettingSourceFactory(module, okHttpClientProvider, envConfigProvider);
   }
 

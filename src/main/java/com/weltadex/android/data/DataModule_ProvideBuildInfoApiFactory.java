@@ -4,11 +4,12 @@ import com.weltadex.android.data.buildInfo.BuildInfoApi;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import network.BuildInfoClient;
+import url.BuildInfoClient;
 
 import okhttp3.OkHttpClient;
 
@@ -26,13 +27,13 @@ import okhttp3.OkHttpClient;
 public final class DataModule_ProvideBuildInfoApiFactory implements Factory<BuildInfoApi> {
   private final DataModule module;
 
-  private final Factory<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   // Supplies the BuildInfoClient whose getBaseUrl becomes the Retrofit base URL.
-  private final Factory<BuildInfoClient> urlHandlerProvider;
+  private final Provider<BuildInfoClient> urlHandlerProvider;
 
   public DataModule_ProvideBuildInfoApiFactory(DataModule module,
-      Factory<OkHttpClient> okHttpClientProvider, Factory<BuildInfoClient> urlHandlerProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<BuildInfoClient> urlHandlerProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.urlHandlerProvider = urlHandlerProvider;
@@ -44,7 +45,7 @@ public final class DataModule_ProvideBuildInfoApiFactory implements Factory<Buil
   }
 
   public static DataModule_ProvideBuildInfoApiFactory create(DataModule module,
-      Factory<OkHttpClient> okHttpClientProvider, Factory<BuildInfoClient> urlHandlerProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<BuildInfoClient> urlHandlerProvider) {
     return new DataModule_ProvideBuildInfoApiFactory(module, okHttpClientProvider, urlHandlerProvider);
   }
 

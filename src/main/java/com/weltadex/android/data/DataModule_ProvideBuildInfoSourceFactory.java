@@ -1,12 +1,13 @@
 package com.weltadex.android.data;
 
-import utils.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 import com.weltadex.android.data.buildInfo.BuildInfoApi;
 import com.weltadex.android.data.buildInfo.BuildInfoSource;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
@@ -25,15 +26,15 @@ import dagger.internal.ScopeMetadata;
 public final class DataModule_ProvideBuildInfoSourceFactory implements Factory<BuildInfoSource> {
   private final DataModule module;
 
-  private final Factory<BuildInfoApi> buildInfoApiProvider;
+  private final Provider<BuildInfoApi> buildInfoApiProvider;
 
   // Despite its name, this provider supplies the ActivityNavigator that is passed as the second
   // argument to provideBuildInfoSource.
-  private final Factory<ActivityNavigator> connectionHelperProvider;
+  private final Provider<ActivityNavigator> connectionHelperProvider;
 
   public DataModule_ProvideBuildInfoSourceFactory(DataModule module,
-      Factory<BuildInfoApi> buildInfoApiProvider,
-      Factory<ActivityNavigator> connectionHelperProvider) {
+      Provider<BuildInfoApi> buildInfoApiProvider,
+      Provider<ActivityNavigator> connectionHelperProvider) {
     this.module = module;
     this.buildInfoApiProvider = buildInfoApiProvider;
     this.connectionHelperProvider = connectionHelperProvider;
@@ -45,8 +46,8 @@ public final class DataModule_ProvideBuildInfoSourceFactory implements Factory<B
   }
 
   public static DataModule_ProvideBuildInfoSourceFactory create(DataModule module,
-      Factory<BuildInfoApi> buildInfoApiProvider,
-      Factory<ActivityNavigator> connectionHelperProvider) {
+      Provider<BuildInfoApi> buildInfoApiProvider,
+      Provider<ActivityNavigator> connectionHelperProvider) {
     return new DataModule_ProvideBuildInfoSourceFactory(module, buildInfoApiProvider, connectionHelperProvider);
   }
 

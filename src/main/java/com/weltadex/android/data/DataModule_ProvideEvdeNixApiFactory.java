@@ -4,6 +4,7 @@ import com.weltadex.android.data.evdenix.EvdeNixApi;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
@@ -26,12 +27,12 @@ import okhttp3.OkHttpClient;
 public final class DataModule_ProvideEvdeNixApiFactory implements Factory<EvdeNixApi> {
   private final DataModule module;
 
-  private final Factory<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final Factory<AppConfig> envConfigHolderProvider;
+  private final Provider<AppConfig> envConfigHolderProvider;
 
   public DataModule_ProvideEvdeNixApiFactory(DataModule module,
-      Factory<OkHttpClient> okHttpClientProvider, Factory<AppConfig> envConfigHolderProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<AppConfig> envConfigHolderProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.envConfigHolderProvider = envConfigHolderProvider;
@@ -44,7 +45,7 @@ public final class DataModule_ProvideEvdeNixApiFactory implements Factory<EvdeNi
   }
 
   public static DataModule_ProvideEvdeNixApiFactory create(DataModule module,
-      Factory<OkHttpClient> okHttpClientProvider, Factory<AppConfig> envConfigHolderProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<AppConfig> envConfigHolderProvider) {
     return new DataModule_ProvideEvdeNixApiFactory(module, okHttpClientProvider, envConfigHolderProvider);
   }
 

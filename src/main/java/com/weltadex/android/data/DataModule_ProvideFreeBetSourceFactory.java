@@ -5,6 +5,7 @@ import com.weltadex.android.data.evdenix.EvdeNixApi;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
@@ -23,10 +24,10 @@ import dagger.internal.ScopeMetadata;
 public final class DataModule_ProvideFreeBetSourceFactory implements Factory<FreeBetSource> {
   private final DataModule module;
 
-  private final Factory<EvdeNixApi> evdeNixApiProvider;
+  private final Provider<EvdeNixApi> evdeNixApiProvider;
 
   public DataModule_ProvideFreeBetSourceFactory(DataModule module,
-      Factory<EvdeNixApi> evdeNixApiProvider) {
+      Provider<EvdeNixApi> evdeNixApiProvider) {
     this.module = module;
     this.evdeNixApiProvider = evdeNixApiProvider;
   }
@@ -38,7 +39,7 @@ public final class DataModule_ProvideFreeBetSourceFactory implements Factory<Fre
   }
 
   public static DataModule_ProvideFreeBetSourceFactory create(DataModule module,
-      Factory<EvdeNixApi> evdeNixApiProvider) {
+      Provider<EvdeNixApi> evdeNixApiProvider) {
     return new DataModule_ProvideFreeBetSourceFactory(module, evdeNixApiProvider);
   }
 

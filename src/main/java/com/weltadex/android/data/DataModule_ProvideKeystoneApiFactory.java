@@ -4,6 +4,7 @@ import com.weltadex.android.data.keystone.KeystoneApi;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
@@ -26,12 +27,12 @@ import okhttp3.OkHttpClient;
 public final class DataModule_ProvideKeystoneApiFactory implements Factory<KeystoneApi> {
   private final DataModule module;
 
-  private final Factory<AppConfig> envConfigHolderProvider;
+  private final Provider<AppConfig> envConfigHolderProvider;
 
-  private final Factory<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   public DataModule_ProvideKeystoneApiFactory(DataModule module,
-      Factory<AppConfig> envConfigHolderProvider, Factory<OkHttpClient> okHttpClientProvider) {
+      Provider<AppConfig> envConfigHolderProvider, Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.envConfigHolderProvider = envConfigHolderProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -45,7 +46,7 @@ public final class DataModule_ProvideKeystoneApiFactory implements Factory<Keyst
   }
 
   public static DataModule_ProvideKeystoneApiFactory create(DataModule module,
-      Factory<AppConfig> envConfigHolderProvider, Factory<OkHttpClient> okHttpClientProvider) {
+      Provider<AppConfig> envConfigHolderProvider, Provider<OkHttpClient> okHttpClientProvider) {
     return new DataModule_ProvideKeystoneApiFactory(module, envConfigHolderProvider, okHttpClientProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.weltadex.android.data;
 
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 import com.weltadex.android.data.keystone.KeystoneApi;
 import com.weltadex.android.data.keystone.KeystoneSource;
@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.c_2;
+import dagger.internal.Provider;
 
 /**
  * Factory for KeystoneSource. The Singleton scope is recorded only as metadata, and this class
@@ -18,16 +18,16 @@ import dagger.internal.c_2;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class DataModule_ProvideKeystoneSourceFactory implements c_2 {
+public final class DataModule_ProvideKeystoneSourceFactory implements Provider {
   private final DataModule module;
 
-  private final c_2 keystoneApiProvider;
+  private final Provider keystoneApiProvider;
 
-  private final c_2 connectionHelperProvider;
+  private final Provider connectionHelperProvider;
 
   public DataModule_ProvideKeystoneSourceFactory(DataModule module,
-      c_2 keystoneApiProvider,
-      c_2 connectionHelperProvider) {
+      Provider keystoneApiProvider,
+      Provider connectionHelperProvider) {
     this.module = module;
     this.keystoneApiProvider = keystoneApiProvider;
     this.connectionHelperProvider = connectionHelperProvider;
@@ -44,8 +44,8 @@ public final class DataModule_ProvideKeystoneSourceFactory implements c_2 {
   }
 
   public static DataModule_ProvideKeystoneSourceFactory create(DataModule module,
-      c_2 keystoneApiProvider,
-      c_2 connectionHelperProvider) {
+      Provider keystoneApiProvider,
+      Provider connectionHelperProvider) {
     return new DataModule_ProvideKeystoneSourceFactory(module, keystoneApiProvider, connectionHelperProvider);
   }
 
@@ -55,6 +55,6 @@ public final class DataModule_ProvideKeystoneSourceFactory implements c_2 {
    */
   public static KeystoneSource provideKeystoneSource(DataModule instance,
       KeystoneApi keystoneApi, ActivityNavigator connectionHelper) {
-    return (KeystoneSource) Preconditions.e(instance.provideKeystoneSource(keystoneApi, connectionHelper));
+    return (KeystoneSource) Preconditions.checkNotNullFromProvides(instance.provideKeystoneSource(keystoneApi, connectionHelper));
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.c_2;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -19,19 +19,19 @@ import app.config.AppConfig;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class DataModule_ProvideMyStableApiFactory implements c_2 {
+public final class DataModule_ProvideMyStableApiFactory implements Provider {
   private final DataModule module;
 
-  private final c_2 okHttpClientProvider;
+  private final Provider okHttpClientProvider;
 
-  private final c_2 envConfigHolderProvider;
+  private final Provider envConfigHolderProvider;
 
   /**
    * Only stores the providers; none of them is called until get().
    */
   public DataModule_ProvideMyStableApiFactory(DataModule module,
-      c_2 okHttpClientProvider,
-      c_2 envConfigHolderProvider) {
+      Provider okHttpClientProvider,
+      Provider envConfigHolderProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.envConfigHolderProvider = envConfigHolderProvider;
@@ -48,13 +48,13 @@ public final class DataModule_ProvideMyStableApiFactory implements c_2 {
   }
 
   public static DataModule_ProvideMyStableApiFactory create(DataModule module,
-      c_2 okHttpClientProvider,
-      c_2 envConfigHolderProvider) {
+      Provider okHttpClientProvider,
+      Provider envConfigHolderProvider) {
     return new DataModule_ProvideMyStableApiFactory(module, okHttpClientProvider, envConfigHolderProvider);
   }
 
   public static MyStableApi provideMyStableApi(DataModule instance, OkHttpClient okHttpClient,
       AppConfig appConfig) {
-    return (MyStableApi) Preconditions.e(instance.provideMyStableApi(okHttpClient, appConfig));
+    return (MyStableApi) Preconditions.checkNotNullFromProvides(instance.provideMyStableApi(okHttpClient, appConfig));
   }
 }

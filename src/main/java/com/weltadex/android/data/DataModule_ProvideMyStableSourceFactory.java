@@ -7,7 +7,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.c_2;
+import dagger.internal.Provider;
 
 /**
  * Builds MyStableSource from whatever MyStableApi the provider returns, and holds no cached value
@@ -16,13 +16,13 @@ import dagger.internal.c_2;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class DataModule_ProvideMyStableSourceFactory implements c_2 {
+public final class DataModule_ProvideMyStableSourceFactory implements Provider {
   private final DataModule module;
 
-  private final c_2 myStableApiProvider;
+  private final Provider myStableApiProvider;
 
   public DataModule_ProvideMyStableSourceFactory(DataModule module,
-      c_2 myStableApiProvider) {
+      Provider myStableApiProvider) {
     this.module = module;
     this.myStableApiProvider = myStableApiProvider;
   }
@@ -36,7 +36,7 @@ public final class DataModule_ProvideMyStableSourceFactory implements c_2 {
   }
 
   public static DataModule_ProvideMyStableSourceFactory create(DataModule module,
-      c_2 myStableApiProvider) {
+      Provider myStableApiProvider) {
     return new DataModule_ProvideMyStableSourceFactory(module, myStableApiProvider);
   }
 
@@ -45,6 +45,6 @@ public final class DataModule_ProvideMyStableSourceFactory implements c_2 {
    */
   public static MyStableSource provideMyStableSource(DataModule instance,
       MyStableApi myStableApi) {
-    return (MyStableSource) Preconditions.e(instance.provideMyStableSource(myStableApi));
+    return (MyStableSource) Preconditions.checkNotNullFromProvides(instance.provideMyStableSource(myStableApi));
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.c_2;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -17,13 +17,13 @@ import okhttp3.OkHttpClient;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class DataModule_ProvideOkHttpClientFactory implements c_2 {
+public final class DataModule_ProvideOkHttpClientFactory implements Provider {
   private final DataModule module;
 
-  private final c_2 contextProvider;
+  private final Provider contextProvider;
 
   public DataModule_ProvideOkHttpClientFactory(DataModule module,
-      c_2 contextProvider) {
+      Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -38,11 +38,11 @@ public final class DataModule_ProvideOkHttpClientFactory implements c_2 {
   }
 
   public static DataModule_ProvideOkHttpClientFactory create(DataModule module,
-      c_2 contextProvider) {
+      Provider contextProvider) {
     return new DataModule_ProvideOkHttpClientFactory(module, contextProvider);
   }
 
   public static OkHttpClient provideOkHttpClient(DataModule instance, Context context) {
-    return (OkHttpClient) Preconditions.e(instance.provideOkHttpClient(context));
+    return (OkHttpClient) Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(context));
   }
 }

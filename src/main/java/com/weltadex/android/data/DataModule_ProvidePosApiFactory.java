@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.c_2;
+import dagger.internal.Provider;
 
 import app.config.SystemConfig;
 
@@ -18,15 +18,15 @@ import app.config.SystemConfig;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class DataModule_ProvidePosApiFactory implements c_2 {
+public final class DataModule_ProvidePosApiFactory implements Provider {
   private final DataModule module;
 
-  private final c_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final c_2 systemConfigHolderProvider;
+  private final Provider systemConfigHolderProvider;
 
-  public DataModule_ProvidePosApiFactory(DataModule module, c_2 contextProvider,
-      c_2 systemConfigHolderProvider) {
+  public DataModule_ProvidePosApiFactory(DataModule module, Provider contextProvider,
+      Provider systemConfigHolderProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.systemConfigHolderProvider = systemConfigHolderProvider;
@@ -42,7 +42,7 @@ public final class DataModule_ProvidePosApiFactory implements c_2 {
   }
 
   public static DataModule_ProvidePosApiFactory create(DataModule module,
-      c_2 contextProvider, c_2 systemConfigHolderProvider) {
+      Provider contextProvider, Provider systemConfigHolderProvider) {
     return new DataModule_ProvidePosApiFactory(module, contextProvider, systemConfigHolderProvider);
   }
 
@@ -51,6 +51,6 @@ public final class DataModule_ProvidePosApiFactory implements c_2 {
    */
   public static PosApi providePosApi(DataModule instance, Context context,
       SystemConfig systemConfig) {
-    return (PosApi) Preconditions.e(instance.providePosApi(context, systemConfig));
+    return (PosApi) Preconditions.checkNotNullFromProvides(instance.providePosApi(context, systemConfig));
   }
 }

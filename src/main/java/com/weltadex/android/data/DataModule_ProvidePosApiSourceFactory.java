@@ -1,6 +1,6 @@
 package com.weltadex.android.data;
 
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 
 import com.weltadex.android.data.posapi.PosApi;
 import com.weltadex.android.data.posapi.PosApiSource;
@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.c_2;
+import dagger.internal.Provider;
 
 /**
  * Combines PosApi with an ActivityNavigator, which arrives through the provider named
@@ -18,18 +18,18 @@ import dagger.internal.c_2;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class DataModule_ProvidePosApiSourceFactory implements c_2 {
+public final class DataModule_ProvidePosApiSourceFactory implements Provider {
   private final DataModule module;
 
-  private final c_2 posApiProvider;
+  private final Provider posApiProvider;
 
-  private final c_2 connectionHelperProvider;
+  private final Provider connectionHelperProvider;
 
   /**
    * Stores references only; no provider runs until get().
    */
   public DataModule_ProvidePosApiSourceFactory(DataModule module,
-      c_2 posApiProvider, c_2 connectionHelperProvider) {
+      Provider posApiProvider, Provider connectionHelperProvider) {
     this.module = module;
     this.posApiProvider = posApiProvider;
     this.connectionHelperProvider = connectionHelperProvider;
@@ -45,12 +45,12 @@ public final class DataModule_ProvidePosApiSourceFactory implements c_2 {
   }
 
   public static DataModule_ProvidePosApiSourceFactory create(DataModule module,
-      c_2 posApiProvider, c_2 connectionHelperProvider) {
+      Provider posApiProvider, Provider connectionHelperProvider) {
     return new DataModule_ProvidePosApiSourceFactory(module, posApiProvider, connectionHelperProvider);
   }
 
   public static PosApiSource providePosApiSource(DataModule instance, PosApi posApi,
       ActivityNavigator connectionHelper) {
-    return (PosApiSource) Preconditions.e(instance.providePosApiSource(posApi, connectionHelper));
+    return (PosApiSource) Preconditions.checkNotNullFromProvides(instance.providePosApiSource(posApi, connectionHelper));
   }
 }

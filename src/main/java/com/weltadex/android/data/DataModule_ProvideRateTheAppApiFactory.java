@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.c_2;
+import dagger.internal.Provider;
 
 import app.config.SystemConfig;
 
@@ -19,15 +19,15 @@ import app.config.SystemConfig;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class DataModule_ProvideRateTheAppApiFactory implements c_2 {
+public final class DataModule_ProvideRateTheAppApiFactory implements Provider {
   private final DataModule module;
 
-  private final c_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final c_2 systemConfigHolderProvider;
+  private final Provider systemConfigHolderProvider;
 
-  public DataModule_ProvideRateTheAppApiFactory(DataModule module, c_2 contextProvider,
-      c_2 systemConfigHolderProvider) {
+  public DataModule_ProvideRateTheAppApiFactory(DataModule module, Provider contextProvider,
+      Provider systemConfigHolderProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.systemConfigHolderProvider = systemConfigHolderProvider;
@@ -42,7 +42,7 @@ public final class DataModule_ProvideRateTheAppApiFactory implements c_2 {
   }
 
   public static DataModule_ProvideRateTheAppApiFactory create(DataModule module,
-      c_2 contextProvider, c_2 systemConfigHolderProvider) {
+      Provider contextProvider, Provider systemConfigHolderProvider) {
     return new DataModule_ProvideRateTheAppApiFactory(module, contextProvider, systemConfigHolderProvider);
   }
 
@@ -52,6 +52,6 @@ public final class DataModule_ProvideRateTheAppApiFactory implements c_2 {
    */
   public static RateTheAppApi provideRateTheAppApi(DataModule instance, Context context,
       SystemConfig systemConfig) {
-    return (RateTheAppApi) Preconditions.e(instance.provideRateTheAppApi(context, systemConfig));
+    return (RateTheAppApi) Preconditions.checkNotNullFromProvides(instance.provideRateTheAppApi(context, systemConfig));
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.c_2;
+import dagger.internal.Provider;
 
 /**
  * Wraps the RateTheAppApi from its provider in a RateTheAppSource. The Singleton scope appears
@@ -16,16 +16,16 @@ import dagger.internal.c_2;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class DataModule_ProvideRateTheAppSourceFactory implements c_2 {
+public final class DataModule_ProvideRateTheAppSourceFactory implements Provider {
   private final DataModule module;
 
-  private final c_2 rateTheAppApiProvider;
+  private final Provider rateTheAppApiProvider;
 
   /**
    * The provider is kept but not called, so the api is first requested in get().
    */
   public DataModule_ProvideRateTheAppSourceFactory(DataModule module,
-      c_2 rateTheAppApiProvider) {
+      Provider rateTheAppApiProvider) {
     this.module = module;
     this.rateTheAppApiProvider = rateTheAppApiProvider;
   }
@@ -39,12 +39,12 @@ public final class DataModule_ProvideRateTheAppSourceFactory implements c_2 {
   }
 
   public static DataModule_ProvideRateTheAppSourceFactory create(DataModule module,
-      c_2 rateTheAppApiProvider) {
+      Provider rateTheAppApiProvider) {
     return new DataModule_ProvideRateTheAppSourceFactory(module, rateTheAppApiProvider);
   }
 
   public static RateTheAppSource provideRateTheAppSource(DataModule instance,
       RateTheAppApi rateTheAppApi) {
-    return (RateTheAppSource) Preconditions.e(instance.provideRateTheAppSource(rateTheAppApi));
+    return (RateTheAppSource) Preconditions.checkNotNullFromProvides(instance.provideRateTheAppSource(rateTheAppApi));
   }
 }

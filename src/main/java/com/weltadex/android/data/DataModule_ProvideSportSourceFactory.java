@@ -6,7 +6,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.c_2;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -19,15 +19,15 @@ import app.config.AppConfig;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class DataModule_ProvideSportSourceFactory implements c_2 {
+public final class DataModule_ProvideSportSourceFactory implements Provider {
   private final DataModule module;
 
-  private final c_2 okHttpClientProvider;
+  private final Provider okHttpClientProvider;
 
-  private final c_2 envConfigProvider;
+  private final Provider envConfigProvider;
 
   public DataModule_ProvideSportSourceFactory(DataModule module,
-      c_2 okHttpClientProvider, c_2 envConfigProvider) {
+      Provider okHttpClientProvider, Provider envConfigProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.envConfigProvider = envConfigProvider;
@@ -43,7 +43,7 @@ public final class DataModule_ProvideSportSourceFactory implements c_2 {
   }
 
   public static DataModule_ProvideSportSourceFactory create(DataModule module,
-      c_2 okHttpClientProvider, c_2 envConfigProvider) {
+      Provider okHttpClientProvider, Provider envConfigProvider) {
     return new DataModule_ProvideSportSourceFactory(module, okHttpClientProvider, envConfigProvider);
   }
 
@@ -52,6 +52,6 @@ public final class DataModule_ProvideSportSourceFactory implements c_2 {
    */
   public static SportSource provideSportSource(DataModule instance, OkHttpClient okHttpClient,
       AppConfig envConfig) {
-    return (SportSource) Preconditions.e(instance.provideSportSource(okHttpClient, envConfig));
+    return (SportSource) Preconditions.checkNotNullFromProvides(instance.provideSportSource(okHttpClient, envConfig));
   }
 }

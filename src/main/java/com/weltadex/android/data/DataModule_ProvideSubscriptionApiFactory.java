@@ -6,7 +6,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.c_2;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -18,16 +18,16 @@ import app.config.AppConfig;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class DataModule_ProvideSubscriptionApiFactory implements c_2 {
+public final class DataModule_ProvideSubscriptionApiFactory implements Provider {
   private final DataModule module;
 
-  private final c_2 okHttpClientProvider;
+  private final Provider okHttpClientProvider;
 
-  private final c_2 envConfigHolderProvider;
+  private final Provider envConfigHolderProvider;
 
   public DataModule_ProvideSubscriptionApiFactory(DataModule module,
-      c_2 okHttpClientProvider,
-      c_2 envConfigHolderProvider) {
+      Provider okHttpClientProvider,
+      Provider envConfigHolderProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.envConfigHolderProvider = envConfigHolderProvider;
@@ -44,8 +44,8 @@ public final class DataModule_ProvideSubscriptionApiFactory implements c_2 {
   }
 
   public static DataModule_ProvideSubscriptionApiFactory create(DataModule module,
-      c_2 okHttpClientProvider,
-      c_2 envConfigHolderProvider) {
+      Provider okHttpClientProvider,
+      Provider envConfigHolderProvider) {
     return new DataModule_ProvideSubscriptionApiFactory(module, okHttpClientProvider, envConfigHolderProvider);
   }
 
@@ -55,6 +55,6 @@ public final class DataModule_ProvideSubscriptionApiFactory implements c_2 {
    */
   public static SubscriptionApi provideSubscriptionApi(DataModule instance,
       OkHttpClient okHttpClient, AppConfig appConfig) {
-    return (SubscriptionApi) Preconditions.e(instance.provideSubscriptionApi(okHttpClient, appConfig));
+    return (SubscriptionApi) Preconditions.checkNotNullFromProvides(instance.provideSubscriptionApi(okHttpClient, appConfig));
   }
 }

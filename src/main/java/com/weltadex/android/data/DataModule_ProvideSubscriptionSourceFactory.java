@@ -7,7 +7,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.c_2;
+import dagger.internal.Provider;
 
 /**
  * Turns the SubscriptionApi from its provider into a SubscriptionSource. The Singleton scope is
@@ -16,13 +16,13 @@ import dagger.internal.c_2;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class DataModule_ProvideSubscriptionSourceFactory implements c_2 {
+public final class DataModule_ProvideSubscriptionSourceFactory implements Provider {
   private final DataModule module;
 
-  private final c_2 subscriptionApiProvider;
+  private final Provider subscriptionApiProvider;
 
   public DataModule_ProvideSubscriptionSourceFactory(DataModule module,
-      c_2 subscriptionApiProvider) {
+      Provider subscriptionApiProvider) {
     this.module = module;
     this.subscriptionApiProvider = subscriptionApiProvider;
   }
@@ -36,7 +36,7 @@ public final class DataModule_ProvideSubscriptionSourceFactory implements c_2 {
   }
 
   public static DataModule_ProvideSubscriptionSourceFactory create(DataModule module,
-      c_2 subscriptionApiProvider) {
+      Provider subscriptionApiProvider) {
     return new DataModule_ProvideSubscriptionSourceFactory(module, subscriptionApiProvider);
   }
 
@@ -45,6 +45,6 @@ public final class DataModule_ProvideSubscriptionSourceFactory implements c_2 {
    */
   public static SubscriptionSource provideSubscriptionSource(DataModule instance,
       SubscriptionApi subscriptionApi) {
-    return (SubscriptionSource) Preconditions.e(instance.provideSubscriptionSource(subscriptionApi));
+    return (SubscriptionSource) Preconditions.checkNotNullFromProvides(instance.provideSubscriptionSource(subscriptionApi));
   }
 }

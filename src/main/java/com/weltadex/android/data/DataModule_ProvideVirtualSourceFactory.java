@@ -6,7 +6,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.c_2;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -19,15 +19,15 @@ import app.config.AppConfig;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class DataModule_ProvideVirtualSourceFactory implements c_2 {
+public final class DataModule_ProvideVirtualSourceFactory implements Provider {
   private final DataModule module;
 
-  private final c_2 okHttpClientProvider;
+  private final Provider okHttpClientProvider;
 
-  private final c_2 envConfigProvider;
+  private final Provider envConfigProvider;
 
   public DataModule_ProvideVirtualSourceFactory(DataModule module,
-      c_2 okHttpClientProvider, c_2 envConfigProvider) {
+      Provider okHttpClientProvider, Provider envConfigProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.envConfigProvider = envConfigProvider;
@@ -42,7 +42,7 @@ public final class DataModule_ProvideVirtualSourceFactory implements c_2 {
   }
 
   public static DataModule_ProvideVirtualSourceFactory create(DataModule module,
-      c_2 okHttpClientProvider, c_2 envConfigProvider) {
+      Provider okHttpClientProvider, Provider envConfigProvider) {
     return new DataModule_ProvideVirtualSourceFactory(module, okHttpClientProvider, envConfigProvider);
   }
 
@@ -51,6 +51,6 @@ public final class DataModule_ProvideVirtualSourceFactory implements c_2 {
    */
   public static VirtualSource provideVirtualSource(DataModule instance, OkHttpClient okHttpClient,
       AppConfig envConfig) {
-    return (VirtualSource) Preconditions.e(instance.provideVirtualSource(okHttpClient, envConfig));
+    return (VirtualSource) Preconditions.checkNotNullFromProvides(instance.provideVirtualSource(okHttpClient, envConfig));
   }
 }

@@ -1,9 +1,9 @@
 package com.weltadex.android.data.buildInfo;
 
-import connection.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import connection.NoConnectionException;
 
-import view.SportBetView;
+import org.reactivestreams.Subscription;
 
 import app.functional.ItemConsumer;
 
@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.weltadex.android.data.buildInfo.model.BuildInfo;
 
-import io.reactivex.rxjava3.core.j_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Offline checks happen per subscription. When not connected, the caller receives
@@ -29,16 +29,16 @@ public class BuildInfoRepository implements BuildInfoSource{
     }
 
     @Override
-    public j_2<BuildInfo> getBuildInfo() {
+    public Flowable<BuildInfo> getBuildInfo() {
         // The check is passed to doOnSubscribe, so it runs when the result is subscribed to, not
         // when this method is called.
         return mBuildInfoApi.getBuildInfo().doOnSubscribe(checkNetworkConnection());
     }
 
-    private ItemConsumer<SportBetView> checkNetworkConnection() {
-        return new ItemConsumer<SportBetView>() {
+    private ItemConsumer<Subscription> checkNetworkConnection() {
+        return new ItemConsumer<Subscription>() {
             @Override
-            public void accept(SportBetView sportBetView) throws Exception {
+            public void accept(Subscription sportBetView) throws Exception {
                 if (!mConnectionHelper.isConnected()) {
                     throw new NoConnectionException();
                 }

@@ -28,5 +28,5 @@ interface KeystoneApi {
     fun getStaticBlockByPath(@Path("path") path: String): Flowable<StaticBlock>
 
     @GET("my-stable/configurations")
-    fun getMyStableAlertSubscription(): Flowable<MyStableData?>
+    fun getMyStableAlertSubscription(): Flowable<MyStableData>
 }

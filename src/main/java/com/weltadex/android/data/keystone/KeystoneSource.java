@@ -10,7 +10,7 @@ import com.weltadex.android.data.keystone.model.StreamBetTutorialBlock;
 import com.weltadex.android.data.keystone.model.SystemConfiguration;
 import com.weltadex.android.data.mystable.model.MyStableData;
 
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 
@@ -23,53 +23,53 @@ public interface KeystoneSource {
      * Gets location check blocks from Keystone
      *
      * @param path paths to request in Keystone
-     * @return Single of LocationCheckBlock object
+     * @return Flowable of LocationCheckBlock object
      */
-    Single<LocationCheckBlock> getLocationCheckBlock(@NonNull final String[] path);
+    Flowable<LocationCheckBlock> getLocationCheckBlock(@NonNull final String[] path);
 
     /**
      * Get myStable data for keystone
      *
-     * @return Single of MyStableData object
+     * @return Flowable of MyStableData object
      */
-    Single<MyStableData> getMyStableAlertSubscription();
+    Flowable<MyStableData> getMyStableAlertSubscription();
 
     /**
      * Gets NotificationBlock from Keystone
      *
      * @param path paths to request in Keystone
-     * @return Single of NotificationsBlock object
+     * @return Flowable of NotificationsBlock object
      */
-    Single<NotificationsBlock> getNotificationBlock(@NonNull final String... path);
+    Flowable<NotificationsBlock> getNotificationBlock(@NonNull final String... path);
 
     /**
      * Gets requested static block
      *
      * @param path path to request in Keystone
-     * @return Single of StaticBlock object
+     * @return Flowable of StaticBlock object
      */
-    Single<StaticBlock> getStaticBlockByPath(@NonNull final String path);
+    Flowable<StaticBlock> getStaticBlockByPath(@NonNull final String path);
 
     /**
      * Gets all stream bet configurations
      *
-     * @return Single of StreamBetConfig list
+     * @return Flowable of StreamBetConfig list
      */
-    Single<List<StreamBetConfig>> getStreamBetConfigs();
+    Flowable<List<StreamBetConfig>> getStreamBetConfigs();
 
     /**
      * Gets StreamBetTutorialBlock from Keystone
      *
      * @param path paths to request in Keystone
-     * @return Single of StreamBetTutorialBlock object
+     * @return Flowable of StreamBetTutorialBlock object
      */
-    Single<StreamBetTutorialBlock> getStreamBetTutorialBlock(@NonNull final String... path);
+    Flowable<StreamBetTutorialBlock> getStreamBetTutorialBlock(@NonNull final String... path);
 
     /**
      * Gets System configuration
      *
-     * @return Single of SystemConfiguration object
+     * @return Flowable of SystemConfiguration object
      */
-    Single<SystemConfiguration> getSystemConfiguration();
+    Flowable<SystemConfiguration> getSystemConfiguration();
 
 }

@@ -2,7 +2,7 @@ package com.weltadex.android.data.mystable
 
 import com.weltadex.android.data.mystable.model.MyStableAlertData
 import com.weltadex.android.data.mystable.model.MyStableCheck
-import io.reactivex.rxjava3.core.j_2
+import io.reactivex.rxjava3.core.Flowable
 import javax.inject.Inject
 
 /**
@@ -15,7 +15,7 @@ class MyStableRepository @Inject constructor(
     override fun checkMyStableAlert(
         token: String,
         myStableCheck: MyStableCheck
-    ): j_2<MyStableAlertData> {
+    ): Flowable<MyStableAlertData> {
         // Token and body are passed through unchanged, so any checks on them must happen before
         // this call.
         return myStableApi.checkMyStableAlert(token, myStableCheck)
@@ -24,7 +24,7 @@ class MyStableRepository @Inject constructor(
     override fun subscriptionAddAlert(
         token: String,
         myStableSubscription: MyStableAlertData
-    ): j_2<MyStableAlertData> {
+    ): Flowable<MyStableAlertData> {
         return myStableApi.subscriptionAddAlert(token, myStableSubscription)
     }
 }

@@ -3,15 +3,15 @@ package com.weltadex.android.data.mystable;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.c_2;
+import dagger.internal.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class MyStableRepository_Factory implements c_2<MyStableRepository> {
-  private final c_2<MyStableApi> myStableApiProvider;
+public final class MyStableRepository_Factory implements Provider<MyStableRepository> {
+  private final Provider<MyStableApi> myStableApiProvider;
 
-  public MyStableRepository_Factory(c_2<MyStableApi> myStableApiProvider) {
+  public MyStableRepository_Factory(Provider<MyStableApi> myStableApiProvider) {
     this.myStableApiProvider = myStableApiProvider;
   }
 
@@ -22,7 +22,7 @@ public final class MyStableRepository_Factory implements c_2<MyStableRepository>
     return newInstance(myStableApiProvider.get());
   }
 
-  public static MyStableRepository_Factory create(c_2<MyStableApi> myStableApiProvider) {
+  public static MyStableRepository_Factory create(Provider<MyStableApi> myStableApiProvider) {
     return new MyStableRepository_Factory(myStableApiProvider);
   }
 

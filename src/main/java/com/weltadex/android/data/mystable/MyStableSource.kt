@@ -2,17 +2,17 @@ package com.weltadex.android.data.mystable
 
 import com.weltadex.android.data.mystable.model.MyStableAlertData
 import com.weltadex.android.data.mystable.model.MyStableCheck
-import io.reactivex.rxjava3.core.j_2
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Callers depend on this interface rather than on the Retrofit MyStableApi directly.
  */
 interface MyStableSource {
 
-    fun checkMyStableAlert(token: String, myStableCheck: MyStableCheck): j_2<MyStableAlertData>
+    fun checkMyStableAlert(token: String, myStableCheck: MyStableCheck): Flowable<MyStableAlertData>
 
     fun subscriptionAddAlert(
         token: String,
         myStableSubscription: MyStableAlertData
-    ): j_2<MyStableAlertData>
+    ): Flowable<MyStableAlertData>
 }

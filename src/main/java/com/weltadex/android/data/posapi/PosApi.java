@@ -2,7 +2,7 @@ package com.weltadex.android.data.posapi;
 
 import com.weltadex.android.data.posapi.model.DynconConfig;
 
-import io.reactivex.rxjava3.core.j_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -20,5 +20,5 @@ public interface PosApi {
       "Accept-Language:en-IN, de-IN, en-us",
       "Accept:application/json",
   })
-  j_2<DynconConfig> getPosApiData(@Url String apiPosUrl, @Header("x-bwin-accessId") String posApiKey);
+  Flowable<DynconConfig> getPosApiData(@Url String apiPosUrl, @Header("x-bwin-accessId") String posApiKey);
 }

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.weltadex.android.data.posapi.model.DynconConfig;
 
-import core.ActivityNavigator;
-import core.NoConnectionException;
+import app.navigation.ActivityNavigator;
+import connection.NoConnectionException;
 
-import io.reactivex.rxjava3.core.j_2;
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /** Implementation for {@link PosApiSource} */
@@ -33,7 +33,7 @@ public class PosApiRepository implements PosApiSource {
   }
 
   @Override
-  public j_2<DynconConfig> getPosApiData(String apiUrl, String posApiKey) {
+  public Flowable<DynconConfig> getPosApiData(String apiUrl, String posApiKey) {
     // The check is tied to each subscription, so every re-subscription checks the connection
     // again.
     return mPosApi.getPosApiData(apiUrl, posApiKey)

@@ -5,7 +5,7 @@ import com.weltadex.android.data.subscription.model.SportSubscription;
 import com.weltadex.android.data.subscription.model.WinAlertSubscription;
 import com.weltadex.android.data.subscription.model.WinAlertSubscriptions;
 
-import io.reactivex.rxjava3.core.j_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 
@@ -17,30 +17,30 @@ import retrofit2.http.PUT;
 public interface SubscriptionApi {
 
   @POST("winalert/status")
-  j_2<List<String>> getWinAlertStatus(@Body WinAlertSubscriptions winAlertSubscriptions);
+  Flowable<List<String>> getWinAlertStatus(@Body WinAlertSubscriptions winAlertSubscriptions);
 
   /**
    * This shares its path with checkSubscription; only the HTTP method (PUT here, POST there)
    * selects subscribing over checking.
    */
   @PUT("subscribe")
-  j_2<SportSubscription> subscribeForSportNotification(
+  Flowable<SportSubscription> subscribeForSportNotification(
       @Body SportSubscription sportSubscription);
 
   @PUT("winalert/subscription")
-  j_2<WinAlertSubscription> subscribeForWinAlertNotification(
+  Flowable<WinAlertSubscription> subscribeForWinAlertNotification(
       @Body WinAlertSubscription winAlertSubscription);
 
   @POST("subscribe")
-  j_2<SportSubscription> checkSubscription(@Body SportSubscription sportSubscription);
+  Flowable<SportSubscription> checkSubscription(@Body SportSubscription sportSubscription);
 
   /**
    * Deletion is sent as POST with a body rather than as DELETE.
    */
   @POST("winalert/delete")
-  j_2<Boolean> deleteWinAlert(@Body WinAlertSubscriptions winAlertSubscriptions);
+  Flowable<Boolean> deleteWinAlert(@Body WinAlertSubscriptions winAlertSubscriptions);
 
   @POST("eventsubscribe")
-  j_2<List<SportSubscription>> checkMultipleSubscriptions(
+  Flowable<List<SportSubscription>> checkMultipleSubscriptions(
       @Body MultipleSportsSubscriptions multipleSportsSubscriptions);
 }

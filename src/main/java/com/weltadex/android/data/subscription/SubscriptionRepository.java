@@ -7,7 +7,7 @@ import com.weltadex.android.data.subscription.model.SportSubscription;
 import com.weltadex.android.data.subscription.model.WinAlertSubscription;
 import com.weltadex.android.data.subscription.model.WinAlertSubscriptions;
 
-import io.reactivex.rxjava3.core.j_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -32,49 +32,49 @@ public class SubscriptionRepository implements SubscriptionSource {
   /**
    * The event id is read now, but the lookup runs at subscription time; a miss completes empty.
    */
-  private j_2<SportSubscription> createCacheSubscriptionFlowable(
+  private Flowable<SportSubscription> createCacheSubscriptionFlowable(
       SportSubscription sportSubscription) {
-    return j_2.just(sportSubscription.getEventId())
+    return Flowable.just(sportSubscription.getEventId())
         .flatMap(t -> {
           SportSubscription cacheSubscription = mCacheSubscriptions.get((String) t);
           if (cacheSubscription == null) {
-            return j_2.empty();
+            return Flowable.empty();
           }
-          return j_2.just(cacheSubscription);
+          return Flowable.just(cacheSubscription);
         });
   }
 
   @Override
-  public j_2<List<SportSubscription>> checkMultipleSubscriptions(MultipleSportsSubscriptions multiple) {
+  public Flowable<List<SportSubscription>> checkMultipleSubscriptions(MultipleSportsSubscriptions multiple) {
     return mSubscriptionApi.checkMultipleSubscriptions(multiple);
   }
 
   @Override
-  public j_2<SportSubscription> checkSportSubscription(
+  public Flowable<SportSubscription> checkSportSubscription(
       SportSubscription sportSubscription) {
 
     // Cache first: concat reaches the network only when the cache stream completes empty, and
     // firstElement keeps just the first item.
-    return j_2.concat(createCacheSubscriptionFlowable(sportSubscription),
+    return Flowable.concat(createCacheSubscriptionFlowable(sportSubscription),
         mSubscriptionApi.checkSubscription(sportSubscription)
-            .doOnNext(t -> mCacheSubscriptions.put(t.getEventId(), t))).firstElement().d();
+            .doOnNext(t -> mCacheSubscriptions.put(t.getEventId(), t))).firstElement().toFlowable();
   }
 
   @Override
-  public j_2<Boolean> deleteWinAlert(
+  public Flowable<Boolean> deleteWinAlert(
       WinAlertSubscriptions winAlertSubscriptions) {
 
     return mSubscriptionApi.deleteWinAlert(winAlertSubscriptions);
   }
 
   @Override
-  public j_2<List<String>> getWinAlertStatus(
+  public Flowable<List<String>> getWinAlertStatus(
       WinAlertSubscriptions winAlertSubscriptions) {
     return mSubscriptionApi.getWinAlertStatus(winAlertSubscriptions);
   }
 
   @Override
-  public j_2<SportSubscription> subscribeForSportNotification(
+  public Flowable<SportSubscription> subscribeForSportNotification(
       SportSubscription sportSubscription) {
     // Caches the response under its own event id, so later checks for that event skip the network.
     return mSubscriptionApi.subscribeForSportNotification(sportSubscription)
@@ -82,7 +82,7 @@ public class SubscriptionRepository implements SubscriptionSource {
   }
 
   @Override
-  public j_2<WinAlertSubscription> subscribeForWinAlertNotification(
+  public Flowable<WinAlertSubscription> subscribeForWinAlertNotification(
       WinAlertSubscription winAlertSubscription) {
     return mSubscriptionApi.subscribeForWinAlertNotification(winAlertSubscription);
   }

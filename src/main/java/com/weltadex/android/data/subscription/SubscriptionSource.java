@@ -5,7 +5,7 @@ import com.weltadex.android.data.subscription.model.SportSubscription;
 import com.weltadex.android.data.subscription.model.WinAlertSubscription;
 import com.weltadex.android.data.subscription.model.WinAlertSubscriptions;
 
-import io.reactivex.rxjava3.core.j_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 
@@ -14,22 +14,22 @@ import java.util.List;
  */
 public interface SubscriptionSource {
 
-  j_2<List<String>> getWinAlertStatus(WinAlertSubscriptions winAlertSubscriptions);
+  Flowable<List<String>> getWinAlertStatus(WinAlertSubscriptions winAlertSubscriptions);
 
-  j_2<SportSubscription> subscribeForSportNotification(
+  Flowable<SportSubscription> subscribeForSportNotification(
       SportSubscription sportSubscription);
 
-  j_2<WinAlertSubscription> subscribeForWinAlertNotification(
+  Flowable<WinAlertSubscription> subscribeForWinAlertNotification(
       WinAlertSubscription winAlertSubscription);
 
   /**
    * SubscriptionRepository may answer this from subscriptions cached by earlier checks or
    * subscribes, without a request.
    */
-  j_2<SportSubscription> checkSportSubscription(SportSubscription sportSubscription);
+  Flowable<SportSubscription> checkSportSubscription(SportSubscription sportSubscription);
 
-  j_2<Boolean> deleteWinAlert(WinAlertSubscriptions winAlertSubscriptions);
+  Flowable<Boolean> deleteWinAlert(WinAlertSubscriptions winAlertSubscriptions);
 
-  j_2<List<SportSubscription>> checkMultipleSubscriptions(
+  Flowable<List<SportSubscription>> checkMultipleSubscriptions(
       MultipleSportsSubscriptions multipleSportsSubscriptions);
  }

@@ -28,7 +28,7 @@ class UrlRedirectDeserializer : BaseDeserializer<SystemConfiguration.URLRedirect
         // A fresh Gson with no custom adapters parses the inner string, so numbers come back as
         // Double. The nullable cast covers fromJson returning null for empty input.
         @Suppress("UNCHECKED_CAST")
-        val map = Gson().fromJson(urls, HashMap::class.java) as HashMap<String, Any>?
+        val map = Gson().fromJson(urls, HashMap::class.java) as HashMap<String, String>?
         urlRedirect.urls = map
 
         return urlRedirect

@@ -2,7 +2,7 @@
 
 package com.weltadex.android.data.keystone.model
 
-import util.htmlToText
+import app.util.htmlToText
 
 /**
  * Empty input is returned as is; otherwise HTML becomes text, line feeds dropped without spaces.
@@ -11,5 +11,5 @@ fun String.trim(): String {
     if (isEmpty()) {
         return this
     }
-    return htmlToText().toString().replace("\n".toRegex(), "")
+    return htmlToText(this).toString().replace("\n".toRegex(), "")
 }

@@ -1,6 +1,6 @@
 package com.weltadex.android.data.microservice.source.betting;
 
-import functional.MapFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import androidx.annotation.NonNull;
 
@@ -32,7 +32,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.rxjava3.core.Flowable;
-import io.reactivex.rxjava3.processors.b_2;
+import io.reactivex.rxjava3.processors.PublishProcessor;
 
 import java.net.URI;
 import java.util.List;
@@ -66,11 +66,11 @@ public class BettingRepository extends SocketEventObservable implements BettingS
      * These streams carry the raw payload, which is element 1 of the frame. Parsing happens later,
      * in the subscribeTo* mappers.
      */
-    final b_2<JsonElement> mBetSubscriptionProcessor = b_2.h();
-    final b_2<JsonElement> mBetResultProcessor = b_2.h();
-    final b_2<JsonElement> mBetErrorProcessor = b_2.h();
-    final b_2<JsonElement> mBetBirProcessor = b_2.h();
-    final b_2<JsonElement> mFreebetProcessor = b_2.h();
+    final PublishProcessor<JsonElement> mBetSubscriptionProcessor = PublishProcessor.create();
+    final PublishProcessor<JsonElement> mBetResultProcessor = PublishProcessor.create();
+    final PublishProcessor<JsonElement> mBetErrorProcessor = PublishProcessor.create();
+    final PublishProcessor<JsonElement> mBetBirProcessor = PublishProcessor.create();
+    final PublishProcessor<JsonElement> mFreebetProcessor = PublishProcessor.create();
     final Gson mGson;
     final JsonParser mJsonParser;
     /**
@@ -173,7 +173,7 @@ public class BettingRepository extends SocketEventObservable implements BettingS
         try {
             betBir = mGson.fromJson(bir, BetBir.class);
         } catch (Exception e) {
-            Timber.g(e);
+            Timber.e(e);
             betBir = BetBir.empty();
         }
         return betBir;
@@ -192,7 +192,7 @@ public class BettingRepository extends SocketEventObservable implements BettingS
             betError = mGson.fromJson(data, BetError.class);
         } catch (Exception e) {
             betError = new BetError("Something went wrong");
-            Timber.g(e);
+            Timber.e(e);
         }
         return betError;
     }
@@ -207,7 +207,7 @@ public class BettingRepository extends SocketEventObservable implements BettingS
                             .get("data");
             betResult = mGson.fromJson(data, BetResult.class);
         } catch (Exception e) {
-            Timber.g(e);
+            Timber.e(e);
             betResult = BetResult.empty();
         }
         return betResult;
@@ -219,7 +219,7 @@ public class BettingRepository extends SocketEventObservable implements BettingS
         try {
             betSession = mGson.fromJson(session, BetSession.class);
         } catch (Exception e) {
-            Timber.g(e);
+            Timber.e(e);
             betSession = new BetSession();
         }
         return betSession;
@@ -234,7 +234,7 @@ public class BettingRepository extends SocketEventObservable implements BettingS
                             .get("data");
             betSubscription = mGson.fromJson(data, BetSubscription.class);
         } catch (Exception e) {
-            Timber.g(e);
+            Timber.e(e);
             betSubscription = BetSubscription.empty();
         }
         return betSubscription;
@@ -257,7 +257,7 @@ public class BettingRepository extends SocketEventObservable implements BettingS
     @Override
     public Flowable<BetBir> subscribeToBetBir() {
         // Each emitted element is converted by the mapper, which calls the matching parse method.
-        return mBetBirProcessor.map(new MapFunction<JsonElement, BetBir>() {
+        return mBetBirProcessor.map(new Function<JsonElement, BetBir>() {
             @Override
             public BetBir apply(JsonElement element) throws Exception {
                 return parseBetBir(element);
@@ -267,7 +267,7 @@ public class BettingRepository extends SocketEventObservable implements BettingS
 
     @Override
     public Flowable<BetError> subscribeToBetError() {
-        return mBetErrorProcessor.map(new MapFunction<JsonElement, BetError>() {
+        return mBetErrorProcessor.map(new Function<JsonElement, BetError>() {
             @Override
             public BetError apply(JsonElement element) {
                 return parseBetError(element);
@@ -277,7 +277,7 @@ public class BettingRepository extends SocketEventObservable implements BettingS
 
     @Override
     public Flowable<BetResult> subscribeToBetResult() {
-        return mBetResultProcessor.map(new MapFunction<JsonElement, BetResult>() {
+        return mBetResultProcessor.map(new Function<JsonElement, BetResult>() {
             @Override
             public BetResult apply(JsonElement element) throws Exception {
                 return parseBetResult(element);
@@ -287,7 +287,7 @@ public class BettingRepository extends SocketEventObservable implements BettingS
 
     @Override
     public Flowable<BetSubscription> subscribeToBetSubscription() {
-        return mBetSubscriptionProcessor.map(new MapFunction<JsonElement, BetSubscription>() {
+        return mBetSubscriptionProcessor.map(new Function<JsonElement, BetSubscription>() {
             @Override
             public BetSubscription apply(JsonElement element) throws Exception {
                 return parseBetSubscription(element);
@@ -300,7 +300,7 @@ public class BettingRepository extends SocketEventObservable implements BettingS
     public Flowable<List<Freebet>> subscribeToEvdenix() {
         // Unlike the other streams, this mapper has no try/catch, so a malformed freebet payload
         // throws inside map.
-        return mFreebetProcessor.map(new MapFunction<JsonElement, List<Freebet>>() {
+        return mFreebetProcessor.map(new Function<JsonElement, List<Freebet>>() {
             @Override
             public List<Freebet> apply(JsonElement jsonElement) {
                 return mGson.fromJson(jsonElement, new TypeToken<List<Freebet>>() {

@@ -15,7 +15,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import io.reactivex.rxjava3.processors.b_2
+import io.reactivex.rxjava3.processors.PublishProcessor
 import java.net.URI
 import okhttp3.OkHttpClient
 import timber.log.Timber
@@ -42,7 +42,7 @@ abstract class BaseBetRepository(
     /**
      * Observer to get value of datum.
      */
-    val datumProcessor = b_2.h<Datum>()
+    val datumProcessor = PublishProcessor.create<JsonElement>()
 
     val jsonParser = JsonParser()
 

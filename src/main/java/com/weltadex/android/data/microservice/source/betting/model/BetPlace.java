@@ -82,7 +82,7 @@ public class BetPlace {
             }
             return parameter;
         } catch (JSONException e) {
-            Timber.g(e);
+            Timber.e(e);
         }
         return null;
     }

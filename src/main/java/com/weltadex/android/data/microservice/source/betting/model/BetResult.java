@@ -2,6 +2,8 @@ package com.weltadex.android.data.microservice.source.betting.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.weltadex.android.data.microservice.model.module.Price;
+
 import java.util.List;
 
 /**
@@ -85,7 +87,7 @@ public class BetResult {
         public Bet bet;
         public List<LegPart> legParts;
         public Payout payout;
-        public BetPrice price;
+        public Price price;
         /**
          * This "receipt" key is nested inside each receipt. The outer "receipt" key is the list
          * itself.

@@ -7,7 +7,7 @@ import com.weltadex.android.data.microservice.source.streamBet.BaseBetRepository
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.processors.b_2
+import io.reactivex.rxjava3.processors.PublishProcessor
 import okhttp3.OkHttpClient
 import timber.log.Timber
 
@@ -20,7 +20,7 @@ open class SportRepository(okHttpClient: OkHttpClient, uri: String) : BaseBetRep
     private val EVENT_LIVE_SCOREBOARD = "sSCBRD"
     private val EVENT_LIVE_CLOCK = "sCLOCK"
 
-    val liveProcessor = b_2.h<JsonElement>()
+    val liveProcessor = PublishProcessor.create<JsonElement>()
 
     //    region Private Methods
 
@@ -36,7 +36,7 @@ open class SportRepository(okHttpClient: OkHttpClient, uri: String) : BaseBetRep
 
     private fun parseLive(jsonElement: JsonElement): Live {
         return try {
-            getGson().fromJson(jsonElement, Live::class.java)
+            gson.fromJson(jsonElement, Live::class.java)
         } catch (e: java.lang.Exception) {
             Timber.e(e)
             // A payload that fails to parse is logged and becomes Live.EMPTY, so one bad message
@@ -67,13 +67,13 @@ open class SportRepository(okHttpClient: OkHttpClient, uri: String) : BaseBetRep
         }
 
         if (isDatumEvent(eventId)) {
-            getDatumProcessor().onNext(dataJson.get(1))
+            datumProcessor.onNext(dataJson.get(1))
         }
     }
 
     override fun subscribeToDatumUpdate(): Flowable<Datum> {
         // Each payload must be a JSON object carrying an "event" member.
-        return getDatumProcessor().map { jsonElement ->
+        return datumProcessor.map { jsonElement ->
             parseDatum(jsonElement.asJsonObject.get("event"))
         }
     }

@@ -9,7 +9,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.processors.b_2
+import io.reactivex.rxjava3.processors.PublishProcessor
 import okhttp3.OkHttpClient
 import timber.log.Timber
 
@@ -20,7 +20,7 @@ class VirtualRepository(okHttpClient: OkHttpClient, uri: String) : BaseBetReposi
     private val EVENT_SPORTS = "12002"
     private val EVENT_UNSUBSCRIBE = "11002"
 
-    val sportsProcessor = b_2.h<JsonElement>()
+    val sportsProcessor = PublishProcessor.create<JsonElement>()
 
 
     override fun configureGsonBuilder(builder: GsonBuilder): GsonBuilder {
@@ -40,7 +40,7 @@ class VirtualRepository(okHttpClient: OkHttpClient, uri: String) : BaseBetReposi
         val eventId = dataJson.get(0).asString
 
         if (isDatumEvent(eventId)) {
-            getDatumProcessor().onNext(dataJson.get(1))
+            datumProcessor.onNext(dataJson.get(1))
         }
 
         // A separate if, so a message matching both codes reaches both processors.
@@ -53,7 +53,7 @@ class VirtualRepository(okHttpClient: OkHttpClient, uri: String) : BaseBetReposi
         // A TypeToken keeps the List element type, which would otherwise be erased at runtime.
         val type = object : TypeToken<List<VirtualSport>>() {}.type
         return try {
-            getGson().fromJson<List<VirtualSport>>(jsonArray, type)
+            gson.fromJson<List<VirtualSport>>(jsonArray, type)
         } catch (e: java.lang.Exception) {
             Timber.e(e)
             // A malformed list is logged and yields an empty list instead of an error.
@@ -62,7 +62,7 @@ class VirtualRepository(okHttpClient: OkHttpClient, uri: String) : BaseBetReposi
     }
 
     override fun subscribeToDatumUpdate(): Flowable<Datum> {
-        return getDatumProcessor().map { jsonElement ->
+        return datumProcessor.map { jsonElement ->
             parseDatum(jsonElement.asJsonObject.get("event"))
         }
     }

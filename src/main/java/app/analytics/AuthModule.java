@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * Module object DaggerAppComponent hands to SettingsModule and NotificationListenerModule.
+ */
+public class AuthModule {
+}

@@ -1,0 +1,7 @@
+package app.notification;
+
+/**
+ * Module object DaggerAppComponent hands to RatingModuleProvider.
+ */
+public class RatingModule {
+}

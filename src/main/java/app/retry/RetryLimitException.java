@@ -1,0 +1,7 @@
+package app.retry;
+
+/**
+ * Raised by RetryWithDelay once all retries have failed.
+ */
+public class RetryLimitException extends RuntimeException {
+}
