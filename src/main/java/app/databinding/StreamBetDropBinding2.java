@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import drop.DropMarketHolder;
-import listeners.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import app.market.ui2.ClickableOutcomeViewHolder;
 import app.market.ui2.MarketViewModel;
 import app.virtual.selector.VirtualOutcomeSelectorItem;
@@ -205,6 +205,19 @@ public class StreamBetDropBinding2 extends StreamBetDropRowBinding implements Cl
             this.marketItemView.setName(viewModelGetName);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setHandler((DropMarketHolder) variable);
+        } else if (8 == variableId) {
+            setViewModel((VirtualOutcomeSelectorItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public void setHandler(DropMarketHolder Handler) {
         // The handler is not observed. Bit 0x8 matches no view mask, and onClick reads mHandler at
