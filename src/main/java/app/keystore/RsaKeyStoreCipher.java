@@ -74,7 +74,7 @@ public class RsaKeyStoreCipher implements KeyStoreCipher {
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             String exc = e.toString();
-            Timber.j(TAG).e(e, "Decrypt with Keystore error:  %s", exc);
+            Timber.tag(TAG).e(e, "Decrypt with Keystore error:  %s", exc);
             // An empty string is returned both on failure and for empty ciphertext, so callers
             // cannot tell the two apart.
             return "";
@@ -106,7 +106,7 @@ public class RsaKeyStoreCipher implements KeyStoreCipher {
             return sb.toString();
         } catch (Exception e) {
             String exc = e.toString();
-            Timber.j(TAG).e(e, "Encrypt with KeyStore error:  %s", exc);
+            Timber.tag(TAG).e(e, "Encrypt with KeyStore error:  %s", exc);
             // Failure returns null here, unlike decrypt, which returns "".
             return null;
         }

@@ -118,7 +118,7 @@ public abstract class SecretStore {
         }
     }
 
-    public static Tuples.Triple split(String str) {
+    public static Tuples.Triple<String, String, String> split(String str) {
         // The limit of 3 keeps anything after the second '/' in the third part. Fewer than three
         // parts returns null.
         String[] split = str.split("/", 3);

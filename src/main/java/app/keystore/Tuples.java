@@ -1,32 +1,32 @@
 package app.keystore;
 
 /**
- * Untyped tuples: fields are Object, so callers must cast. A Triple is also a Pair and a Single.
+ * Typed tuples. A Triple is also a Pair and a Single.
  */
 public abstract class Tuples {
 
-    public static class Triple extends Pair {
-        public final Object third;
+    public static class Triple<A, B, C> extends Pair<A, B> {
+        public final C third;
 
-        public Triple(Object obj, Object obj2, Object obj3) {
+        public Triple(A obj, B obj2, C obj3) {
             super(obj, obj2);
             this.third = obj3;
         }
     }
 
-    public static abstract class Pair extends Single {
-        public final Object second;
+    public static abstract class Pair<A, B> extends Single<A> {
+        public final B second;
 
-        public Pair(Object obj, Object obj2) {
+        public Pair(A obj, B obj2) {
             super(obj);
             this.second = obj2;
         }
     }
 
-    public static abstract class Single {
-        public final Object first;
+    public static abstract class Single<A> {
+        public final A first;
 
-        public Single(Object obj) {
+        public Single(A obj) {
             this.first = obj;
         }
     }
@@ -34,8 +34,8 @@ public abstract class Tuples {
     /**
      * Values are stored as given, and nulls are allowed.
      */
-    public static Triple of(Object obj, Object obj2, Object obj3) {
-        return new Triple(obj, obj2, obj3);
+    public static <A, B, C> Triple<A, B, C> of(A obj, B obj2, C obj3) {
+        return new Triple<>(obj, obj2, obj3);
     }
 
 }

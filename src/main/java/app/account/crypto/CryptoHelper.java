@@ -29,12 +29,12 @@ public class CryptoHelper {
         // stored data undecryptable.
         entity = Entity.create("entityID");
 
-        final conceal.AndroidKeyChain keyChain = new conceal.AndroidKeyChain(
+        final com.facebook.android.crypto.keychain.SharedPrefsBackedKeyChain keyChain = new com.facebook.android.crypto.keychain.SharedPrefsBackedKeyChain(
                 context,
                 CryptoConfig.KEY_256
         );
 
-        crypto = conceal.CryptoFactory.getInstance()
+        crypto = com.facebook.android.crypto.keychain.AndroidConceal.get()
                 .createDefaultCrypto(keyChain);
     }
 
@@ -74,10 +74,10 @@ public class CryptoHelper {
             // The background switch only chooses between the blocking and the non-blocking
             // SecretStore call.
             if (BaseMainActivity.Companion.isBgEncryptionEnabled()){
-                Timber.j(tag).e("Decrypted with KeyStore in background");
+                Timber.tag(tag).e("Decrypted with KeyStore in background");
                 decrypted =  SecretStore.decryptBlocking(rawEncrypted);
             } else {
-                Timber.j(tag).e("Decrypt with KeyStore");
+                Timber.tag(tag).e("Decrypt with KeyStore");
                 decrypted =  SecretStore.decrypt(rawEncrypted);
 
             }
@@ -98,12 +98,12 @@ public class CryptoHelper {
         try {
 
             final byte[] decoded = decode(rawEncrypted);
-                Timber.j(tag).e("Decrypted with conceal");
+                Timber.tag(tag).e("Decrypted with conceal");
 
                 return parseAccount(crypto.decrypt(decoded, entity));
             } catch (KeyChainException | IOException | CryptoInitializationException e) {
-                Timber.g(e);
-                Timber.j(tag).e("Decrypted with conceal error : %s", e.toString());
+                Timber.e(e);
+                Timber.tag(tag).e("Decrypted with conceal error : %s", e.toString());
 
                 return Account.empty();
             }
@@ -129,10 +129,10 @@ public class CryptoHelper {
                     account.secret,
                     account.password);
             if (BaseMainActivity.Companion.isBgEncryptionEnabled()) {
-                Timber.j(tag).e("Encrypted with Keystore in Background");
+                Timber.tag(tag).e("Encrypted with Keystore in Background");
                 encrypted = SecretStore.encryptBlocking(join);
             } else {
-                Timber.j(tag).e("Encrypted with Keystore");
+                Timber.tag(tag).e("Encrypted with Keystore");
                 encrypted = SecretStore.encrypt(join);
             }
 
@@ -146,14 +146,14 @@ public class CryptoHelper {
             }
 
             try {
-                Timber.j(tag).e("Encrypted with Conceal");
+                Timber.tag(tag).e("Encrypted with Conceal");
 
                 final byte[] bytes = crypto.encrypt(serializeAccount(account), entity);
                 final String encoded = encode(bytes);
                 return encoded;
             } catch (KeyChainException | IOException | CryptoInitializationException e) {
-                Timber.j(tag).e("error while conceal encryption : %s", e.toString());
-                Timber.g(e);
+                Timber.tag(tag).e("error while conceal encryption : %s", e.toString());
+                Timber.e(e);
                 return "";
             }
 

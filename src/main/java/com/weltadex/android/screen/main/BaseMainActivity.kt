@@ -118,7 +118,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
             .build()
             .inject(this)
         setContentView(R.layout.activity_main)
-        binding = SwipeWebViewBinding.inflate(layoutInflater, findViewById(R.id.web_container), true)
+        binding = SwipeWebViewBinding.inflate(layoutInflater, findViewById<ViewGroup>(R.id.web_container), true)
         webView = binding.webView
         setupWebView()
         receiverManager.get().register(this, internetConnectionReceiver,
@@ -131,7 +131,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     @SuppressLint("JavascriptInterface", "AddJavascriptInterface")
     private fun setupWebView() {
-        chromeWebClient = ChromeWebClient(findViewById(R.id.video_layout), webView).also {
+        chromeWebClient = ChromeWebClient(findViewById<ViewGroup>(R.id.video_layout), webView).also {
             it.toggledFullscreenCallback = this
             it.photoCallback = this
             it.cameraPermissionCallback = this

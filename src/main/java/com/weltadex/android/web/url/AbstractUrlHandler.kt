@@ -5,7 +5,7 @@ import links.LinkTargetResolver
 import android.net.Uri
 
 import app.config.SystemConfig
-import util.withQueryParam
+import app.util.withQueryParam
 
 /**
  * Common URL handling functionality
@@ -108,7 +108,7 @@ abstract class AbstractUrlHandler(
 
     fun isGamingRedirection(url: String): Boolean {
         // The prefix is only checked when the flag is on.
-        return configHolder.gamingRedirectEnabled &&
+        return configHolder.isGamingRedirectEnabled &&
                 url.startsWith(configHolder.gamingRedirectUrl)
     }
 
