@@ -21,14 +21,14 @@ class AnalyticsTracker {
     private var brand: String? = null
     private var countryCode: String? = null
 
-    lateinit var injector: dagger.a_2
+    lateinit var injector: dagger.Lazy<com.weltadex.android.storage.PreferencesStorage>
 
     /**
      * The token arrives asynchronously. The init event goes out only once it does, and only if the
      * library is not yet initialised. On failure it is just logged and nothing is sent.
      */
     fun initialize(app: Application) {
-        App.daggerComponent.inject(this)
+        App.getDaggerComponent().inject(this)
 
         FirebaseMessaging.getInstance().token
             .addOnCompleteListener { task ->
@@ -44,7 +44,7 @@ class AnalyticsTracker {
             }
     }
 
-    private fun androidId(context: Context): String {
+    private fun androidId(context: Context): String? {
         return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
     }
 

@@ -108,13 +108,13 @@ class PushMessageHandler {
                 )
             } else {
                 val data = RemoteMessageData(message)
-                val deepLink = data.deepLink
+                val deepLink = data.getDeepLink()
 
-                val campaignId = data.campaignId
+                val campaignId = data.getCampaignId()
 
                 // Silent messages, messages without a deep link, and messages with an empty body
                 // show nothing.
-                if (data.isSilent || deepLink == null) {
+                if (data.isSilent() || deepLink == null) {
                     return
                 }
 

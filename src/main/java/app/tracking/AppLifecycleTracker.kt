@@ -85,17 +85,17 @@ class AppLifecycleTracker(
         preferences.kibanaSessionTrackingCount = next
     }
 
-    override fun a(owner: androidx.lifecycle.LifecycleOwner) {
-        super.a(owner)
+    override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
+        super.onResume(owner)
         preferences.isAppKilled = false
     }
 
-    override fun b(owner: androidx.lifecycle.LifecycleOwner) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         backgroundTime = preferences.appBackgroundTime
         preferences.appBackgroundTime = ""
         inBackground = true
         incrementSessionCount()
-        super.b(owner)
+        super.onCreate(owner)
     }
 
     override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {

@@ -63,7 +63,7 @@ preferencesStorage: PreferencesStorage) {
             .build()
     }
 
-    private fun getAndroidId(context: Context?): String {
+    private fun getAndroidId(context: Context?): String? {
         return Settings.Secure.getString(context?.contentResolver, Settings.Secure.ANDROID_ID)
     }
 
@@ -104,7 +104,7 @@ preferencesStorage: PreferencesStorage) {
         return false
     }
 
-     fun getSimOperatorName2(): String {
+     fun getSimOperatorName2(): String? {
         return telephonyManager.simOperatorName
     }
     fun getNetworkType(): String {
@@ -161,10 +161,10 @@ preferencesStorage: PreferencesStorage) {
 
             val kibanaMessage= KibanaMessage("v5", deviceFingerPrint, null)
 
-            KinesisLogger.getInstance().init(context, POOL_ID!!, STREAM!!, true, REGION_CODE!!,
+            KinesisLogger.instance.init(context, POOL_ID!!, STREAM!!, true, REGION_CODE!!,
                 enableCrashlyticsLogstoKibana, enableSessionTrackingToKibana)
 
-            KinesisLogger.getInstance().setKibanaMessage(kibanaMessage)
+            KinesisLogger.instance.kibanaMessage = kibanaMessage
         }
 
     }

@@ -128,7 +128,7 @@ class KinesisLogger private constructor() {
                // place, with date, battery and session id overwritten on each call.
                kibanaMessage?.let {
                    val device = it.deviceFingerPrint.device
-                   device.lowBattery = KibanaUtils.isDeviceBatteryLow(context)
+                   device.isLowBattery = KibanaUtils.isDeviceBatteryLow(context)
 
                    it.date = KibanaUtils.getCurrentTimeStamp()
                    if (enableSessionTracking)
@@ -136,7 +136,7 @@ class KinesisLogger private constructor() {
                        // to 1 when absent.
                        it.appSessionId = device.uuid +
                                "-" + PrefUtil.getDefaultSharedPreferences(context).
-                           getInt("KIBANA_SESSION_TRACK_UNIQUEID",1)
+                           getLong("KIBANA_SESSION_TRACK_UNIQUEID",1)
 
                    Log.d("Kibanas logs", Gson().toJson(it))
                    sendFirebaseCrashalyticsCustomLogs(Gson().toJson(it))
@@ -159,7 +159,7 @@ class KinesisLogger private constructor() {
             if (enableKibana == true && kinesisRecorder != null && kibanaEventDetails != null) {
                 kibanaMessage?.let {
                     val device = it.deviceFingerPrint.device
-                    device.lowBattery = KibanaUtils.isDeviceBatteryLow(context)
+                    device.isLowBattery = KibanaUtils.isDeviceBatteryLow(context)
 
                     it.date = KibanaUtils.getCurrentTimeStamp()
                     if (enableSessionTracking)

@@ -28,7 +28,7 @@ class IndigoMessagingService : FirebaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
-        App.daggerComponent.inject(this)
+        App.getDaggerComponent().inject(this)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -47,6 +47,6 @@ class IndigoMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         Timber.tag("LOG ->> FCM_TOKEN").e(token)
-        OptimoveManager.setPushToken(token)
+        OptimoveManager.storePushToken(token)
     }
 }

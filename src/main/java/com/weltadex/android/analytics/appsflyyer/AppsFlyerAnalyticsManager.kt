@@ -179,7 +179,7 @@ class AppsFlyerAnalyticsManager(val storage: DeeplinkCampaignStore) {
      */
     fun handleInstallConversionData(map: Map<String, String>) {
         Timber.d("handleInstallConversionData %s", map)
-        map["af_dp"]?.let { storage.afDeeplink = it }
+        map["af_dp"]?.let { storage.setAfDeeplink(it) }
         val uacData = processUacCampaign(map)
         uacData?.let {
             Timber.d("handleInstallConversionData uac")

@@ -1,0 +1,7 @@
+package com.weltadex.kibana.model;
+
+/**
+ * The "login" section of an event; nothing in the app fills it yet.
+ */
+public class KibanaLoginEvent {
+}
