@@ -43,10 +43,10 @@ public class ProgressFrameBinding extends app.databinding.ProgressBinding implem
         setRootTag(root);
         // listeners
         mCallback1 = new app.databinding.callback.ClickListenerImpl(this, 1);
-        initDirtyFlags();
+        invalidateAll();
     }
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x8 marks the first pass. It is part of mask 0xb, so the visibility and the
             // listener are both applied once.
@@ -76,6 +76,19 @@ public class ProgressFrameBinding extends app.databinding.ProgressBinding implem
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPresenter((app.market.ui2.SpacerViewHolder) variable);
+        } else if (6 == variableId) {
+            setItemModel((app.market.ui2.SpacerItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPresenter(@Nullable app.market.ui2.SpacerViewHolder Presenter) {
         this.mPresenter = Presenter;
         synchronized (this) {
@@ -99,7 +112,7 @@ public class ProgressFrameBinding extends app.databinding.ProgressBinding implem
     }
 
     @Override
-    public final void handleClick(int __methodId, @Nullable View sender) {
+    public final void onClick(int __methodId, @Nullable View sender) {
         // Fires only when both the presenter and its listener are set.
         final app.market.ui2.SpacerViewHolder presenter = mPresenter;
         if (presenter != null) {

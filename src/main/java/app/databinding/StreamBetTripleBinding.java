@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import app.virtual.market.BaseMarketItem;
 import app.market.ui2.ClickableOutcomeViewHolder;
 import app.virtual.outcome.BaseOutcomeItem;
@@ -173,6 +173,19 @@ public class StreamBetTripleBinding extends StreamBetRowBinding implements Click
             this.marketItemView.setName(viewModelGetName);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setHandler((GridMarketHolder) variable);
+        } else if (8 == variableId) {
+            setViewModel((BaseOutcomeItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public void setViewModel(BaseOutcomeItem ViewModel) {
         // Slot 0 switches observation from the old model to the new one.

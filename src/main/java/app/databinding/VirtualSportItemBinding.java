@@ -47,10 +47,10 @@ public class VirtualSportItemBinding extends app.databinding.VirtualSportBinding
         setRootTag(root);
         // listeners
         mCallback1 = new app.databinding.callback.ClickListenerImpl(this, 1);
-        initDirtyFlags();
+        invalidateAll();
     }
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x10 marks the first pass. Every mask below includes it, so all expressions and
             // the click listener are applied once.
@@ -110,6 +110,19 @@ public class VirtualSportItemBinding extends app.databinding.VirtualSportBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPresenter((com.weltadex.android.screen.stream.bet.virtual.adapter.sport.VirtualSportViewHolder) variable);
+        } else if (6 == variableId) {
+            setItemModel((app.sport.SportItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPresenter(@Nullable com.weltadex.android.screen.stream.bet.virtual.adapter.sport.VirtualSportViewHolder Presenter) {
         this.mPresenter = Presenter;
         synchronized (this) {
@@ -134,7 +147,7 @@ public class VirtualSportItemBinding extends app.databinding.VirtualSportBinding
     }
 
     @Override
-    public final void handleClick(int __methodId, @Nullable View sender) {
+    public final void onClick(int __methodId, @Nullable View sender) {
         // The item is passed on as it stands, so the listener can receive null. Nothing fires when
         // the presenter or its listener is null.
         final app.sport.SportItem model = mItem;
