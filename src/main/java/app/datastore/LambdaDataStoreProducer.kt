@@ -1,3 +1,6 @@
+// CorruptionHandler is internal to the datastore library
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE")
+
 package app.datastore
 
 import androidx.datastore.core.CorruptionException

@@ -3,6 +3,6 @@ package app.functional;
 /**
  * Takes one value and returns nothing. Used for side effects only.
  */
-public interface ItemConsumer<T> {
-    void accept(T value);
+public interface ItemConsumer<T> extends io.reactivex.rxjava3.functions.Consumer<T> {
+    void accept(T value) throws Throwable;
 }

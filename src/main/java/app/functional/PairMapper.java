@@ -3,6 +3,6 @@ package app.functional;
 /**
  * Maps two inputs of possibly different types to one result.
  */
-public interface PairMapper<T, U, R> {
-    R apply(T first, U second);
+public interface PairMapper<T, U, R> extends io.reactivex.rxjava3.functions.BiFunction<T, U, R> {
+    R apply(T first, U second) throws Throwable;
 }

@@ -7,8 +7,9 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.savedstate.Recreator
 import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryOwner
 
-class SavedStateController private constructor(private val owner: SportBetView) {
+class SavedStateController private constructor(private val owner: SavedStateRegistryOwner) {
     private var attached = false
 
     @Suppress("MemberVisibilityCanBePrivate")
@@ -51,6 +52,6 @@ class SavedStateController private constructor(private val owner: SportBetView) 
 
     companion object {
         @JvmStatic
-        fun create(owner: SportBetView): SavedStateController = SavedStateController(owner)
+        fun create(owner: SavedStateRegistryOwner): SavedStateController = SavedStateController(owner)
     }
 }

@@ -3,10 +3,12 @@
 package app.savedstate
 
 import android.view.View
+import androidx.savedstate.R
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Passing null clears the owner stored under this tag.
  */
-fun View.setOwner(owner: SportBetView?) {
-    setTag(ViewIds.savedStateOwner, owner)
+fun View.setOwner(owner: SavedStateRegistryOwner?) {
+    setTag(R.id.view_tree_saved_state_registry_owner, owner)
 }

@@ -1,16 +1,16 @@
 package app.barcode.aztec;
 
-import G3.f_2;
-import G3.j_2;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.AztecDetectorResult;
 import com.google.zxing.aztec.decoder.Decoder;
 import com.google.zxing.aztec.detector.Detector;
 import com.google.zxing.common.DecoderResult;
@@ -25,10 +25,10 @@ public final class AztecReader implements Reader {
 
   @Override
   public Result decode(BinaryBitmap image, Map hints)
-      throws f_2, j_2 {
-    f_2 notFoundException = null;
-    j_2 formatException = null;
-    Detector detector = new Detector(image.a());
+      throws NotFoundException, FormatException {
+    NotFoundException notFoundException = null;
+    FormatException formatException = null;
+    Detector detector = new Detector(image.getBlackMatrix());
     DecoderResult decoderResult = null;
     int errorCorrectionBits = 0;
     ResultPoint[] points = null;
@@ -36,12 +36,12 @@ public final class AztecReader implements Reader {
       // The first attempt is unmirrored. Its failures are stored rather than thrown so that the
       // mirrored attempt can still run.
       AztecDetectorResult detectorResult = detector.detect(false);
-      points = detectorResult.b();
-      errorCorrectionBits = detectorResult.getErrorCorrectionBits();
+      points = detectorResult.getPoints();
+      errorCorrectionBits = detectorResult.getErrorsCorrected();
       decoderResult = new Decoder().decode(detectorResult);
-    } catch (j_2 e) {
+    } catch (FormatException e) {
       formatException = e;
-    } catch (f_2 e) {
+    } catch (NotFoundException e) {
       notFoundException = e;
     }
     
@@ -51,10 +51,10 @@ public final class AztecReader implements Reader {
     if (decoderResult == null) {
       try {
         AztecDetectorResult detectorResult = detector.detect(true);
-        points = detectorResult.b();
-        errorCorrectionBits = detectorResult.getErrorCorrectionBits();
+        points = detectorResult.getPoints();
+        errorCorrectionBits = detectorResult.getErrorsCorrected();
         decoderResult = new Decoder().decode(detectorResult);
-      } catch (f_2 e) {
+      } catch (NotFoundException e) {
         if (formatException != null) {
           throw formatException;
         }
@@ -62,7 +62,7 @@ public final class AztecReader implements Reader {
           throw notFoundException;
         }
         throw e;
-      } catch (j_2 e) {
+      } catch (FormatException e) {
         if (formatException != null) {
           throw formatException;
         }
@@ -84,26 +84,26 @@ public final class AztecReader implements Reader {
       }
     }
 
-    Result result = new Result(decoderResult.k(),
-      decoderResult.g(), decoderResult.e(), points, BarcodeFormat.AZTEC, System.currentTimeMillis());
-    List byteSegments = decoderResult.a();
+    Result result = new Result(decoderResult.getText(),
+      decoderResult.getRawBytes(), decoderResult.getNumBits(), points, BarcodeFormat.AZTEC, System.currentTimeMillis());
+    List byteSegments = decoderResult.getByteSegments();
     if (byteSegments != null) {
       result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.b();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
     // Adds the detector's error-correction bits to the decoder result's value. For example, 2 and
     // 3 are reported as 5.
-    int erasures = errorCorrectionBits + decoderResult.d().intValue();
+    int erasures = errorCorrectionBits + decoderResult.getErrorsCorrected().intValue();
     result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, erasures);
-    result.putMetadata(ResultMetadataType.SYMBOLOGY_IDENTIFIER, "]z" + decoderResult.j());
+    result.putMetadata(ResultMetadataType.SYMBOLOGY_IDENTIFIER, "]z" + decoderResult.getSymbologyModifier());
     return result;
   }
 
   @Override
-  public Result decode(BinaryBitmap image) throws f_2, j_2 {
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
     return decode(image, null);
   }
 

@@ -1,26 +1,31 @@
 package app.reactive.bridge;
 
-import io.reactivex.rxjava3.core.j_2;
-import io.reactivex.rxjava3.core.r_2;
-import io.reactivex.rxjava3.core.s_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.subscriptions.DeferredScalarSubscription;
+
+import org.reactivestreams.Subscriber;
 
 /**
  * Delivers the result of a source to a subscriber as a deferred scalar value.
  *
  * @param <T> the value type
  */
-public final class DelegatingSingle<T> extends j_2<T> {
+public final class DelegatingSingle<T> extends Flowable<T> {
 
-	final s_2<T> source;
+	final MaybeSource<T> source;
 
-	public DelegatingSingle(s_2<T> source) {
+	public DelegatingSingle(MaybeSource<T> source) {
 		this.source = source;
 	}
 
 	@Override
-	protected void subscribeActual(Q5.c_2<? super T> observer) {
+	protected void subscribeActual(Subscriber<? super T> observer) {
 		// Every subscriber gets its own forwarding observer, subscribed to the source.
-		source.a(new ForwardingObserver<T>(observer));
+		source.subscribe(new ForwardingObserver<T>(observer));
 	}
 
 	/**
@@ -28,19 +33,19 @@ public final class DelegatingSingle<T> extends j_2<T> {
 	 *
 	 * @param <T> the value type
 	 */
-	static final class ForwardingObserver<T> extends n5.c_2<T> implements r_2<T> {
+	static final class ForwardingObserver<T> extends DeferredScalarSubscription<T> implements MaybeObserver<T> {
 
 		/**
 		 * Handle from the source. It is stored once in onSubscribe and disposed on cancel.
 		 */
-		U4.b_2 disposable;
+		Disposable disposable;
 
 		/**
 		 * Constructs a ForwardingObserver by wrapping the given actual Subscriber.
 		 *
 		 * @param observer the actual observer, not null (not verified)
 		 */
-		ForwardingObserver(Q5.c_2<? super T> observer) {
+		ForwardingObserver(Subscriber<? super T> observer) {
 			super(observer);
 		}
 
@@ -53,27 +58,27 @@ public final class DelegatingSingle<T> extends j_2<T> {
 
 		@Override
 		public void onComplete() {
-			a.onComplete();
+			downstream.onComplete();
 		}
 
 		@Override
 		public void onError(Throwable e) {
-			a.onError(e);
+			downstream.onError(e);
 		}
 
 		@Override
-		public void onSubscribe(U4.b_2 d) {
+		public void onSubscribe(Disposable d) {
 			// Only a handle that passes the check is stored and announced. The subscriber receives
 			// this object, so its cancel comes back to cancel above.
-			if(Y4.a_2.validate(disposable, d)) {
+			if(DisposableHelper.validate(disposable, d)) {
 				disposable = d;
-				a.onSubscribe(this);
+				downstream.onSubscribe(this);
 			}
 		}
 
 		@Override
 		public void onSuccess(T value) {
-			c(value);
+			complete(value);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.reactive.bridge;
 
-import io.reactivex.rxjava3.core.r_2;
-import io.reactivex.rxjava3.core.s_2;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.MaybeSource;
 
 /**
  * Subscribes observers directly to the source.
@@ -15,13 +15,13 @@ public final class ObserverDelegate<T> extends SourceHolder {
 	 *
 	 * @param source the source
 	 */
-	public ObserverDelegate(s_2<T> source) {
+	public ObserverDelegate(MaybeSource<T> source) {
 		super(source);
 	}
 
 	@Override
-	protected void c(r_2 observer) {
+	protected void subscribeActual(MaybeObserver observer) {
 		// Each observer subscribes straight to the source, with no wrapper and no extra state.
-		source.a(observer);
+		source.subscribe(observer);
 	}
 }

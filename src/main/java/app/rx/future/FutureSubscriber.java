@@ -1,9 +1,9 @@
 package app.rx.future;
 
-import io.reactivex.rxjava3.core.o_2;
-import plugins.ErrorPlugins;
-import streams.Upstream;
-import subscriptions.UpstreamHelper;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
@@ -13,31 +13,31 @@ import java.util.concurrent.atomic.AtomicReference;
  * releases that upstream.
  */
 abstract class FutureSubscriber<T> extends CompletableFuture<T>
-        implements o_2<T> {
-    final AtomicReference<Upstream> upstream =
+        implements FlowableSubscriber<T> {
+    final AtomicReference<Subscription> upstream =
             new AtomicReference<>();
 
     Object value;
 
     @Override
-    public final void onSubscribe(Upstream upstream) {
+    public final void onSubscribe(Subscription upstream) {
         // Only the first upstream is kept, and onStart runs for that one alone.
-        if (UpstreamHelper.setOnce(this.upstream, upstream)) {
+        if (SubscriptionHelper.setOnce(this.upstream, upstream)) {
             onStart(upstream);
         }
     }
 
-    protected abstract void onStart(Upstream upstream);
+    protected abstract void onStart(Subscription upstream);
 
     protected final void disposeUpstream() {
-        UpstreamHelper.cancel(upstream);
+        SubscriptionHelper.cancel(upstream);
     }
 
     
     // Drops the stored value and marks the upstream cancelled without cancelling it.
     protected final void markDisposed() {
         value = null;
-        upstream.lazySet(UpstreamHelper.CANCELLED);
+        upstream.lazySet(SubscriptionHelper.CANCELLED);
     }
     
     
@@ -70,7 +70,7 @@ abstract class FutureSubscriber<T> extends CompletableFuture<T>
         markDisposed();
         // An error that can no longer complete the future is reported globally.
         if (!completeExceptionally(t)) {
-            ErrorPlugins.reportError(t);
+            RxJavaPlugins.onError(t);
         }
     }
 }

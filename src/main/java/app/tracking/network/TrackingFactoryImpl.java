@@ -1,10 +1,7 @@
 package app.tracking.network;
 
-import factories.ServiceFactories;
-
 import retrofit2.Retrofit;
-
-import v4.ClientConfig;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds the tracking and device identifiers so that each call only needs a base URL.
@@ -24,8 +21,8 @@ public class TrackingFactoryImpl implements TrackingFactory {
      */
     private TrackingApi createService(String baseUrl) {
         return new Retrofit.Builder()
-                .c(ClientConfig.create(baseUrl, true))
-                .b(ServiceFactories.create())
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(TrackingApi.class);
     }

@@ -1,9 +1,9 @@
 package app.ui.base;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.I_2;
+import androidx.core.view.NestedScrollingParent;
 
-public abstract class BaseConstraintLayout extends ConstraintLayout implements I_2 {
+public abstract class BaseConstraintLayout extends ConstraintLayout implements NestedScrollingParent {
 
     /**
      * Static, so this one flag is shared by every subclass instance.

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
-import androidx.core.text.d_2;
+import androidx.core.text.TextUtilsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
-import androidx.recyclerview.widget.j_2;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 
 import java.util.Locale;
 
@@ -19,7 +19,7 @@ import java.util.Locale;
  * Snaps children to a START, END, TOP, BOTTOM or CENTER edge. Only a LinearLayoutManager ever
  * yields a snap view.
  */
-public class GravitySnapHelper extends j_2 {
+public class GravitySnapHelper extends LinearSnapHelper {
 
     public interface SnapCallback {
     }
@@ -35,7 +35,7 @@ public class GravitySnapHelper extends j_2 {
      */
     private float millisecondsPerInch = 100f;
     /**
-     * A value of -1 means unset, here and in distanceRatio. When both are unset, d() defers to the
+     * A value of -1 means unset, here and in distanceRatio. When both are unset, calculateScrollDistance() defers to the
      * superclass.
      */
     private int maxFlingDistance = -1;
@@ -48,13 +48,13 @@ public class GravitySnapHelper extends j_2 {
     private int snapPosition;
 
     private RecyclerView recyclerView;
-    private m_2 verticalHelper;
-    private m_2 horizontalHelper;
+    private OrientationHelper verticalHelper;
+    private OrientationHelper horizontalHelper;
 
-    private RecyclerView.s_2 scrollListener = new RecyclerView.s_2() {
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             updateScrolling(newState);
         }
 
@@ -77,25 +77,25 @@ public class GravitySnapHelper extends j_2 {
         this.gravity = gravity;
     }
 
-    private m_2 getHorizontalHelper(RecyclerView.n_2 layoutManager) {
-        // Reused until its k() no longer matches the given layout manager, then recreated.
-        if (verticalHelper == null || verticalHelper.k() != layoutManager) {
-            verticalHelper = m_2.a(layoutManager);
+    private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
+        // Reused until its getLayoutManager() no longer matches the given layout manager, then recreated.
+        if (verticalHelper == null || verticalHelper.getLayoutManager() != layoutManager) {
+            verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return verticalHelper;
     }
 
-    private m_2 getVerticalHelper(RecyclerView.n_2 layoutManager) {
-        // Reused until its k() no longer matches the given layout manager, then recreated.
-        if (horizontalHelper == null || horizontalHelper.k() != layoutManager) {
-            horizontalHelper = m_2.c(layoutManager);
+    private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
+        // Reused until its getLayoutManager() no longer matches the given layout manager, then recreated.
+        if (horizontalHelper == null || horizontalHelper.getLayoutManager() != layoutManager) {
+            horizontalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
     // Returns the child closest to the edge (or center) selected by the given gravity.
-    private View findSnapViewForGravity(RecyclerView.n_2 layoutManager, m_2 helper, int gravity, boolean checkEdge) {
-        if (layoutManager.O() == 0) {
+    private View findSnapViewForGravity(RecyclerView.LayoutManager layoutManager, OrientationHelper helper, int gravity, boolean checkEdge) {
+        if (layoutManager.getChildCount() == 0) {
             return null;
         }
 
@@ -110,7 +110,7 @@ public class GravitySnapHelper extends j_2 {
             }
 
             View closestView = null;
-            int startMargin = layoutManager.R() ? helper.n() + helper.o() / 2 : helper.h() / 2;
+            int startMargin = layoutManager.getClipToPadding() ? helper.getStartAfterPadding() + helper.getTotalSpace() / 2 : helper.getEnd() / 2;
             // Starts at Integer.MAX_VALUE so that the first child compared always becomes the
             // candidate.
             int absClosest = Integer.MAX_VALUE;
@@ -120,23 +120,23 @@ public class GravitySnapHelper extends j_2 {
             boolean toStart = gravity == Gravity.START && !isRtl || gravity == Gravity.END && isRtl;
             boolean toEnd = gravity == Gravity.START && isRtl || gravity == Gravity.END && !isRtl;
 
-            for (int i = 0; i < linearLayoutManager.O(); i++) {
-                View child = linearLayoutManager.N(i);
+            for (int i = 0; i < linearLayoutManager.getChildCount(); i++) {
+                View child = linearLayoutManager.getChildAt(i);
                 int childStart;
                 if (toStart) {
                     if (!reverse) {
-                        childStart = Math.abs(helper.g(child));
+                        childStart = Math.abs(helper.getDecoratedStart(child));
                     } else {
-                        childStart = Math.abs(helper.n() - helper.g(child));
+                        childStart = Math.abs(helper.getStartAfterPadding() - helper.getDecoratedStart(child));
                     }
                 } else if (toEnd) {
                     if (!reverse) {
-                        childStart = Math.abs(helper.d(child) - helper.h());
+                        childStart = Math.abs(helper.getDecoratedEnd(child) - helper.getEnd());
                     } else {
-                        childStart = Math.abs(helper.i() - helper.d(child));
+                        childStart = Math.abs(helper.getEndAfterPadding() - helper.getDecoratedEnd(child));
                     }
                 } else {
-                    int childEnd = helper.g(child) + (helper.e(child) / 2);
+                    int childEnd = helper.getDecoratedStart(child) + (helper.getDecoratedMeasurement(child) / 2);
                     childStart = Math.abs(childEnd - startMargin);
                 }
 
@@ -152,30 +152,30 @@ public class GravitySnapHelper extends j_2 {
         return null;
     }
 
-    private int distanceToStart(View targetView, m_2 helper) {
+    private int distanceToStart(View targetView, OrientationHelper helper) {
         if (!reverse) {
-            int childEnd = helper.d(targetView);
-            // The threshold sits halfway between h() and i(). For example, h() = 1000 and i() =
+            int childEnd = helper.getDecoratedEnd(targetView);
+            // The threshold sits halfway between getEnd() and getEndAfterPadding(). For example, 1000 and
             // 900 give 950.
-            if (childEnd < helper.h() - (helper.h() - helper.i()) / 2) {
-                return childEnd - helper.i();
+            if (childEnd < helper.getEnd() - (helper.getEnd() - helper.getEndAfterPadding()) / 2) {
+                return childEnd - helper.getEndAfterPadding();
             }
-            return helper.d(targetView) - helper.h();
+            return helper.getDecoratedEnd(targetView) - helper.getEnd();
         }
-        return helper.d(targetView) - helper.i();
+        return helper.getDecoratedEnd(targetView) - helper.getEndAfterPadding();
     }
 
-    private int distanceToEnd(View targetView, m_2 helper) {
+    private int distanceToEnd(View targetView, OrientationHelper helper) {
         if (!reverse) {
-            int childStart = helper.g(targetView);
-            // For example, with n() = 600 a value of 250 is returned as is, while 400 gives 400 -
+            int childStart = helper.getDecoratedStart(targetView);
+            // For example, with getStartAfterPadding() = 600 a value of 250 is returned as is, while 400 gives 400 -
             // 600 = -200.
-            if (childStart < helper.n() / 2) {
+            if (childStart < helper.getStartAfterPadding() / 2) {
                 return childStart;
             }
-            return helper.g(targetView) - helper.n();
+            return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
         }
-        return helper.g(targetView) - helper.n();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     private int getMaxFlingDistance() {
@@ -198,15 +198,15 @@ public class GravitySnapHelper extends j_2 {
 
     // Whether the list is already scrolled to the end that the gravity snaps towards.
     private boolean isAtEdge(LinearLayoutManager linearLayoutManager) {
-        if ((linearLayoutManager.t2() == false && gravity == Gravity.START) ||
-                (linearLayoutManager.t2() && gravity == Gravity.END) ||
-                (linearLayoutManager.t2() == false && gravity == Gravity.TOP) ||
-                (linearLayoutManager.t2() && gravity == Gravity.BOTTOM)) {
-            return linearLayoutManager.f2() == linearLayoutManager.e() - 1;
+        if ((linearLayoutManager.getReverseLayout() == false && gravity == Gravity.START) ||
+                (linearLayoutManager.getReverseLayout() && gravity == Gravity.END) ||
+                (linearLayoutManager.getReverseLayout() == false && gravity == Gravity.TOP) ||
+                (linearLayoutManager.getReverseLayout() && gravity == Gravity.BOTTOM)) {
+            return linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1;
         } else if (gravity == Gravity.CENTER) {
-            return linearLayoutManager.a2() == 0 || linearLayoutManager.f2() == linearLayoutManager.e() - 1;
+            return linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0 || linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1;
         }
-        return linearLayoutManager.a2() == 0;
+        return linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0;
     }
 
     private void updateScrolling(int newState) {
@@ -222,32 +222,32 @@ public class GravitySnapHelper extends j_2 {
 
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void attachToRecyclerView(RecyclerView recyclerView) {
         // Detach from the previous RecyclerView first, so its scroll listener no longer reaches
         // this helper.
         if (this.recyclerView != null) {
             this.recyclerView.removeOnScrollListener(scrollListener);
         }
         if (recyclerView != null) {
-            // Cleared so that super.b() finds no fling listener already set on the view.
+            // Cleared so that super.attachToRecyclerView() finds no fling listener already set on the view.
             recyclerView.setOnFlingListener(null);
             if (gravity == Gravity.START || gravity == Gravity.END) {
                 // isRtl is computed only here at attach time, and only for START or END gravity.
-                isRtl = d_2.a(Locale.getDefault()) == 1;
+                isRtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
             }
             recyclerView.addOnScrollListener(scrollListener);
             this.recyclerView = recyclerView;
         } else {
             this.recyclerView = null;
         }
-        super.b(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public int[] c(RecyclerView.n_2 layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         // CENTER uses the superclass distance calculation.
         if (gravity == Gravity.CENTER) {
-            return super.c(layoutManager, targetView);
+            return super.calculateDistanceToFinalSnap(layoutManager, targetView);
         }
 
         // At most one axis is filled and the other stays 0. Both stay 0 for a layout manager that
@@ -256,13 +256,13 @@ public class GravitySnapHelper extends j_2 {
 
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            if (linearLayoutManager.p()) {
+            if (linearLayoutManager.canScrollHorizontally()) {
                 if ((isRtl && gravity == Gravity.END) || (!isRtl && gravity == Gravity.START)) {
                     out[0] = distanceToEnd(targetView, getHorizontalHelper(linearLayoutManager));
                 } else {
                     out[0] = distanceToStart(targetView, getHorizontalHelper(linearLayoutManager));
                 }
-            } else if (linearLayoutManager.q()) {
+            } else if (linearLayoutManager.canScrollVertically()) {
                 if (gravity == Gravity.TOP) {
                     out[1] = distanceToEnd(targetView, getVerticalHelper(linearLayoutManager));
                 } else {
@@ -276,7 +276,7 @@ public class GravitySnapHelper extends j_2 {
 
 
     @Override
-    public int[] d(int velocityX, int velocityY) {
+    public int[] calculateScrollDistance(int velocityX, int velocityY) {
         // The custom estimate runs only when a limit is set and a helper exists. Otherwise the
         // superclass estimate is used.
         if (recyclerView != null && (horizontalHelper != null || verticalHelper != null)
@@ -292,38 +292,38 @@ public class GravitySnapHelper extends j_2 {
             out[1] = scroller.getFinalY();
             return out;
         }
-        return super.d(velocityX, velocityY);
+        return super.calculateScrollDistance(velocityX, velocityY);
     }
 
     @Override
-    public RecyclerView.x_2 e(RecyclerView.n_2 layoutManager) {
-        // Returns null unless the layout manager implements RecyclerView.x_2.b_2 and a
+    public RecyclerView.SmoothScroller createScroller(RecyclerView.LayoutManager layoutManager) {
+        // Returns null unless the layout manager implements ScrollVectorProvider and a
         // RecyclerView is attached.
-        if (layoutManager instanceof RecyclerView.x_2.b_2 && recyclerView != null) {
-            return new i_2(recyclerView.getContext()) {
+        if (layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider && recyclerView != null) {
+            return new LinearSmoothScroller(recyclerView.getContext()) {
                 @Override
-                protected void o(View targetView, RecyclerView.y_2 state, RecyclerView.x_2.a_2 action) {
+                protected void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
                     if (recyclerView == null || recyclerView.getLayoutManager() == null) {
                         // The associated RecyclerView has been removed so there is no action to take.
                         return;
                     }
 
-                    int[] out = GravitySnapHelper.this.c(recyclerView.getLayoutManager(), targetView);
+                    int[] out = GravitySnapHelper.this.calculateDistanceToFinalSnap(recyclerView.getLayoutManager(), targetView);
 
                     int dx = out[0];
                     int dy = out[1];
                     // Duration depends only on the longer axis. For example, dx 300 and dy -500
                     // use 500.
                     final int distance = Math.max(Math.abs(dx), Math.abs(dy));
-                    final int time = w(distance);
+                    final int time = calculateTimeForDeceleration(distance);
                     // When the time is 0, the action is left unchanged.
                     if (time > 0) {
-                        action.d(dx, dy, time, j);
+                        action.update(dx, dy, time, mDecelerateInterpolator);
                     }
                 }
 
                 @Override
-                protected float v(DisplayMetrics displayMetrics) {
+                protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                     // Milliseconds per inch over dots per inch. For example, 100 / 480 is about
                     // 0.21.
                     return millisecondsPerInch / displayMetrics.densityDpi;
@@ -334,7 +334,7 @@ public class GravitySnapHelper extends j_2 {
     }
 
     @Override
-    public View g(RecyclerView.n_2 layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         return findSnapViewAndUpdatePosition(layoutManager, true);
     }
 
@@ -342,7 +342,7 @@ public class GravitySnapHelper extends j_2 {
      * Passing checkEdge false skips the edge test. isRtl is never set for TOP or BOTTOM, so those
      * two ignore direction.
      */
-    public View findSnapViewAndUpdatePosition(RecyclerView.n_2 layoutManager, boolean checkEdge) {
+    public View findSnapViewAndUpdatePosition(RecyclerView.LayoutManager layoutManager, boolean checkEdge) {
         View snapView;
 
         switch (gravity) {
@@ -359,7 +359,7 @@ public class GravitySnapHelper extends j_2 {
                 snapView = findSnapViewForGravity(layoutManager, getVerticalHelper(layoutManager), Gravity.END, checkEdge);
                 break;
             case Gravity.CENTER:
-                if (layoutManager.p()) {
+                if (layoutManager.canScrollHorizontally()) {
                     snapView = findSnapViewForGravity(layoutManager, getHorizontalHelper(layoutManager), Gravity.CENTER, checkEdge);
                 } else {
                     snapView = findSnapViewForGravity(layoutManager, getVerticalHelper(layoutManager), Gravity.CENTER, checkEdge);
@@ -369,7 +369,7 @@ public class GravitySnapHelper extends j_2 {
                 snapView = null;
         }
 
-        // snapPosition is overwritten on every call, including calls made through g().
+        // snapPosition is overwritten on every call, including calls made through findSnapView().
         if (snapView != null) {
             snapPosition = recyclerView.getChildAdapterPosition(snapView);
         } else {

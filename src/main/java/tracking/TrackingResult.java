@@ -1,0 +1,7 @@
+package tracking;
+
+/**
+ * The result of a tracking request.
+ */
+public interface TrackingResult {
+}
