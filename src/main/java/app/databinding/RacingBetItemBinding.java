@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import listeners.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import app.market.ui2.ClickableOutcomeViewHolder;
 import app.market.ui2.MarketViewModel;
 import viewmodel.OutcomeViewModel;
@@ -239,6 +239,19 @@ public class RacingBetItemBinding extends VirtualMarketItemBinding implements Cl
             TextViewBindingAdapter.setText(this.subtitleView, SelectionDataGetName);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setHandler((SelectionHandler) variable);
+        } else if (8 == variableId) {
+            setItem((OutcomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public void setHandler(SelectionHandler Handler) {
         // The handler is not observed. Bit 0x10 matches no view mask, and onClick reads

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.bet.scorepicker.JalveDorState;
 import app.bet.scorepicker.ScorePickerMarketSection;
-import app.callback.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import app.market.ui2.MarketViewModel;
 import app.market.ui2.OutcomeClickHandler;
 
@@ -84,6 +84,19 @@ public class VirtualMarketItemBindingImpl extends StreamBetScorePickerBinding im
             mDirtyFlags = 0x40L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPickerHandler((JalveDorState) variable);
+        } else if (8 == variableId) {
+            setRowSelection((ScorePickerMarketSection) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -273,7 +286,7 @@ public class VirtualMarketItemBindingImpl extends StreamBetScorePickerBinding im
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // rowSelection != null
         boolean rowSelectionJavaLangObjectNull = false;
