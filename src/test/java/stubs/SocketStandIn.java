@@ -54,6 +54,9 @@ public final class SocketStandIn {
       String[] parts = line.split(" ");
       edpUrl = "https://127.0.0.1:" + parts[1].substring("edp=".length());
       betUrl = "https://127.0.0.1:" + parts[2].substring("bet=".length());
+      // read by the REST stand-in for the configuration's EDPMS and REMOTEBETSLIPMS
+      System.setProperty("standin.edpms", edpUrl);
+      System.setProperty("standin.remotebetslipms", betUrl);
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import listeners.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import app.market.ui2.ClickableOutcomeViewHolder;
 import app.market.ui2.MarketViewModel;
 import viewmodel.OutcomeViewModel;
@@ -173,7 +173,7 @@ public class RacingBetItemBinding extends VirtualMarketItemBinding implements Cl
         // invalidateAll sets 0x40, which lies in every mask, so all groups run.
         if ((0x6fL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x43L) != 0L) {
-                ObservableBoolean enabled = viewModel != null ? viewModel.enabled : null;
+                ObservableBoolean enabled = viewModel != null ? viewModel.bindings : null;
                 // This moves slot 0's listener to the current enabled object, or drops it when
                 // there is none.
                 updateRegistration(0, enabled);
@@ -239,6 +239,19 @@ public class RacingBetItemBinding extends VirtualMarketItemBinding implements Cl
             TextViewBindingAdapter.setText(this.subtitleView, SelectionDataGetName);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setHandler((SelectionHandler) variable);
+        } else if (8 == variableId) {
+            setItem((OutcomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public void setHandler(SelectionHandler Handler) {
         // The handler is not observed. Bit 0x10 matches no view mask, and onClick reads

@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListenerImpl;
-import app.presenter.BetPresenter;
-import app.scorepicker.MarketItemPresenter;
-import app.scorepicker.MarketItemViewModel;
+import app.databinding.callback.ClickListenerImpl;
+import app.presenter.BaseSportPresenter;
+import namedmarket.MarketItemPresenter;
+import namedmarket.MarketItemViewModel;
 
 import com.weltadex.android.screen.stream.bet.sport.adapter.holder.market.SportBaseMarketItem;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
@@ -122,7 +122,7 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
     }
 
     /**
-     * Field 0 marks the whole handler (0x2), 18 marks enabled (0x80) and 2 marks suspended
+     * Field 0 marks the whole handler (0x2), 2 marks enabled (0x80) and 18 marks suspended
      * (0x100). Field 10 sets 0x1, so the confirm outcome is read and registered again.
      */
     private boolean onMarketItemChanged(MarketItemViewModel MarketItemViewModel, int fieldId) {
@@ -132,12 +132,12 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 18) {
+        } else if (fieldId == 2) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 2) {
+        } else if (fieldId == 18) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -149,6 +149,19 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
             return true;
         }
         return result;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setScorePickerModel((MarketItemPresenter) variable);
+        } else if (8 == variableId) {
+            setScorePickerHandler((MarketItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -190,7 +203,7 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
         // Both fields are copied into locals before the null check. The click is dropped if either
         // one is missing.
         MarketItemViewModel scorePickerHandler = this.scorePickerHandler;
-        BetPresenter scorePickerModel = this.scorePickerModel;
+        BaseSportPresenter scorePickerModel = this.scorePickerModel;
         if (scorePickerModel != null && scorePickerHandler != null) {
             scorePickerModel.onOutcomeClick(scorePickerHandler, scorePickerHandler.getConfirmOutcome());
         }
@@ -242,7 +255,7 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
                 // Example: a price-direction-only change sets 0x40. That matches 0x243 but not
                 // 0x213, so only the direction is read and applied.
                 if ((dirtyFlags & 0x243L) != 0 && confirmOutcome != null) {
-                    confirmButtonPriceDirection = confirmOutcome.getPriceDirection();
+                    confirmButtonPriceDirection = confirmOutcome.consumePriceChange();
                 } else {
                     confirmButtonPriceDirection = 0;
                 }
@@ -257,7 +270,7 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
                 if (visibilityDirtyFlags != 0) {
                     boolean confirmOutcomeVisible;
                     if (confirmOutcome != null) {
-                        confirmOutcomeVisible = confirmOutcome.isVisible();
+                        confirmOutcomeVisible = confirmOutcome.isDisplayed();
                     } else {
                         confirmOutcomeVisible = false;
                     }
@@ -269,7 +282,7 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
                 } else {
                     confirmButtonVisibility = 0;
                 }
-                confirmButtonState = (dirtyFlags & 0x223L) != 0 && confirmOutcome != null ? confirmOutcome.getButtonState() : 0;
+                confirmButtonState = (dirtyFlags & 0x223L) != 0 && confirmOutcome != null ? confirmOutcome.getPriceState() : 0;
             } else {
                 // These defaults never reach a view. Each value is applied only under the same
                 // mask that would have computed it.
@@ -346,24 +359,24 @@ public class ScorePickerMarketBindingImpl extends StreamBetScorePickerBinding2 i
             StreamBetButton.applyState(this.confirmButton, confirmButtonState);
         }
         if ((dirtyFlags & 0x243L) != 0) {
-            SportBaseMarketItem.SportOutcomeItem.applyPriceDirection(this.confirmButton, confirmButtonPriceDirection);
+            SportBaseMarketItem.SportOutcomeItem.setButtonState(this.confirmButton, confirmButtonPriceDirection);
         }
         if ((dirtyFlags & 0x202L) != 0) {
             StreamBetScorePickerView.bindName(this.homeScorePicker, homeScorePickerName);
             StreamBetScorePickerView.bindScores(this.homeScorePicker, homeScorePickerScores);
-            StreamBetScorePickerView.bindListener(this.homeScorePicker, homeScorePickerListener);
+            StreamBetScorePickerView.bindScoreSetListener(this.homeScorePicker, homeScorePickerListener);
             StreamBetScorePickerView.bindName(this.awayScorePicker, awayScorePickerName);
             StreamBetScorePickerView.bindScores(this.awayScorePicker, awayScorePickerScores);
-            StreamBetScorePickerView.bindListener(this.awayScorePicker, awayScorePickerListener);
+            StreamBetScorePickerView.bindScoreSetListener(this.awayScorePicker, awayScorePickerListener);
             StreamBetMarketItemView.setItemName(this.marketItemView, marketItemViewItemName);
         }
         if ((dirtyFlags & 0x282L) != 0) {
-            // A single enabled value drives both pickers and the market row.
-            StreamBetScorePickerView.bindEnabled(this.homeScorePicker, scorePickerEnabled);
-            StreamBetScorePickerView.bindEnabled(this.awayScorePicker, scorePickerEnabled);
             StreamBetMarketItemView.setItemEnabled(this.marketItemView, scorePickerEnabled);
         }
         if ((dirtyFlags & 0x302L) != 0) {
+            // The suspended value disables both pickers.
+            StreamBetScorePickerView.bindEnabled(this.homeScorePicker, marketItemViewItemSuspended);
+            StreamBetScorePickerView.bindEnabled(this.awayScorePicker, marketItemViewItemSuspended);
             StreamBetMarketItemView.setItemSuspended(this.marketItemView, marketItemViewItemSuspended);
         }
     }

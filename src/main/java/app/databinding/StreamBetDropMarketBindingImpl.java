@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.callback.ClickListenerImpl;
-import app.drop.BetDropHandler;
+import app.databinding.callback.ClickListenerImpl;
+import galsaro.BetDropViewHolder;
 import galsaro.SportMarketDropItem;
-import app.dropmarket.BaseSportPresenter;
-import app.dropmarket.DropMarketItemViewModel;
-import app.presenter.BetPresenter;
+import app.presenter.BaseSportPresenter;
+import dropmarket.DropMarketItemViewModel;
+import app.presenter.BaseSportPresenter;
 
 import com.weltadex.android.screen.stream.bet.sport.adapter.holder.market.SportBaseMarketItem;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
@@ -124,7 +124,7 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
     }
 
     /**
-     * Item bits: 0 sets 0x2 (whole item), 2 sets 0x80 (suspended), 18 sets 0x100 (enabled), 3 sets
+     * Item bits: 0 sets 0x2 (whole item), 18 sets 0x80 (suspended), 2 sets 0x100 (enabled), 3 sets
      * 0x200 (left text), 15 sets 0x400 (right text). Field 10 sets 0x1, so the outcome is read and
      * registered again.
      */
@@ -135,12 +135,12 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 2) {
+        } else if (fieldId == 18) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 18) {
+        } else if (fieldId == 2) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -162,6 +162,19 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
             return true;
         }
         return result;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPresenter((BaseSportPresenter) variable);
+        } else if (8 == variableId) {
+            setItem((DropMarketItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -207,9 +220,9 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
             // be null.
             case 2: {
                 DropMarketItemViewModel item = this.item;
-                BetDropHandler presenter = this.presenter;
+                BetDropViewHolder presenter = (BetDropViewHolder) this.presenter;
                 if (presenter != null) {
-                    presenter.onDropClick(callbackArg_0, item);
+                    presenter.onDropButtonClicked(callbackArg_0, item);
                 }
                 break;
             }
@@ -217,7 +230,7 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
                 DropMarketItemViewModel item = this.item;
                 // The outcome button needs both a presenter and an item. The outcome is read at
                 // click time, not taken from the last bind.
-                BetPresenter presenter = this.presenter;
+                BaseSportPresenter presenter = this.presenter;
                 if (presenter != null && item != null) {
                     presenter.onOutcomeClick(item, item.getOutcome());
                 }
@@ -263,7 +276,7 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
                 // Watches the current outcome, which may be null, under local id 0.
                 updateRegistration(0, itemOutcome);
 
-                buttonPriceDirection = (dirtyFlags & 0x823L) != 0 && itemOutcome != null ? itemOutcome.getPriceDirection() : 0;
+                buttonPriceDirection = (dirtyFlags & 0x823L) != 0 && itemOutcome != null ? itemOutcome.consumePriceChange() : 0;
                 buttonPriceString = (dirtyFlags & 0x813L) != 0 && itemOutcome != null ? itemOutcome.getPriceString() : null;
                 // Example: an outcome visibility change sets 0x8. That matches 0x80b, and a null
                 // outcome gives GONE.
@@ -271,7 +284,7 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
                 if (visibilityDirtyFlags != 0) {
                     boolean itemOutcomeVisible;
                     if (itemOutcome != null) {
-                        itemOutcomeVisible = itemOutcome.isVisible();
+                        itemOutcomeVisible = itemOutcome.isDisplayed();
                     } else {
                         itemOutcomeVisible = false;
                     }
@@ -283,7 +296,7 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
                 } else {
                     buttonVisibility = 0;
                 }
-                buttonState = (dirtyFlags & 0x843L) != 0 && itemOutcome != null ? itemOutcome.getButtonState() : 0;
+                buttonState = (dirtyFlags & 0x843L) != 0 && itemOutcome != null ? itemOutcome.getPriceState() : 0;
             } else {
                 buttonState = 0;
                 buttonPriceDirection = 0;
@@ -337,7 +350,7 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
             StreamBetButton.applyPrice(this.button, buttonPriceString);
         }
         if ((dirtyFlags & 0x823L) != 0) {
-            SportBaseMarketItem.SportOutcomeItem.applyPriceDirection(this.button, buttonPriceDirection);
+            SportBaseMarketItem.SportOutcomeItem.setButtonState(this.button, buttonPriceDirection);
         }
         if ((dirtyFlags & 0x843L) != 0) {
             StreamBetButton.applyState(this.button, buttonState);
@@ -346,9 +359,6 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
             TextViewBindingAdapter.setText(this.leftDropButton, leftDropButtonText);
         }
         if ((dirtyFlags & 0x902L) != 0) {
-            // A single enabled value drives both drop buttons and the market row.
-            SportMarketDropItem.setDropButtonEnabled(this.leftDropButton, itemEnabled);
-            SportMarketDropItem.setDropButtonEnabled(this.rightDropButton, itemEnabled);
             StreamBetMarketItemView.setItemEnabled(this.mboundView0, itemEnabled);
         }
         if ((dirtyFlags & 0x802L) != 0) {
@@ -362,6 +372,9 @@ public class StreamBetDropMarketBindingImpl extends StreamBetMarketBinding2 impl
             TextViewBindingAdapter.setText(this.rightDropButton, rightDropButtonText);
         }
         if ((dirtyFlags & 0x882L) != 0) {
+            // The suspended value disables both drop buttons.
+            SportMarketDropItem.setDropButtonEnabled(this.leftDropButton, itemSuspended);
+            SportMarketDropItem.setDropButtonEnabled(this.rightDropButton, itemSuspended);
             StreamBetMarketItemView.setItemSuspended(this.mboundView0, itemSuspended);
         }
     }

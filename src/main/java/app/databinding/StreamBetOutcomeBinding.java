@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.h_2;
+import androidx.databinding.ObservableBoolean;
 
 import com.weltadex.android.screen.stream.bet.sport.adapter.holder.market.SportBaseMarketItem;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
@@ -15,8 +15,8 @@ import java.util.SortedSet;
 
 import app.betting.market.SportMarketPresenter;
 import app.betting.market.StreamBetSplitMarketItem;
-import callback.ClickListenerImpl;
-import presenter.BaseSportPresenter;
+import app.databinding.callback.ClickListenerImpl;
+import app.presenter.BaseSportPresenter;
 
 /**
  * Binds one split market to a score picker, a market item view and two outcome buttons. Each
@@ -52,7 +52,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
         this.secondButton.setTag(null);
         this.scorePickerView.setTag(null);
         this.marketItemView.setTag(null);
-        R(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickListenerImpl(this, 1);
         mCallback2 = new ClickListenerImpl(this, 2);
@@ -62,7 +62,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
     }
 
     @Override
-    public boolean H() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
             case 0 :
                 return onChangeFirstOutcome((SportBaseMarketItem.SportOutcomeItem) object, fieldId );
             case 1 :
-                return onChangeStatus((h_2) object, fieldId );
+                return onChangeStatus((ObservableBoolean) object, fieldId );
             case 2 :
                 return onChangeViewModel((StreamBetSplitMarketItem) object, fieldId );
             case 3 :
@@ -123,7 +123,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
         }
         return false;
     }
-    private boolean onChangeStatus(h_2 Status, int fieldId) {
+    private boolean onChangeStatus(ObservableBoolean Status, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -209,6 +209,19 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPresenter((SportMarketPresenter) variable);
+        } else if (8 == variableId) {
+            setItem((StreamBetSplitMarketItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPresenter(SportMarketPresenter Presenter) {
         // Bit 0x10 lies outside the 0xffef mask in w(), so a new presenter recomputes nothing.
         // handleClick reads mPresenter when the click happens.
@@ -216,19 +229,19 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        o(4);
-        super.Q();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     @Override
-    public void setViewModel(StreamBetSplitMarketItem ViewModel) {
+    public void setItem(StreamBetSplitMarketItem ViewModel) {
         // Slot 2 now observes this view model, so its property changes reach onChangeViewModel.
         updateRegistration(2, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        o(8);
-        super.Q();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     public void invalidateAll() {
@@ -237,11 +250,11 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
             // because 0x8000 is in every mask of w().
             mDirtyFlags = 0x8000L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    protected void w() {
+    protected void executeBindings() {
         // The flags are snapshotted and cleared under the lock. A change that arrives while
         // binding runs sets a fresh bit and is handled on the next pass instead of being lost.
         long dirtyFlags;
@@ -273,7 +286,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
         if ((dirtyFlags & 0xffefL) != 0) {
             if ((dirtyFlags & 0x8004L) != 0 && localViewModel != null) {
                 viewModelHandicaps = localViewModel.handicaps;
-                viewModelPickerListener = localViewModel.pickerListener;
+                viewModelPickerListener = localViewModel.scorePickerListener;
                 viewModelName = localViewModel.getName();
             } else {
                 viewModelHandicaps = null;
@@ -322,7 +335,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
                     firstOutcomeNoPrice = false;
                 }
                 if ((dirtyFlags & 0x8105L) != 0 && localFirstOutcome != null) {
-                    firstOutcomePriceChange = localFirstOutcome.getPriceChange();
+                    firstOutcomePriceChange = localFirstOutcome.consumePriceChange();
                 } else {
                     firstOutcomePriceChange = 0;
                 }
@@ -330,7 +343,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
                 if (firstVisibleFlags != 0) {
                     boolean localFirstOutcomeVisible;
                     if (localFirstOutcome != null) {
-                        localFirstOutcomeVisible = localFirstOutcome.isVisible();
+                        localFirstOutcomeVisible = localFirstOutcome.isDisplayed();
                     } else {
                         localFirstOutcomeVisible = false;
                     }
@@ -354,9 +367,9 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
                 localFirstOutcome = null;
             }
             if ((dirtyFlags & 0x8006L) != 0) {
-                h_2 localStatus;
+                ObservableBoolean localStatus;
                 if (localViewModel != null) {
-                    localStatus = localViewModel.status;
+                    localStatus = localViewModel.suspension;
                 } else {
                     localStatus = null;
                 }
@@ -364,7 +377,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
                 // passes false to bindEnabled.
                 updateRegistration(1, localStatus);
                 if (localStatus != null) {
-                    localStatusP = localStatus.p();
+                    localStatusP = localStatus.get();
                 } else {
                     localStatusP = false;
                 }
@@ -378,12 +391,12 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
                     localSecondOutcome = null;
                 }
                 updateRegistration(3, localSecondOutcome);
-                secondOutcomePriceChange = (dirtyFlags & 0xc00cL) != 0 && localSecondOutcome != null ? localSecondOutcome.getPriceChange() : 0;
+                secondOutcomePriceChange = (dirtyFlags & 0xc00cL) != 0 && localSecondOutcome != null ? localSecondOutcome.consumePriceChange() : 0;
                 long secondVisibleFlags = dirtyFlags & 0x880cL;
                 if (secondVisibleFlags != 0) {
                     boolean localSecondOutcomeVisible;
                     if (localSecondOutcome != null) {
-                        localSecondOutcomeVisible = localSecondOutcome.isVisible();
+                        localSecondOutcomeVisible = localSecondOutcome.isDisplayed();
                     } else {
                         localSecondOutcomeVisible = false;
                     }
@@ -446,8 +459,8 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
         }
         // The outcome text is read only on the has-price branch (0x400000 or 0x100000). On the
         // no-price branch it stays null and the fixed string is shown instead.
-        String firstOutcomeHeading = (dirtyFlags & 0x400000L) != 0 && localFirstOutcome != null ? localFirstOutcome.getText() : null;
-        String secondOutcomeHeading = (dirtyFlags & 0x100000L) != 0 && localSecondOutcome != null ? localSecondOutcome.getText() : null;
+        String firstOutcomeHeading = (dirtyFlags & 0x400000L) != 0 && localFirstOutcome != null ? localFirstOutcome.getPriceString() : null;
+        String secondOutcomeHeading = (dirtyFlags & 0x100000L) != 0 && localSecondOutcome != null ? localSecondOutcome.getPriceString() : null;
         // outcomes without a price show a fixed resource string instead of their text
         long secondPriceFlags = 0x900cL & dirtyFlags;
         String secondOutcomePrice = secondPriceFlags != 0 ? secondOutcomeNoPrice ? secondButton.getResources().getString(2131886345) : secondOutcomeHeading : null;
@@ -503,7 +516,7 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 StreamBetSplitMarketItem viewModel = mViewModel;

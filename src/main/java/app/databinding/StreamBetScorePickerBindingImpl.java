@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.generated.callback.ClickListenerImpl;
-import app.market.model.NamedMarketExtractor;
+import app.databinding.callback.ClickListenerImpl;
+import app.market.named.NamedMarketExtractor;
 import app.market.ui2.MarketViewModel;
 import app.market.view.MarketViewItem;
 
@@ -193,8 +193,8 @@ public class StreamBetScorePickerBindingImpl extends DataBindingBase implements 
         SortedSet<Integer> scorePickerHomeScores = null;
         SortedSet<Integer> scorePickerAwayScores = null;
         int outcomeState = 0;
-        StreamBetScorePickerView.OnScorePickerListener scorePickerAwayListener = null;
-        StreamBetScorePickerView.OnScorePickerListener scorePickerHomeListener = null;
+        StreamBetScorePickerView.ScoreSetListener scorePickerAwayListener = null;
+        StreamBetScorePickerView.ScoreSetListener scorePickerHomeListener = null;
         String name = null;
         String scorePickerAwayName = null;
         MarketViewModel.OutcomeViewModel selection = null;
@@ -209,7 +209,7 @@ public class StreamBetScorePickerBindingImpl extends DataBindingBase implements 
 
                     if (market != null) {
                         // read market.buttonState
-                        buttonState = market.buttonState;
+                        buttonState = market.bindings;
                     }
                     // This runs even when buttonState is null, so slot 0 always follows the
                     // current market's buttonState.
@@ -278,11 +278,11 @@ public class StreamBetScorePickerBindingImpl extends DataBindingBase implements 
         }
         if ((dirtyFlags & 0x56L) != 0) {
 
-            StreamBetButton.setName(this.betButton, outcomePrice);
+            StreamBetButton.applyPrice(this.betButton, outcomePrice);
         }
         if ((dirtyFlags & 0x66L) != 0) {
 
-            StreamBetButton.setState(this.betButton, outcomeState);
+            StreamBetButton.applyState(this.betButton, outcomeState);
         }
         if ((dirtyFlags & 0x42L) != 0) {
 
@@ -301,7 +301,7 @@ public class StreamBetScorePickerBindingImpl extends DataBindingBase implements 
         }
     }
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // market
         NamedMarketExtractor market = mMarketItem;
         // viewModel

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weltadex.android.widget.subscription.SubscriptionToolbarView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewbinder.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the children of the subscription layout, resolved once in bind. An
@@ -31,13 +31,13 @@ public final class SubscriptionBinding {
 
   public final RecyclerView recyclerView;
 
-  public final SwitchMaterial switchAutoRenew;
+  public final SwitchMaterial autoRenewSwitch;
 
   public final TextView titleText;
 
-  public final TextView tvDescription;
+  public final TextView descriptionText;
 
-  public final SubscriptionToolbarView vToolbar;
+  public final SubscriptionToolbarView toolbar;
 
   public final View viewSeparateTop;
 
@@ -45,19 +45,19 @@ public final class SubscriptionBinding {
 
   private SubscriptionBinding(ConstraintLayout rootView, Button subscribeButton,
       Group contentGroup, ProgressBar progressBar,
-      RecyclerView recyclerView, SwitchMaterial switchAutoRenew,
-      TextView titleText, TextView tvDescription,
-      SubscriptionToolbarView vToolbar, View viewSeparateTop,
+      RecyclerView recyclerView, SwitchMaterial autoRenewSwitch,
+      TextView titleText, TextView descriptionText,
+      SubscriptionToolbarView toolbar, View viewSeparateTop,
       View viewSeparator) {
     this.rootView = rootView;
     this.subscribeButton = subscribeButton;
     this.contentGroup = contentGroup;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.switchAutoRenew = switchAutoRenew;
+    this.autoRenewSwitch = autoRenewSwitch;
     this.titleText = titleText;
-    this.tvDescription = tvDescription;
-    this.vToolbar = vToolbar;
+    this.descriptionText = descriptionText;
+    this.toolbar = toolbar;
     this.viewSeparateTop = viewSeparateTop;
     this.viewSeparator = viewSeparator;
   }
@@ -90,67 +90,67 @@ public final class SubscriptionBinding {
       // Each lookup stores its id before searching, so after a break the id still names the view
       // that was not found. Checks run in field order, so only the first missing view is reported.
       id = 2131361931;
-      Button subscribeButton = (Button) ViewBinder.findChildViewById(rootView, id);
+      Button subscribeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subscribeButton == null) {
         break missingId;
       }
 
       id = 2131362202;
-      Group contentGroup = (Group) ViewBinder.findChildViewById(rootView, id);
+      Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = 2131362410;
-      ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362421;
-      RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362526;
-      SwitchMaterial switchAutoRenew = (SwitchMaterial) ViewBinder.findChildViewById(rootView, id);
-      if (switchAutoRenew == null) {
+      SwitchMaterial autoRenewSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      if (autoRenewSwitch == null) {
         break missingId;
       }
 
       id = 2131362558;
-      TextView titleText = (TextView) ViewBinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362578;
-      TextView tvDescription = (TextView) ViewBinder.findChildViewById(rootView, id);
-      if (tvDescription == null) {
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131362623;
-      SubscriptionToolbarView vToolbar = (SubscriptionToolbarView) ViewBinder.findChildViewById(rootView, id);
-      if (vToolbar == null) {
+      SubscriptionToolbarView toolbar = (SubscriptionToolbarView) ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
       id = 2131362650;
-      View viewSeparateTop = ViewBinder.findChildViewById(rootView, id);
+      View viewSeparateTop = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparateTop == null) {
         break missingId;
       }
 
       id = 2131362651;
-      View viewSeparator = ViewBinder.findChildViewById(rootView, id);
+      View viewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator == null) {
         break missingId;
       }
 
       return new SubscriptionBinding((ConstraintLayout) rootView, subscribeButton, contentGroup,
-          progressBar, recyclerView, switchAutoRenew, titleText, tvDescription, vToolbar,
+          progressBar, recyclerView, autoRenewSwitch, titleText, descriptionText, toolbar,
           viewSeparateTop, viewSeparator);
     }
     // getResourceName turns the numeric id into its resource name for the message.

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.weltadex.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 
 import app.bet.scorepicker.JalveDorState;
 import app.bet.scorepicker.ScorePickerMarketSection;
-import app.callback.ClickListenerImpl;
+import app.databinding.callback.ClickListenerImpl;
 import app.market.ui2.MarketViewModel;
-import app.market.ui2.OutcomeClickHandler;
+import app.market.ui2.ClickableOutcomeViewHolder;
 
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetScorePickerView;
@@ -84,6 +85,19 @@ public class VirtualMarketItemBindingImpl extends StreamBetScorePickerBinding im
             mDirtyFlags = 0x40L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPickerHandler((JalveDorState) variable);
+        } else if (8 == variableId) {
+            setRowSelection((ScorePickerMarketSection) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -273,7 +287,7 @@ public class VirtualMarketItemBindingImpl extends StreamBetScorePickerBinding im
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // rowSelection != null
         boolean rowSelectionJavaLangObjectNull = false;
@@ -282,7 +296,7 @@ public class VirtualMarketItemBindingImpl extends StreamBetScorePickerBinding im
         // rowSelection.firstOutcome
         MarketViewModel.OutcomeViewModel rowSelectionFirstOutcome = null;
         // pickerHandler
-        OutcomeClickHandler pickerHandler = mPickerHandler;
+        ClickableOutcomeViewHolder pickerHandler = mPickerHandler;
         // rowSelection.lastOutcome
         MarketViewModel.OutcomeViewModel rowSelectionLastOutcome = null;
         // rowSelection

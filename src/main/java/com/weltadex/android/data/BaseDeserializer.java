@@ -3,69 +3,88 @@ package com.weltadex.android.data;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * Base of the Gson deserializers: reads a member, giving the default when it is absent, JSON null
- * or of another form.
+ * Base of the app's Gson deserializers: each helper reads one value and gives the default when the
+ * element is missing, null or of another kind.
  */
 public abstract class BaseDeserializer<T> implements JsonDeserializer<T> {
 
-    protected boolean isJsonNull(JsonElement element) {
-        return element == null || element.isJsonNull();
+    public static boolean isJsonNull(JsonElement element) {
+        return element == null || element instanceof JsonNull;
     }
 
-    protected String parseAsStringOrDefault(JsonElement element, String defaultValue) {
-        return isJsonNull(element) || !element.isJsonPrimitive() ? defaultValue : element.getAsString();
+    private static boolean isPrimitive(JsonElement element) {
+        return !isJsonNull(element) && element.isJsonPrimitive();
     }
 
-    protected int parseAsIntOrDefault(JsonElement element, int defaultValue) {
+    public static int parseAsIntOrDefault(JsonElement element, int defaultValue) {
         try {
-            return isJsonNull(element) ? defaultValue : element.getAsInt();
+            return isPrimitive(element) ? element.getAsInt() : defaultValue;
         } catch (RuntimeException e) {
             return defaultValue;
         }
     }
 
-    protected long parseAsLongOrDefault(JsonElement element, long defaultValue) {
+    public static long parseAsLongOrDefault(JsonElement element, long defaultValue) {
         try {
-            return isJsonNull(element) ? defaultValue : element.getAsLong();
+            return isPrimitive(element) ? element.getAsLong() : defaultValue;
         } catch (RuntimeException e) {
             return defaultValue;
         }
     }
 
-    protected float parseAsFloatWithDefault(JsonElement element, float defaultValue) {
+    public static float parseAsFloatWithDefault(JsonElement element, float defaultValue) {
         try {
-            return isJsonNull(element) ? defaultValue : element.getAsFloat();
+            return isPrimitive(element) ? element.getAsFloat() : defaultValue;
         } catch (RuntimeException e) {
             return defaultValue;
         }
     }
 
-    protected boolean parseAsBooleanOrDefault(JsonElement element, boolean defaultValue) {
+    public static boolean parseAsBooleanOrDefault(JsonElement element, boolean defaultValue) {
         try {
-            return isJsonNull(element) ? defaultValue : element.getAsBoolean();
+            return isPrimitive(element) ? element.getAsBoolean() : defaultValue;
         } catch (RuntimeException e) {
             return defaultValue;
         }
     }
 
-    protected <E> E parseAsObjectOrNull(JsonDeserializationContext context, JsonElement element, Class<E> type) {
+    public static String parseAsStringOrDefault(JsonElement element, String defaultValue) {
+        try {
+            return isPrimitive(element) ? element.getAsString() : defaultValue;
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
+    }
+
+    public static <E> List<E> parseAsListOrDefault(JsonDeserializationContext context, JsonElement element, Class<E> type) {
+        List<E> list = new ArrayList<>();
+        if (!isJsonNull(element) && element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                list.add(context.<E>deserialize(item, type));
+            }
+        }
+        return list;
+    }
+
+    public static <E> E parseAsObjectOrNull(JsonDeserializationContext context, JsonElement element, Class<E> type) {
         return isJsonNull(element) ? null : context.<E>deserialize(element, type);
     }
 
-    protected <E> List<E> parseAsListOrDefault(JsonDeserializationContext context, JsonElement element, Class<E> type) {
-        if (isJsonNull(element) || !element.isJsonArray())
-            return Collections.emptyList();
-        List<E> list = new ArrayList<>();
-        for (JsonElement item : element.getAsJsonArray()) {
-            if (!isJsonNull(item))
-                list.add(context.<E>deserialize(item, type));
+    public static Date parseAsDateOrNull(JsonElement element, String key) {
+        try {
+            String value = element.getAsJsonObject().get(key).getAsString();
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).parse(value);
+        } catch (Exception e) {
+            return null;
         }
-        return list;
     }
 }

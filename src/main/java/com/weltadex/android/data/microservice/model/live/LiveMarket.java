@@ -1,92 +1,68 @@
 package com.weltadex.android.data.microservice.model.live;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 import com.weltadex.android.data.microservice.model.Status;
 
 /**
- * The market of a live update, with the outcome and price it changes.
+ * A market as a live update carries it: its status and the one outcome that changed.
  */
 public class LiveMarket extends Status {
-    private final String id;
-    @Nullable
+    private final String marketId;
     private final LiveOutcome outcome;
 
-    public LiveMarket(String id, @Nullable LiveOutcome outcome, String status, String displayed) {
+    public LiveMarket(String marketId, LiveOutcome outcome, String status, String displayed) {
         super(status, displayed);
-        this.id = id;
+        this.marketId = marketId;
         this.outcome = outcome;
     }
 
     public String getId() {
-        return id;
+        return marketId;
     }
 
-    @Nullable
     public LiveOutcome getOutcome() {
         return outcome;
     }
 
-    @Override
-    public String toString() {
-        return "LiveMarket{id='" + id + "', outcome=" + outcome + '}';
-    }
-
     public static class LiveOutcome extends Status {
-        private final String id;
-        @NonNull
-        private final LivePrice livePrice;
+        private final String outcomeId;
+        private final LivePrice price;
 
-        public LiveOutcome(String id, @NonNull LivePrice livePrice, String status, String displayed) {
+        public LiveOutcome(String outcomeId, LivePrice price, String status, String displayed) {
             super(status, displayed);
-            this.id = id;
-            this.livePrice = livePrice;
+            this.outcomeId = outcomeId;
+            this.price = price;
         }
 
         public String getId() {
-            return id;
+            return outcomeId;
         }
 
-        @NonNull
         public LivePrice getLivePrice() {
-            return livePrice;
-        }
-
-        @Override
-        public String toString() {
-            return "LiveOutcome{id='" + id + "', livePrice=" + livePrice + '}';
+            return price;
         }
     }
 
-    /**
-     * A fractional live price; the decimal form is 1 + num/den, or 0 for a zero denominator.
-     */
     public static class LivePrice {
         public static final LivePrice EMPTY = new LivePrice(0, 0);
-        private final int fractionalNum;
-        private final int fractionalDen;
 
-        public LivePrice(int fractionalNum, int fractionalDen) {
-            this.fractionalNum = fractionalNum;
-            this.fractionalDen = fractionalDen;
+        private final int num;
+        private final int den;
+
+        public LivePrice(int num, int den) {
+            this.num = num;
+            this.den = den;
         }
 
         public int getFractionalNum() {
-            return fractionalNum;
+            return num;
         }
 
         public int getFractionalDen() {
-            return fractionalDen;
+            return den;
         }
 
         public float getDecimal() {
-            return fractionalDen == 0 ? 0f : 1f + (float) fractionalNum / fractionalDen;
-        }
-
-        @Override
-        public String toString() {
-            return fractionalNum + "/" + fractionalDen;
+            return den == 0 ? 0 : 1 + (float) num / den;
         }
     }
 }

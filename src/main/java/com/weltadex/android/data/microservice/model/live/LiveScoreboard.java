@@ -3,16 +3,16 @@ package com.weltadex.android.data.microservice.model.live;
 import java.util.List;
 
 /**
- * Scoreboard of a live update: all periods, the sub-periods and the current one.
+ * The scores a live update carries: all periods, the sub-periods and the current one.
  */
 public class LiveScoreboard {
     private final List<Period> all;
-    private final List<Period> subPeriod;
+    private final List<Period> subperiod;
     private final List<Period> current;
 
-    public LiveScoreboard(List<Period> all, List<Period> subPeriod, List<Period> current) {
+    public LiveScoreboard(List<Period> all, List<Period> subperiod, List<Period> current) {
         this.all = all;
-        this.subPeriod = subPeriod;
+        this.subperiod = subperiod;
         this.current = current;
     }
 
@@ -20,8 +20,8 @@ public class LiveScoreboard {
         return all;
     }
 
-    public List<Period> getSubPeriod() {
-        return subPeriod;
+    public List<Period> getSubperiod() {
+        return subperiod;
     }
 
     public List<Period> getCurrent() {

@@ -1,22 +1,19 @@
 package com.weltadex.android.data.microservice.model.module;
 
+import com.weltadex.android.data.microservice.model.Status;
 import com.weltadex.android.data.microservice.model.live.Live;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 /**
- * One event with its markets, as DatumDeserializer reads it from the event JSON; the live event is
- * kept beside it so rows can apply live updates.
+ * One sport event as the event data servers send it, with its markets; a live update of it is
+ * kept next to it.
  */
-public class Datum {
-
-    public static final Datum EMPTY = new Datum(0, 0, "", "", false, false, false, 0, "", "", "", "", "", "", "", "", "",
-            "", "", "UNKNOWN", "", "", 0, "", "", "", 0, false, false, false, "", "", "", false, false, false,
-            Collections.<Market>emptyList(), false, "", 0L, "", "");
-
-    private final long id;
+public class Datum extends Status {
+    public static final Datum EMPTY = new Datum(0, 0, "", "", false, false, false, 0, "", "", "", "", "", "", "", "", "", "", "", "UNKNOWN", "", "", 0, "", "", "", 0, false, false, false, "", "", "", false, false, false, new ArrayList<>(), false, "", 0L, "", "");
+    private final int id;
     private final int marketsCount;
     private final String name;
     private final String nameOverride;
@@ -56,11 +53,10 @@ public class Datum {
     private final boolean isLiveNowOrFutureEvent;
     private final String drilldownTagNames;
     private final long millisUntilStart;
-    private final String eventStatusCode;
-    private final String displayed;
-    private Live.Event liveEvent = Live.Event.EMPTY;
+    private Live.Event liveEvent;
 
-    public Datum(long id, int marketsCount, String name, String nameOverride, boolean outcomeStatus, boolean outright, boolean isActive, int displayOrder, String siteChannels, String eventSortCode, String startTime, String rawIsOffCode, String classId, String typeId, String sportId, String liveServChannels, String liveServChildrenChannels, String liveServLastMsgId, String categoryId, String categoryCode, String categoryName, String className, int classDisplayOrder, String classSortCode, String classFlagCodes, String typeName, int typeDisplayOrder, boolean isOpenEvent, boolean isNext24HourEvent, boolean isAvailable, String cashoutAvail, String responseCreationTime, String localTime, boolean isUS, boolean eventIsLive, boolean liveStreamAvailable, List<Market> markets, boolean isLiveNowOrFutureEvent, String drilldownTagNames, long millisUntilStart, String eventStatusCode, String displayed) {
+    public Datum(int id, int marketsCount, String name, String nameOverride, boolean outcomeStatus, boolean outright, boolean isActive, int displayOrder, String siteChannels, String eventSortCode, String startTime, String rawIsOffCode, String classId, String typeId, String sportId, String liveServChannels, String liveServChildrenChannels, String liveServLastMsgId, String categoryId, String categoryCode, String categoryName, String className, int classDisplayOrder, String classSortCode, String classFlagCodes, String typeName, int typeDisplayOrder, boolean isOpenEvent, boolean isNext24HourEvent, boolean isAvailable, String cashoutAvail, String responseCreationTime, String localTime, boolean isUS, boolean eventIsLive, boolean liveStreamAvailable, List<Market> markets, boolean isLiveNowOrFutureEvent, String drilldownTagNames, long millisUntilStart, String eventStatusCode, String displayed) {
+        super(eventStatusCode, displayed);
         this.id = id;
         this.marketsCount = marketsCount;
         this.name = name;
@@ -101,89 +97,54 @@ public class Datum {
         this.isLiveNowOrFutureEvent = isLiveNowOrFutureEvent;
         this.drilldownTagNames = drilldownTagNames;
         this.millisUntilStart = millisUntilStart;
-        this.eventStatusCode = eventStatusCode;
-        this.displayed = displayed;
     }
 
     public Datum(Datum other) {
-        this(other.id, other.marketsCount, other.name, other.nameOverride, other.outcomeStatus, other.outright, other.isActive, other.displayOrder, other.siteChannels, other.eventSortCode, other.startTime, other.rawIsOffCode, other.classId, other.typeId, other.sportId, other.liveServChannels, other.liveServChildrenChannels, other.liveServLastMsgId, other.categoryId, other.categoryCode, other.categoryName, other.className, other.classDisplayOrder, other.classSortCode, other.classFlagCodes, other.typeName, other.typeDisplayOrder, other.isOpenEvent, other.isNext24HourEvent, other.isAvailable, other.cashoutAvail, other.responseCreationTime, other.localTime, other.isUS, other.eventIsLive, other.liveStreamAvailable, new ArrayList<>(other.markets), other.isLiveNowOrFutureEvent, other.drilldownTagNames, other.millisUntilStart, other.eventStatusCode, other.displayed);
+        this(other.id, other.marketsCount, other.name, other.nameOverride, other.outcomeStatus, other.outright, other.isActive, other.displayOrder, other.siteChannels, other.eventSortCode, other.startTime, other.rawIsOffCode, other.classId, other.typeId, other.sportId, other.liveServChannels, other.liveServChildrenChannels, other.liveServLastMsgId, other.categoryId, other.categoryCode, other.categoryName, other.className, other.classDisplayOrder, other.classSortCode, other.classFlagCodes, other.typeName, other.typeDisplayOrder, other.isOpenEvent, other.isNext24HourEvent, other.isAvailable, other.cashoutAvail, other.responseCreationTime, other.localTime, other.isUS, other.eventIsLive, other.liveStreamAvailable, copyMarkets(other.markets), other.isLiveNowOrFutureEvent, other.drilldownTagNames, other.millisUntilStart, other.status, other.displayed);
         this.liveEvent = other.liveEvent;
+    }
+
+    private static List<Market> copyMarkets(List<Market> markets) {
+        List<Market> copy = new ArrayList<>();
+        for (Market market : markets) {
+            copy.add(new Market(market));
+        }
+        return copy;
     }
 
     public long getId() {
         return id;
     }
 
+    public String getIdAsString() {
+        return String.valueOf(id);
+    }
+
+    public boolean isEmpty() {
+        return id == 0;
+    }
+
     public int getMarketsCount() {
         return marketsCount;
+    }
+
+    public List<Market> getMarkets() {
+        return markets;
+    }
+
+    public Market getMarket(int position) {
+        return position >= 0 && position < markets.size() ? markets.get(position) : Market.EMPTY;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getNameOverride() {
-        return nameOverride;
-    }
-
-    public boolean isOutcomeStatus() {
-        return outcomeStatus;
-    }
-
-    public boolean isOutright() {
-        return outright;
-    }
-
-    public boolean isActive() {
-        return isActive;
-    }
-
-    public int getDisplayOrder() {
-        return displayOrder;
-    }
-
-    public String getSiteChannels() {
-        return siteChannels;
-    }
-
-    public String getEventSortCode() {
-        return eventSortCode;
-    }
-
-    public String getStartTime() {
-        return startTime;
-    }
-
-    public String getRawIsOffCode() {
-        return rawIsOffCode;
-    }
-
-    public String getClassId() {
-        return classId;
-    }
-
-    public String getTypeId() {
-        return typeId;
-    }
-
-    public String getSportId() {
-        return sportId;
-    }
-
-    public String getLiveServChannels() {
-        return liveServChannels;
-    }
-
-    public String getLiveServChildrenChannels() {
-        return liveServChildrenChannels;
-    }
-
-    public String getLiveServLastMsgId() {
-        return liveServLastMsgId;
-    }
-
-    public String getCategoryId() {
-        return categoryId;
+    /**
+     * The two sides of the event, from a name like "Home v Away" or "Home vs Away".
+     */
+    public String[] getNames() {
+        return name.split(" vs? ", 2);
     }
 
     public String getCategoryCode() {
@@ -194,102 +155,24 @@ public class Datum {
         return categoryName;
     }
 
-    public String getClassName() {
-        return className;
+    public String getCategoryId() {
+        return categoryId;
     }
 
-    public int getClassDisplayOrder() {
-        return classDisplayOrder;
-    }
-
-    public String getClassSortCode() {
-        return classSortCode;
-    }
-
-    public String getClassFlagCodes() {
-        return classFlagCodes;
+    public String getTypeId() {
+        return typeId;
     }
 
     public String getTypeName() {
         return typeName;
     }
 
-    public int getTypeDisplayOrder() {
-        return typeDisplayOrder;
+    public String getClassName() {
+        return className;
     }
 
-    public boolean isOpenEvent() {
-        return isOpenEvent;
-    }
-
-    public boolean isNext24HourEvent() {
-        return isNext24HourEvent;
-    }
-
-    public boolean isAvailable() {
-        return isAvailable;
-    }
-
-    public String getCashoutAvail() {
-        return cashoutAvail;
-    }
-
-    public String getResponseCreationTime() {
-        return responseCreationTime;
-    }
-
-    public String getLocalTime() {
-        return localTime;
-    }
-
-    public boolean isUS() {
-        return isUS;
-    }
-
-    public boolean isEventIsLive() {
-        return eventIsLive;
-    }
-
-    public boolean isLiveStreamAvailable() {
-        return liveStreamAvailable;
-    }
-
-    public List<Market> getMarkets() {
-        return markets;
-    }
-
-    public boolean isLiveNowOrFutureEvent() {
-        return isLiveNowOrFutureEvent;
-    }
-
-    public String getDrilldownTagNames() {
-        return drilldownTagNames;
-    }
-
-    public long getMillisUntilStart() {
-        return millisUntilStart;
-    }
-
-    public String getEventStatusCode() {
-        return eventStatusCode;
-    }
-
-    public String getDisplayed() {
-        return displayed;
-    }
-
-    /** Blank or "Y" counts as displayed. */
-    public boolean isDisplayed() {
-        return displayed == null || displayed.isEmpty() || "Y".equals(displayed);
-    }
-
-    /** The empty datum, or one the JSON gave no id. */
-    public boolean isEmpty() {
-        return this == EMPTY || id == 0;
-    }
-
-    public String getIdAsString() {
-        return String.valueOf(id);
+    public String getStartTime() {
+        return startTime;
     }
 
     public int getClassIdAsInt() {
@@ -300,13 +183,8 @@ public class Datum {
         }
     }
 
-    public Market getMarket(int position) {
-        return markets.get(position);
-    }
-
-    /** The two sides of an "A v B" event name; the whole name when it has no " v ". */
-    public String[] getNames() {
-        return name.split(" v ");
+    public long getMillisUntilStart() {
+        return millisUntilStart;
     }
 
     public Live.Event getLiveEvent() {
@@ -315,5 +193,18 @@ public class Datum {
 
     public void setLiveEvent(Live.Event liveEvent) {
         this.liveEvent = liveEvent;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Datum)) return false;
+        Datum datum = (Datum) o;
+        return id == datum.id && name.equals(datum.name) && markets.equals(datum.markets);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, name, markets);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltadex.android.data.microservice.source.betting;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import androidx.annotation.NonNull;
 
 import com.weltadex.android.data.evdenix.Freebet;
@@ -30,7 +32,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.rxjava3.core.Flowable;
-import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.processors.PublishProcessor;
 
 import java.net.URI;

@@ -12,17 +12,17 @@ import io.reactivex.rxjava3.core.Flowable;
 import java.util.List;
 
 /**
- * The quick-bet session: open it on an outcome, place bets, read results, errors and free bets.
+ * Quick-bet data layer source: one bet session per selection, bet placement and the streams of
+ * its answers.
  */
 public interface BettingSource {
-
     void openBetSession(String outcomeId);
 
     void closeBetSession();
 
     void placeBet(BetPlace place);
 
-    void fetchEvdenix(String apiId);
+    void fetchEvdenix(String token);
 
     Flowable<BetBir> subscribeToBetBir();
 

@@ -1,20 +1,16 @@
 package com.weltadex.android.data.microservice.source.betting.model;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Bet-in-running notice: the bet waits for confirmation for the given number of seconds.
+ * Bet-in-running answer: the bet waits for confirmation until the given time.
  */
 public class BetBir {
-
-    @SerializedName("confirmationExpectedAt")
-    private int mConfirmationExpectedAt;
+    private int confirmationExpectedAt;
 
     public static BetBir empty() {
         return new BetBir();
     }
 
     public int getConfirmationExpectedAt() {
-        return mConfirmationExpectedAt;
+        return confirmationExpectedAt;
     }
 }

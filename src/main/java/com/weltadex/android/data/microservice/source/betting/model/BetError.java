@@ -4,54 +4,50 @@ import com.google.gson.annotations.SerializedName;
 import com.weltadex.android.data.microservice.model.module.Price;
 
 /**
- * A refused bet, filled by Gson from the error payload; subErrorCode names the reason.
+ * Why the quick-bet server refused a bet, with the stake, handicap or price it now offers.
  */
 public class BetError {
+    private String message;
+    private String code;
+    private String subErrorCode = "";
+    private Stake stake;
+    private String handicap;
+    private Price price;
+    @SerializedName("isBetAvailable")
+    private boolean betAvailable = true;
 
-    @SerializedName("code")
-    private String mCode = "";
-    @SerializedName("subErrorCode")
-    private String mSubErrorCode = "";
-    @SerializedName("message")
-    private String mMessage;
-    @SerializedName("stake")
-    private Stake mStake;
-    @SerializedName("handicap")
-    private String mHandicap;
-    @SerializedName("price")
-    private Price mBetPrice;
-    @SerializedName("betAvailable")
-    private boolean mBetAvailable;
+    public BetError() {
+    }
 
     public BetError(String message) {
-        mMessage = message;
-    }
-
-    public String getCode() {
-        return mCode;
-    }
-
-    public String getSubErrorCode() {
-        return mSubErrorCode;
+        this.message = message;
     }
 
     public String getMessage() {
-        return mMessage;
+        return message;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getSubErrorCode() {
+        return subErrorCode;
     }
 
     public Stake getStake() {
-        return mStake;
+        return stake;
     }
 
     public String getHandicap() {
-        return mHandicap;
+        return handicap;
     }
 
     public Price getBetPrice() {
-        return mBetPrice;
+        return price;
     }
 
     public boolean isBetAvailable() {
-        return mBetAvailable;
+        return betAvailable;
     }
 }

@@ -1,16 +1,12 @@
 package com.weltadex.android.data.microservice.source.betting.model;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * The quick-bet session the server opens on connection.
+ * The quick-bet session the server opened.
  */
 public class BetSession {
-
-    @SerializedName("id")
-    private String mId;
+    private String id;
 
     public String getId() {
-        return mId;
+        return id;
     }
 }

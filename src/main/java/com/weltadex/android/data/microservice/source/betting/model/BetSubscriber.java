@@ -3,25 +3,23 @@ package com.weltadex.android.data.microservice.source.betting.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import timber.log.Timber;
-
 /**
- * Subscribes the open session to one outcome.
+ * Payload that subscribes the bet session to one selection.
  */
 public class BetSubscriber {
-    private final long mOutcomeId;
+    private final long outcomeId;
 
     public BetSubscriber(long outcomeId) {
-        mOutcomeId = outcomeId;
+        this.outcomeId = outcomeId;
     }
 
     public JSONObject toJson() {
-        JSONObject object = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            object.put("outcomeId", mOutcomeId);
+            json.put("outcomeId", outcomeId);
         } catch (JSONException e) {
-            Timber.e(e);
+            throw new IllegalStateException(e);
         }
-        return object;
+        return json;
     }
 }

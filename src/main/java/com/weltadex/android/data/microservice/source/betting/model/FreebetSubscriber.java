@@ -3,25 +3,23 @@ package com.weltadex.android.data.microservice.source.betting.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import timber.log.Timber;
-
 /**
- * Asks the quick-bet server for the free bets of the user with this token.
+ * Payload that asks for the user's free bets.
  */
 public class FreebetSubscriber {
-    private final String mToken;
+    private final String token;
 
     public FreebetSubscriber(String token) {
-        mToken = token;
+        this.token = token;
     }
 
     public JSONObject toJson() {
-        JSONObject object = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            object.put("token", mToken);
+            json.put("token", token);
         } catch (JSONException e) {
-            Timber.e(e);
+            throw new IllegalStateException(e);
         }
-        return object;
+        return json;
     }
 }
