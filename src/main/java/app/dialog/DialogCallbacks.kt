@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.R
-import app.base.BaseDialogFragment
+import app.dialog.BaseDialogFragment
 import app.databinding.ButtonTextPairBinding
 import com.weltadex.android.data.keystone.model.LocationCheckBlock
 import com.weltadex.android.utils.Utility

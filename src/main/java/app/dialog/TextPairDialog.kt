@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.R
-import app.base.BaseDialogFragment
+import app.dialog.BaseDialogFragment
 import app.databinding.ConstraintTextPairBinding
 import com.weltadex.android.utils.Utility
 

@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.ui.base.BaseDialogFragment
+import app.R
+import app.dialog.BaseDialogFragment
 import com.weltadex.android.utils.Utility
 
 class InfoDialogFragment : BaseDialogFragment() {

@@ -33,7 +33,7 @@ public abstract class EndpointComponent {
         private Builder() {}
 
         public EndpointComponent.Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -45,7 +45,7 @@ public abstract class EndpointComponent {
         }
 
         public EndpointComponent.Builder endpointModule(EndpointModule endpointModule) {
-            this.endpointModule = Preconditions.b(endpointModule);
+            this.endpointModule = Preconditions.checkNotNull(endpointModule);
             return this;
         }
     }
@@ -92,10 +92,10 @@ public abstract class EndpointComponent {
          */
         Object endpointPresenter() {
             return EndpointPresenterFactory.newInstance(
-                    Preconditions.d(appComponent.endpointStorage()),
+                    Preconditions.checkNotNullFromComponent(appComponent.endpointStorage()),
                     (EndpointSource) endpointSourceProvider.get(),
                     (EndpointView) endpointViewProvider.get(),
-                    Preconditions.d(appComponent.rxTransformerProvider()));
+                    Preconditions.checkNotNullFromComponent(appComponent.rxTransformerProvider()));
         }
 
         // Supplies the application context from the app component
@@ -108,7 +108,7 @@ public abstract class EndpointComponent {
 
             @Override
             public Context get() {
-                return Preconditions.d(appComponent.context());
+                return Preconditions.checkNotNullFromComponent(appComponent.context());
             }
         }
     }

@@ -21,7 +21,7 @@ public final class EndpointModuleRepositoryFactory implements Provider {
     }
 
     public static EndpointView provideRepository(EndpointModule instance) {
-        return Preconditions.e(instance.getRepository());
+        return Preconditions.checkNotNullFromProvides(instance.getRepository());
     }
 
     @Override

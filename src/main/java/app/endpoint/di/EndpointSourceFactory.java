@@ -29,7 +29,7 @@ public final class EndpointSourceFactory implements Provider {
      * This static form builds the source from a module and context without a provider instance.
      */
     public static EndpointSource provideEndpointSource(EndpointModule instance, Context context) {
-        return Preconditions.e(instance.provideEndpointSource(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideEndpointSource(context));
     }
 
     @Override

@@ -242,16 +242,16 @@ public class EndpointDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.j(R.string.text_dialog_title);
+        builder.setTitle(R.string.text_dialog_title);
         if (editMode) {
-            builder.j(R.string.text_dialog_title_update);
+            builder.setTitle(R.string.text_dialog_title_update);
             builder.setPositiveButton(R.string.text_update, null);
         } else {
-            builder.j(R.string.text_dialog_title);
+            builder.setTitle(R.string.text_dialog_title);
             builder.setPositiveButton(R.string.text_save, null);
         }
         builder.setNegativeButton(R.string.text_cancel, null);
-        builder.k(R.layout.fragment_endpoint);
+        builder.setView(R.layout.fragment_endpoint);
         final AlertDialog dialog = builder.create();
 
         // The dialog's views can only be found once it is shown, so view lookup and prefill wait
@@ -312,7 +312,7 @@ public class EndpointDialogFragment extends DialogFragment {
         urlInput.setText(R.string.text_endpoint_default_info);
 
         // This handler calls submit, which closes the dialog only after validation passes.
-        dialog.j(Dialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 submit();
             }

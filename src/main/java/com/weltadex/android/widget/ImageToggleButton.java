@@ -5,14 +5,14 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.s_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.attrs.StyleableAttrs;
 
 /**
  * Keeps its own checked state and shows checkedDrawable or uncheckedDrawable to match it.
  */
-public class ImageToggleButton extends s_2 {
+public class ImageToggleButton extends AppCompatImageView {
   public Drawable checkedDrawable, uncheckedDrawable;
   OnCheckedChangeListener listener;
   private boolean checked;

@@ -8,13 +8,13 @@ import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ClipDrawable
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.DrawableWrapper
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import android.graphics.drawable.shapes.Shape
 import android.util.AttributeSet
 import android.view.Gravity
-import androidx.appcompat.graphics.drawable.a_2
 import androidx.appcompat.widget.AppCompatRatingBar
 import app.attrs.StyleableAttrs
 
@@ -67,7 +67,7 @@ class VectorRatingBar(context: Context?, attrs: AttributeSet?) :
      * Any other drawable is rasterized first.
      */
     private fun tileProgressDrawable(drawable: Drawable, clip: Boolean): Drawable {
-        return if (drawable is a_2) {
+        return if (drawable is DrawableWrapper) {
             val wrappedDrawable: Drawable? = drawable.getDrawable()
             if (wrappedDrawable != null) {
                 drawable.setDrawable(tileProgressDrawable(wrappedDrawable, clip))

@@ -22,7 +22,7 @@ abstract class DaggerAppLinkComponent {
         }
 
         public DaggerAppLinkComponent.Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -53,8 +53,8 @@ abstract class DaggerAppLinkComponent {
          * every inject call, and nothing is cached here.
          */
         private AppLinkActivity injectActivity(AppLinkActivity activity) {
-            AppLinkActivityInjector.injectRegistrar(activity, Preconditions.d(appComponent.receiverManager()));
-            AppLinkActivityInjector.injectConnectionHelper(activity, Preconditions.d(appComponent.connectionHelper()));
+            AppLinkActivityInjector.injectRegistrar(activity, Preconditions.checkNotNullFromComponent(appComponent.receiverManager()));
+            AppLinkActivityInjector.injectConnectionHelper(activity, Preconditions.checkNotNullFromComponent(appComponent.connectionHelper()));
             return activity;
         }
     }

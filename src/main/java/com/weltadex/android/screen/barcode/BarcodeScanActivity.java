@@ -17,6 +17,7 @@ import com.weltadex.android.utils.Utility;
 import com.weltadex.android.widget.ImageToggleButton;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 /**
  * Full-screen scanner. The capture manager drives the camera view, and scan state survives
@@ -95,12 +96,12 @@ public class BarcodeScanActivity extends AppCompatActivity {
 
     public static void start(Activity activity)
     {
-        S3.a_2 scanIntentBuilder = new S3.a_2(activity);
-        scanIntentBuilder.j(BarcodeScanActivity.class);
-        scanIntentBuilder.k(false);
-        scanIntentBuilder.i(true);
-        scanIntentBuilder.l("");
-        scanIntentBuilder.f();
+        IntentIntegrator scanIntentBuilder = new IntentIntegrator(activity);
+        scanIntentBuilder.setCaptureActivity(BarcodeScanActivity.class);
+        scanIntentBuilder.setOrientationLocked(false);
+        scanIntentBuilder.setBeepEnabled(true);
+        scanIntentBuilder.setPrompt("");
+        scanIntentBuilder.initiateScan();
 
     }
 
@@ -111,9 +112,9 @@ public class BarcodeScanActivity extends AppCompatActivity {
      */
     private void setTorch(boolean checked) {
         if(!checked)
-            barcodeView.i();
+            barcodeView.setTorchOff();
         else
-            barcodeView.h();
+            barcodeView.setTorchOn();
     }
 
 
@@ -133,7 +134,7 @@ public class BarcodeScanActivity extends AppCompatActivity {
         // Passing savedInstanceState lets the manager pick up the state it wrote in
         // onSaveInstanceState.
         capture.initializeFromIntent(getIntent(), savedInstanceState);
-        capture.l();
+        capture.decode();
 
 
     }
@@ -141,7 +142,7 @@ public class BarcodeScanActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        capture.u();
+        capture.onDestroy();
     }
 
     @Override
@@ -154,7 +155,7 @@ public class BarcodeScanActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        capture.v();
+        capture.onPause();
     }
 
     @Override
@@ -184,7 +185,7 @@ public class BarcodeScanActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        capture.x();
+        capture.onResume();
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.weltadex.android.data.endpoint.model.Endpoint;
 import com.weltadex.android.utils.Utility;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import contract.EndpointView;
+import app.endpoint.view.EndpointView;
 
 import java.util.List;
 
@@ -140,16 +140,16 @@ public class EndpointActivity extends AppCompatActivity implements EndpointView 
     void showFinishConfirm() {
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(this);
-        builder.j(R.string.dialog_endpoint_confirm_title);
-        builder.e(R.string.dialog_endpoint_confirm_message);
-        builder.b(false);
+        builder.setTitle(R.string.dialog_endpoint_confirm_title);
+        builder.setMessage(R.string.dialog_endpoint_confirm_message);
+        builder.setCancelable(false);
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 finishWithResult();
             }
         });
-        builder.l();
+        builder.show();
     }
 
     //region View methods

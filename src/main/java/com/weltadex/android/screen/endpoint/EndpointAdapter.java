@@ -55,7 +55,7 @@ public class EndpointAdapter extends RecyclerView.Adapter<EndpointAdapter.Endpoi
 
                 @Override
                 public void onClick(View v) {
-                    int position = l();
+                    int position = getBindingAdapterPosition();
                     // The position is read at click time. NO_POSITION means the holder has no
                     // valid row, so the click is ignored.
                     if (position != RecyclerView.NO_POSITION) {

@@ -1,6 +1,6 @@
 package com.weltadex.android.screen.endpoint;
 
-import contract.EndpointView;
+import app.endpoint.view.EndpointView;
 
 import app.retry.RxTransformerProvider;
 
@@ -9,6 +9,11 @@ import com.weltadex.android.data.endpoint.model.Endpoint;
 import com.weltadex.android.storage.EndpointStorage;
 
 import java.util.List;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import timber.log.Timber;
 
@@ -22,7 +27,7 @@ public final class EndpointPresenter {
     final EndpointView view;
     final RxTransformerProvider schedulers;
 
-    final U4.a_2 disposables = new U4.a_2();
+    final CompositeDisposable disposables = new CompositeDisposable();
 
     EndpointPresenter(EndpointStorage storage, EndpointSource source, EndpointView view, RxTransformerProvider schedulers) {
         this.storage = storage;
@@ -33,8 +38,8 @@ public final class EndpointPresenter {
 
     //region presenter methods
     private void loadEndpoints() {
-        U4.b_2 disposable = source.getEndpoints()
-                .g(new X4.n_2<List, List>(){
+        Disposable disposable = source.getEndpoints()
+                .map(new Function<List, List>(){
                     @Override
                     public List apply(List o){
                         List<Endpoint> endpoints = (List<Endpoint>)o;
@@ -44,8 +49,8 @@ public final class EndpointPresenter {
                         return endpoints;
                     }
                 })
-                .d(schedulers.transformer())
-                .l(new p5.b_2<List>(){
+                .compose(schedulers.transformer())
+                .subscribeWith(new DisposableSingleObserver<List>(){
 
                     @Override
                     public void onSuccess(List result) {
@@ -55,19 +60,19 @@ public final class EndpointPresenter {
                     @Override
                     public void onError(Throwable e) {
                         // Failures are only logged, so the view keeps whatever it already shows.
-                        Timber.g(e);
+                        Timber.e(e);
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * The position passes through unchanged so the view replaces the same row.
      */
     public void updateEndpoint(Endpoint endpoint, final int position) {
-        U4.b_2 disposable = source.editEndpoint(endpoint)
-                .d(schedulers.transformer())
-                .l(new p5.b_2<Endpoint>(){
+        Disposable disposable = source.editEndpoint(endpoint)
+                .compose(schedulers.transformer())
+                .subscribeWith(new DisposableSingleObserver<Endpoint>(){
 
                     @Override
                     public void onSuccess(Endpoint result) {
@@ -76,16 +81,16 @@ public final class EndpointPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.g(e);
+                        Timber.e(e);
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void saveEndpoint(Endpoint endpoint) {
-        U4.b_2 disposable = source.saveEndpoint(endpoint)
-                .d(schedulers.transformer())
-                .l(new p5.b_2<Endpoint>(){
+        Disposable disposable = source.saveEndpoint(endpoint)
+                .compose(schedulers.transformer())
+                .subscribeWith(new DisposableSingleObserver<Endpoint>(){
 
                     @Override
                     public void onSuccess(Endpoint result) {
@@ -94,10 +99,10 @@ public final class EndpointPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.g(e);
+                        Timber.e(e);
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void selectEndpoint(Endpoint endpoint) {
@@ -113,7 +118,7 @@ public final class EndpointPresenter {
     }
 
     public void stop() {
-        disposables.e();
+        disposables.clear();
     }
     //endregion
 }
