@@ -1,14 +1,14 @@
 package transcode;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link android.graphics.Bitmap}s into byte arrays using
@@ -40,13 +40,13 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
     }
 
     @Override
-    public s_2<byte[]> transcode(s_2<Bitmap> toTranscode, Options options) {
+    public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
         // The stream grows as needed, and its bytes are copied out only after compress returns.
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         Bitmap bitmap = toTranscode.get();
         // If compress fails, the array holds only what was written, possibly zero bytes.
         bitmap.compress(format, quality, os);
-        toTranscode.b();
+        toTranscode.recycle();
         return new BytesResource(os.toByteArray());
     }
 }

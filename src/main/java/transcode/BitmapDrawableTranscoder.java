@@ -1,15 +1,15 @@
 package transcode;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.bumptech.glide.load.engine.s_2;
-import com.bumptech.glide.load.resource.bitmap.p_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link android.graphics.Bitmap}s into
@@ -30,9 +30,9 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
     }
 
     @Override
-    public s_2<BitmapDrawable> transcode(s_2<Bitmap> bitmap, Options options) {
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> bitmap, Options options) {
         // Every drawable from this transcoder is built with the same resources, and options are
         // not consulted.
-        return p_2.f(resources, bitmap);
+        return LazyBitmapDrawableResource.obtain(resources, bitmap);
     }
 }

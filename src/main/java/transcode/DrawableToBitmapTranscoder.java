@@ -1,13 +1,13 @@
 package transcode;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.d_2;
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
@@ -15,11 +15,11 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
  * through gifTranscoder.
  */
 public final class DrawableToBitmapTranscoder implements ResourceTranscoder<Drawable, Bitmap> {
-    private final d_2 bitmapPool;
+    private final BitmapPool bitmapPool;
     private final ResourceTranscoder<Bitmap, Bitmap> bitmapTranscoder;
     private final ResourceTranscoder<GifDrawable, Bitmap> gifTranscoder;
 
-    public DrawableToBitmapTranscoder(d_2 bitmapPool,
+    public DrawableToBitmapTranscoder(BitmapPool bitmapPool,
                                       ResourceTranscoder<Bitmap, Bitmap> bitmapTranscoder,
                                       ResourceTranscoder<GifDrawable, Bitmap> gifTranscoder) {
         this.bitmapPool = bitmapPool;
@@ -29,13 +29,13 @@ public final class DrawableToBitmapTranscoder implements ResourceTranscoder<Draw
 
     // Unchecked view of the drawable resource as a gif drawable resource.
     @SuppressWarnings("unchecked")
-    private static s_2<GifDrawable> identity(s_2<Drawable> s) { return (s_2<GifDrawable>) (s_2<?>) s; }
+    private static Resource<GifDrawable> identity(Resource<Drawable> s) { return (Resource<GifDrawable>) (Resource<?>) s; }
 
     @Override
-    public s_2<Bitmap> transcode(s_2<Drawable> toTranscode, Options options) {
+    public Resource<Bitmap> transcode(Resource<Drawable> toTranscode, Options options) {
         Drawable drawable = toTranscode.get();
         if (drawable instanceof BitmapDrawable) {
-            s_2<Bitmap> bitmapResource = com.bumptech.glide.load.resource.bitmap.d_2.f(
+            Resource<Bitmap> bitmapResource = com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(
                     ((BitmapDrawable) drawable).getBitmap(), bitmapPool);
             return bitmapTranscoder.transcode(bitmapResource, options);
         } else if (drawable instanceof GifDrawable) {

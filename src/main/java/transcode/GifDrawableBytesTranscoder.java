@@ -1,14 +1,14 @@
 package transcode;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.ByteBuffer;
 
-import bytes.BytesResource;
-import util.ByteBufferUtil;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link GifDrawable}s into
@@ -17,11 +17,11 @@ import util.ByteBufferUtil;
 public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
 
     @Override
-    public s_2<byte[]> transcode(s_2<GifDrawable> toTranscode,
+    public Resource<byte[]> transcode(Resource<GifDrawable> toTranscode,
                                  Options options) {
 
         GifDrawable gifData = toTranscode.get();
-        ByteBuffer byteBuffer = gifData.b();
+        ByteBuffer byteBuffer = gifData.getBuffer();
         // The buffer's bytes are wrapped in a new BytesResource. Nothing else is called on the
         // source resource, and options are unused.
         byte [] bytes = ByteBufferUtil.toBytes(byteBuffer);

@@ -1,8 +1,8 @@
 package transcode;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A simple {@link ResourceTranscoder}  that simply returns the resource it was given
@@ -30,7 +30,7 @@ public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
      * @param options {@inheritDoc}
      */
     @Override
-    public s_2<Z> transcode(s_2<Z> toTranscode, Options options) {
+    public Resource<Z> transcode(Resource<Z> toTranscode, Options options) {
         // No new resource is created; the argument itself is returned.
         return toTranscode;
     }

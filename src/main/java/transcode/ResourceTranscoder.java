@@ -1,8 +1,8 @@
 package transcode;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for transcoding one type of resource to another.
@@ -16,5 +16,5 @@ public interface ResourceTranscoder<Z, R> {
     /**
      * Options are forwarded unchanged by delegating transcoders and unused by the others.
      */
-    s_2<R> transcode(s_2<Z> toTranscode, Options options);
+    Resource<R> transcode(Resource<Z> toTranscode, Options options);
 }

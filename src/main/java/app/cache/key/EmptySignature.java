@@ -1,13 +1,13 @@
 package app.cache.key;
 
-import V.f_2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * A singleton for adding no additional data to a data key for caching purposes.
  */
-public final class EmptySignature implements f_2 {
+public final class EmptySignature implements Key {
     /**
      * The private constructor keeps this the only instance.
      */
@@ -27,7 +27,7 @@ public final class EmptySignature implements f_2 {
      * Adds no bytes, so it contributes nothing to the key's digest.
      */
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 

@@ -1,8 +1,8 @@
 package app.cache.key;
 
-import V.f_2;
+import com.bumptech.glide.load.Key;
 
-import h0.k_2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -11,18 +11,18 @@ import java.security.MessageDigest;
  * {@link Object#equals(Object)} and {@link Object#hashCode()} implementations
  * to verify key equality.
  */
-public final class ObjectKey implements f_2 {
+public final class ObjectKey implements Key {
     private final Object object;
 
     public ObjectKey(Object object) {
         // The digest uses toString while equality uses equals. Objects that are equal by equals
         // should therefore also print the same text.
-        this.object = k_2.d(object);
+        this.object = Preconditions.checkNotNull(object);
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
-        messageDigest.update(object.toString().getBytes(f_2.a));
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

@@ -14,18 +14,18 @@ import com.bumptech.glide.request.target.ViewTarget;
 import java.io.InputStream;
 
 @GlideModule
-public class CoralGlideModule extends d0.a_2 {
+public class CoralGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     public CoralGlideModule() {
         super();
         // Give view targets a dedicated tag id
-        ViewTarget.e(2131362193);
+        ViewTarget.setTagId(2131362193);
     }
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // Pairs ImageModel with the shared NetworkUrlLoader factory so that these models load as
         // InputStream data.
-        registry.d(ImageModel.class, InputStream.class, NetworkUrlLoader.getDefaultFactory());
+        registry.append(ImageModel.class, InputStream.class, NetworkUrlLoader.getDefaultFactory());
     }
 }

@@ -2,7 +2,7 @@ package com.weltadex.android.glide;
 
 import androidx.annotation.NonNull;
 
-import V.f_2;
+import com.bumptech.glide.load.Key;
 
 import app.image.ImageModel;
 
@@ -12,7 +12,7 @@ import java.security.MessageDigest;
  * Cache key for an ImageModel. The digest uses prefix plus url, while equals and hashCode defer to
  * ImageModel itself.
  */
-class ImageModelKey implements f_2 {
+class ImageModelKey implements Key {
     private final ImageModel model;
     private byte[] keyBytes;
 
@@ -29,13 +29,13 @@ class ImageModelKey implements f_2 {
      */
     private byte[] keyBytesOrCompute() {
         if (keyBytes == null) {
-            keyBytes = keyString().getBytes(f_2.a);
+            keyBytes = keyString().getBytes(Key.CHARSET);
         }
         return keyBytes;
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(keyBytesOrCompute());
     }
 

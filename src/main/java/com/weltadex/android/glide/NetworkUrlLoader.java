@@ -1,6 +1,6 @@
 package com.weltadex.android.glide;
 
-import V.h_2;
+import com.bumptech.glide.load.Options;
 
 import app.image.ImageModel;
 
@@ -45,14 +45,14 @@ public class NetworkUrlLoader implements ModelLoader {
     }
 
     @NonNull
-    public ModelLoader.LoadData createLoadData(@NonNull ImageModel model, int width, int height, @NonNull h_2 options) {
+    public ModelLoader.LoadData createLoadData(@NonNull ImageModel model, int width, int height, @NonNull Options options) {
         // The key comes from the whole model and the fetcher gets only the parsed url. Width,
         // height and options do not affect the request.
         return new ModelLoader.LoadData(new ImageModelKey(model), new OkHttpStreamFetcher(callFactory, toUri(model)));
     }
 
     @Override
-    public LoadData buildLoadData(Object o, int i, int i1, h_2 options) {
+    public LoadData buildLoadData(Object o, int i, int i1, Options options) {
         return createLoadData((ImageModel) o, i, i1, options);
     }
 
@@ -97,6 +97,10 @@ public class NetworkUrlLoader implements ModelLoader {
         public ModelLoader build(@NonNull MultiModelLoaderFactory multiFactory) {
             // Every loader built here shares this factory's call factory.
             return new NetworkUrlLoader(callFactory);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

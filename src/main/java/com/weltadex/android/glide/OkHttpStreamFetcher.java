@@ -54,8 +54,8 @@ class OkHttpStreamFetcher implements DataFetcher, Callback {
 
     @NonNull
     @Override
-    public V.a_2 getDataSource() {
-        return V.a_2.REMOTE;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.REMOTE;
     }
 
     @Override
@@ -91,9 +91,9 @@ class OkHttpStreamFetcher implements DataFetcher, Callback {
 
     @Override
     public void onFailure(@NonNull Call call, @NonNull IOException e) {
-        Timber.m(e, "OkHttp failed to obtain result");
+        Timber.d(e, "OkHttp failed to obtain result");
 
-        callback.b(e);
+        callback.onLoadFailed(e);
     }
 
     @Override
@@ -102,12 +102,12 @@ class OkHttpStreamFetcher implements DataFetcher, Callback {
         responseBody = response.body();
         if (response.isSuccessful()) {
             long contentLength = responseBody.contentLength();
-            stream = h0.c_2.d(responseBody.byteStream(), contentLength);
-            callback.e(stream);
+            stream = com.bumptech.glide.util.ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
+            callback.onDataReady(stream);
         } else {
             // A non-successful status fails with its message and code, and the body is not passed
             // on.
-            callback.b(new V.e_2(response.message(), response.code()));
+            callback.onLoadFailed(new com.bumptech.glide.load.HttpException(response.message(), response.code()));
         }
     }
 }

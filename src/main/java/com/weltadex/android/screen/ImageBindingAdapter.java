@@ -3,12 +3,12 @@ package com.weltadex.android.screen;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import app.image.ImageLoader;
 import app.image.ImageModel;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public abstract class ImageBindingAdapter extends androidx.databinding.a_2 {
+public abstract class ImageBindingAdapter {
 
     public static void loadImage(ImageView imageView, String url) {
         // A null or empty url leaves the ImageView as it is.
@@ -17,11 +17,11 @@ public abstract class ImageBindingAdapter extends androidx.databinding.a_2 {
         }
 
         // Wrapping the url in ImageModel routes the request through NetworkUrlLoader.
-        ImageLoader.with(imageView.getContext())
-                .v(new ImageModel(url))
-                .T(d.a_2.b(imageView.getContext(), 2131231214))
-                .e(DiskCacheStrategy.b)
-                .b0(true)
-                .s0(imageView);
+        Glide.with(imageView.getContext())
+                .load(new ImageModel(url))
+                .placeholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), 2131231214))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(imageView);
     }
 }
