@@ -24,10 +24,11 @@ public final class SocketStandIn {
     return betUrl;
   }
 
-  /** Waits up to 20 s (the first TLS connection of a run is slow) for the subscriber to hold n values. */
-  public static void awaitValues(io.reactivex.rxjava3.subscribers.TestSubscriber<?> subscriber, int n) {
+  /** Runs the main looper until the condition holds, for up to 20 s (the first TLS connection of a run is slow). */
+  public static void await(java.util.function.BooleanSupplier condition) {
     long end = System.currentTimeMillis() + 20000;
-    while (subscriber.values().size() < n && System.currentTimeMillis() < end) {
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
       org.robolectric.shadows.ShadowLooper.idleMainLooper();
       try {
         Thread.sleep(20);
@@ -35,7 +36,6 @@ public final class SocketStandIn {
         throw new IllegalStateException(e);
       }
     }
-    subscriber.assertValueCount(n);
   }
 
   private static void start() {

@@ -1,12 +1,11 @@
 package app.betting.presenter
 
-import app.disposables.DisposableBag
-import app.functional.ItemMapper
 import app.functional.ItemPredicate
 import app.retry.RxTransformerProvider
 import com.weltadex.android.data.evdenix.BuildBetSubscriber
 import com.weltadex.android.data.evdenix.FreeBetSource
 import com.weltadex.android.data.evdenix.EvdeNixData
+import com.weltadex.android.data.evdenix.Freebet
 import com.weltadex.android.data.microservice.model.module.Datum
 import com.weltadex.android.data.microservice.source.betting.BettingSource
 import com.weltadex.android.data.microservice.source.betting.model.BetBir
@@ -16,8 +15,10 @@ import com.weltadex.android.data.microservice.source.betting.model.BetResult
 import com.weltadex.android.data.microservice.source.betting.model.BetSubscription
 import com.weltadex.android.data.web.localStorage.model.User
 import dagger.Lazy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.subscribers.DisposableSubscriber as RxObserver
 import timber.log.Timber
-import app.observers.RxObserver
 
 /**
  * Bridges the betting and free-bet sources to the view. Every subscription made here goes into
@@ -30,7 +31,7 @@ abstract class BetPresenter(
         val rxTransformerProvider: RxTransformerProvider,
         val view: LiveUpdateListener
 ) {
-    protected val disposables = DisposableBag()
+    protected val disposables = CompositeDisposable()
 
     open fun openBetSession(outcomeId: String) {
         bettingSource.get().openBetSession(outcomeId)
@@ -115,7 +116,7 @@ abstract class BetPresenter(
     fun subscribeToBetSubscription() {
         val betSubscriptionSubscriber = bettingSource.get().subscribeToBetSubscription()
                 .doOnNext {
-                    it.priceFormat = user.priceFormat
+                    it.setPriceFormat(user.priceFormat)
                 }
                 .compose(rxTransformerProvider.transformer())
                 .subscribeWith(BetSubscriptionSubscriber())
@@ -132,7 +133,7 @@ abstract class BetPresenter(
         disposables.add(evdenixObserver)
     }
 
-    private class EvdenixObserver : RxObserver<List<*>>() {
+    private inner class EvdenixObserver : RxObserver<List<*>>() {
         override fun onNext(evdenix: List<*>) {
             handleEvdenix(evdenix)
         }
@@ -143,8 +144,9 @@ abstract class BetPresenter(
 
         override fun onComplete() {}
 
+        @Suppress("UNCHECKED_CAST")
         private fun handleEvdenix(evdenix: List<*>) {
-
+            view.showEvdenixInView(evdenix as List<Freebet>)
         }
     }
 
@@ -236,7 +238,7 @@ abstract class BetPresenter(
     /**
      * Identity mapping: each result passes through unchanged.
      */
-    private object BetResultPassthrough : ItemMapper<BetResult, BetResult> {
+    private object BetResultPassthrough : Function<BetResult, BetResult> {
         override fun apply(response: BetResult) = response
     }
 

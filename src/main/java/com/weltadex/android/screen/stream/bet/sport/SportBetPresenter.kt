@@ -4,21 +4,23 @@ import com.weltadex.android.data.microservice.model.live.Live
 import com.weltadex.android.data.microservice.model.module.Datum
 import com.weltadex.android.data.microservice.source.streamBet.sport.SportSource
 import com.weltadex.android.data.web.localStorage.model.User
+import app.betting.presenter.BetPresenter
+import com.weltadex.android.data.evdenix.FreeBetSource
+import com.weltadex.android.data.microservice.source.betting.BettingSource
 import dagger.Lazy
-import presenter.AbstractBetPresenter
 import app.retry.RxTransformerProvider
 import timber.log.Timber
-import v5.b_2
+import io.reactivex.rxjava3.subscribers.DisposableSubscriber
 
 class SportBetPresenter(
     private val eventId: Long,
     user: User,
-    private val streamBetSource: Lazy<*>,
-    freeBetSource: Lazy<*>,
-    bettingSource: Lazy<*>,
+    private val streamBetSource: Lazy<SportSource>,
+    freeBetSource: Lazy<FreeBetSource>,
+    bettingSource: Lazy<BettingSource>,
     rxTransformerProvider: RxTransformerProvider,
     view: SportBetListener
-) : AbstractBetPresenter(user, bettingSource, freeBetSource, rxTransformerProvider, view) {
+) : BetPresenter(user, bettingSource, freeBetSource, rxTransformerProvider, view) {
 
     override fun subscribeAll() {
         super.subscribeAll()
@@ -44,7 +46,7 @@ class SportBetPresenter(
                     applyPriceFormat(it)
                 }
                 .compose(rxTransformerProvider.applyObservable())
-                .subscribeWith(object : b_2<Datum>() {
+                .subscribeWith(object : DisposableSubscriber<Datum>() {
                     override fun onNext(datum: Datum) {
                         // Empty datums are skipped and leave the view unchanged.
                         if (!datum.isEmpty()) {
@@ -75,7 +77,7 @@ class SportBetPresenter(
         disposables.add(
             (streamBetSource.get() as SportSource).subscribeToLiveUpdate()
                 .compose(rxTransformerProvider.applyObservable())
-                .subscribeWith(object : b_2<Live>() {
+                .subscribeWith(object : DisposableSubscriber<Live>() {
                     override fun onNext(live: Live) {
                         // Empty live updates are dropped.
                         if (!live.isEmpty) {
