@@ -16,10 +16,11 @@ import android.widget.TextView;
 import com.weltadex.android.R;
 import com.weltadex.android.data.keystone.model.StreamBetTutorialBlock;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.n_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -34,19 +35,19 @@ import app.base.BaseDialogFragment;
 public class StreamBetTutorialDialog extends BaseDialogFragment implements View.OnClickListener {
 
     public static final String TAG = "U0.a";
-    n_2 player;
+    ExoPlayer player;
     DefaultDataSourceFactory dataSourceFactory;
     /**
-     * Only reason 4 swaps the source. All other reasons are ignored. prepare() runs again because
-     * a new source has been set.
+     * Only the ended state (4) of the portrait clip swaps the source. All other states are
+     * ignored. prepare() runs again because a new source has been set.
      */
     private final AnalyticsListener analyticsListener = new AnalyticsListener() {
         @Override
-        public void onPlayWhenReadyChanged(EventTime eventTime, boolean playWhenReady, int reason) {
+        public void onPlaybackStateChanged(EventTime eventTime, int state) {
             // switches to the landscape clip and repeats it
-            if (reason == 4) {
+            if (state == 4) {
                 player.setRepeatMode(2);
-                player.a(createMediaSource("asset:///stream_bet_tutorial_landscape.mov"));
+                player.setMediaSource(createMediaSource("asset:///stream_bet_tutorial_landscape.mov"));
                 player.prepare();
             }
         }
@@ -56,14 +57,14 @@ public class StreamBetTutorialDialog extends BaseDialogFragment implements View.
      * The player is built on the main looper, so its listener callbacks run on the same thread as
      * the lifecycle methods that touch it.
      */
-    private n_2 createPlayer(Context context) {
-        com.google.android.exoplayer2.trackselection.a_2.b_2 trackSelectionFactory =
-                new com.google.android.exoplayer2.trackselection.a_2.b_2();
+    private ExoPlayer createPlayer(Context context) {
+        AdaptiveTrackSelection.Factory trackSelectionFactory =
+                new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, trackSelectionFactory);
-        return new n_2.b_2(requireContext().getApplicationContext())
-                .p(trackSelector)
-                .o(Looper.getMainLooper())
-                .g();
+        return new ExoPlayer.Builder(requireContext().getApplicationContext())
+                .setTrackSelector(trackSelector)
+                .setLooper(Looper.getMainLooper())
+                .build();
     }
 
     /**
@@ -113,8 +114,8 @@ public class StreamBetTutorialDialog extends BaseDialogFragment implements View.
         player = createPlayer(requireContext().getApplicationContext());
         // The listener is attached before the first prepare(), so it sees changes while the
         // portrait clip plays.
-        player.b(analyticsListener);
-        player.a(createMediaSource("asset:///stream_bet_tutorial_portrait.mov"));
+        player.addAnalyticsListener(analyticsListener);
+        player.setMediaSource(createMediaSource("asset:///stream_bet_tutorial_portrait.mov"));
         player.prepare();
 
         PlayerView playerView = view.findViewById(R.id.tutorialVideo);
@@ -148,14 +149,14 @@ public class StreamBetTutorialDialog extends BaseDialogFragment implements View.
 
     @Override
     public void onStop() {
-        player.v(false);
+        player.setPlayWhenReady(false);
         super.onStop();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        // An early return for a null window also skips player.v(true) below.
+        // An early return for a null window also skips player.setPlayWhenReady(true) below.
         Window window = getDialog().getWindow();
         if (window == null) {
             return;
@@ -166,7 +167,7 @@ public class StreamBetTutorialDialog extends BaseDialogFragment implements View.
                 ViewGroup.LayoutParams.MATCH_PARENT);
         window.setBackgroundDrawableResource(R.color.white);
 
-        player.v(true);
+        player.setPlayWhenReady(true);
     }
 
     @Override

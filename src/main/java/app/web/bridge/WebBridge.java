@@ -455,7 +455,7 @@ public class WebBridge {
 				String js = String.format(pattern, height);
 				webView.evaluateJavascript(js, null);
 			} catch (Exception e) {
-				Timber.h(e, "Failed to execute JavaScript for video player height");
+				Timber.e(e, "Failed to execute JavaScript for video player height");
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import com.weltadex.android.R
 
-class StreamActivity : BaseActivity() {
+class StreamActivity : StreamActivity2() {
 
     companion object {
         fun createIntent(context: Context, streamBundle: StreamBundle): Intent {
@@ -19,7 +19,7 @@ class StreamActivity : BaseActivity() {
     override fun create() {
         setContentView(R.layout.activity_stream)
         // Forced landscape locks rotation; otherwise rotation follows the user's setting.
-        if (StreamFragment.isForceLandscape()) {
+        if (StreamFragment.isForceLandscape) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         } else {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER

@@ -116,7 +116,7 @@ abstract class StreamActivity2 : NetworkAwareActivity() {
     }
 
     private fun createComponent(): StreamComponent = DaggerStreamComponent.builder()
-        .appComponent(App.getDaggerComponent())
+        .setAppComponent(App.getDaggerComponent())
         .build()
 
     private fun initStreamView() {
@@ -239,7 +239,7 @@ abstract class StreamActivity2 : NetworkAwareActivity() {
         (service as StreamPlayerService.StreamPlayerBinder).also {
             streamPlayerBinder = it
             it.addEventListener(playerErrorListener)
-            streamPlayerView.player = it.player2
+            streamPlayerView.setPlayer(it.player)
             // Reloads only when idle, so rebinding to a service that is already playing does not
             // restart the stream.
             if (!it.isPlaying) {

@@ -64,16 +64,16 @@ class StreamFragment : Fragment() {
 
     private val onButtonsListener: BasePlayerView.ButtonsListener = object : BasePlayerView.ButtonsListener {
         override fun onExpand() {
-            this@StreamFragment.onClose()
+            val streamEventUrl: String = getStreamEventUrl()
+            onStreamEventListener?.onStreamEventRequested(streamEventUrl)
         }
 
         override fun onCollapse() {
-            binding.draggableView.toggleState()
+            binding.streamPlayer.toggleState()
         }
 
         override fun onClose() {
-            val streamEventUrl: String = getStreamEventUrl()
-            onStreamEventListener?.onStreamEventRequested(streamEventUrl)
+            this@StreamFragment.onClose()
         }
     }
 
@@ -85,19 +85,19 @@ class StreamFragment : Fragment() {
         }
 
     private val draggableListener = object : DraggableListener {
-        override fun onBackToEventPage() {
+        override fun onSettled() {
             backToEventPage()
         }
 
-        override fun onHideTooltip() {
+        override fun onTouched() {
             hideTooltip()
         }
 
-        override fun onStartFullscreen() {
+        override fun onKilled() {
             startVideoFullscreen()
         }
 
-        override fun onCloseRequested() {
+        override fun onDismissed() {
             // Runs on the main looper after 200 ms; unbindFromService cancels it if it is still
             // pending.
             handler.postDelayed({ onClose() }, 200)
@@ -109,7 +109,7 @@ class StreamFragment : Fragment() {
             field = value
             // Setting this while no view exists throws, since binding is null; onViewCreated
             // reapplies the stored value.
-            binding.draggableView?.setContentMarginTop(field)
+            binding.streamPlayer.setContentMarginTop(field)
         }
 
     lateinit var tooltip: TooltipPopup
@@ -121,7 +121,7 @@ class StreamFragment : Fragment() {
             // popup and one count increment per fragment instance.
             if (this::tooltip.isInitialized) return@OnGlobalLayoutListener
             tooltip = TooltipPopup(requireActivity()).apply {
-                show(binding.streamPlayer, contentMarginTop)
+                show(binding.streamPlayerView, contentMarginTop)
             }
             incrementTooltipAppearanceCount()
         }
@@ -150,8 +150,8 @@ class StreamFragment : Fragment() {
             // Any result other than RESULT_OK leaves the requested orientation and
             // isForceLandscape untouched.
             if (it.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-            if (binding.streamPlayer.isLandscape()) {
-                binding.draggableView.restoreLandscapeLayout()
+            if (binding.streamPlayerView.isLandscape()) {
+                binding.streamPlayer.restoreLandscapeLayout()
             }
 
             // Drops the landscape lock requested by rotateLandscape.
@@ -163,7 +163,7 @@ class StreamFragment : Fragment() {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             hideTooltip()
-            binding.controlsBinding.root.visibility = View.GONE
+            binding.controlsLayout.root.visibility = View.GONE
         }
     }
 
@@ -183,12 +183,12 @@ class StreamFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
-            streamPlayer.setOnButtonsListener(onButtonsListener)
-            streamPlayer.setButtonSoundOnCheckedChangeListener(onStreamPlayerViewButtonSoundCheckedChangeListener)
-            draggableView.setDraggableListener(draggableListener)
-            draggableView.contentMarginTop = contentMarginTop
+            streamPlayerView.setOnButtonsListener(onButtonsListener)
+            streamPlayerView.setButtonSoundOnCheckedChangeListener(onStreamPlayerViewButtonSoundCheckedChangeListener)
+            streamPlayer.setDraggableListener(draggableListener)
+            streamPlayer.setContentMarginTop(contentMarginTop)
 
-            if (binding.streamPlayer.isLandscape()) {
+            if (binding.streamPlayerView.isLandscape()) {
                 startVideoFullscreen()
             } else {
                 buildTooltip()
@@ -221,7 +221,7 @@ class StreamFragment : Fragment() {
 
     fun onUserLeaveHint() {
         // In landscape the player keeps playing when the user leaves the app.
-        if (streamPlayerBinder != null && !binding.streamPlayer.isLandscape()) {
+        if (streamPlayerBinder != null && !binding.streamPlayerView.isLandscape()) {
             streamPlayerBinder!!.setPlaying(false)
         }
     }
@@ -230,19 +230,19 @@ class StreamFragment : Fragment() {
         // Minimizes only when the known URL is non-empty and differs from the new one ignoring
         // case, and never in landscape.
         if (streamBundle.absoluteEventUrl.isNotEmpty() && !streamBundle.absoluteEventUrl.equals(url, true) &&
-            !binding.streamPlayer.isLandscape()
+            !binding.streamPlayerView.isLandscape()
         ) {
-            binding.draggableView.minimizeView()
+            binding.streamPlayer.minimizeView()
         }
     }
 
     fun isFullscreen(): Boolean {
-        return binding.draggableView.isMinimized()
+        return binding.streamPlayer.isMinimized()
     }
 
     fun minimize() {
-        if (binding.streamPlayer.isLandscape()) return
-        binding.draggableView.minimizeView()
+        if (binding.streamPlayerView.isLandscape()) return
+        binding.streamPlayer.minimizeView()
     }
 
      fun onClose() {
@@ -251,9 +251,9 @@ class StreamFragment : Fragment() {
     }
 
     private fun hideTooltip() {
-        if (this::tooltip.isInitialized && tooltip.isShowing) {
+        if (this::tooltip.isInitialized && tooltip.isShowing()) {
             tooltip.dismiss()
-            binding.streamPlayer.viewTreeObserver.removeOnGlobalLayoutListener(onStreamPlayerGlobalLayoutListener)
+            binding.streamPlayerView.viewTreeObserver.removeOnGlobalLayoutListener(onStreamPlayerGlobalLayoutListener)
         }
     }
 
@@ -280,7 +280,7 @@ class StreamFragment : Fragment() {
                 Context.BIND_AUTO_CREATE
             )
         } else {
-            val player = binding.streamPlayer
+            val player = binding.streamPlayerView
             player.setPlayer(binder.player)
             binder.reloadRemoteMedia()
         }
@@ -296,7 +296,7 @@ class StreamFragment : Fragment() {
     private fun releasePlayer() {
         streamPlayerBinder?.run {
             removeEventListener(mPlayerErrorListener)
-            binding.streamPlayer.releasePlayer()
+            binding.streamPlayerView.releasePlayer()
         }
     }
 
@@ -330,7 +330,7 @@ class StreamFragment : Fragment() {
         if (context == null) return
         streamPlayerBinder = binder as StreamPlayerService.StreamPlayerBinder
         streamPlayerBinder!!.addEventListener(mPlayerErrorListener)
-        binding.streamPlayer.setPlayer(streamPlayerBinder!!.player)
+        binding.streamPlayerView.setPlayer(streamPlayerBinder!!.player)
         // With betting, the bundled onboarding clip plays first and playerOnboardingListener
         // switches to the HLS stream when it ends.
         if (streamBundle.isBettingAvailable) {
@@ -350,7 +350,7 @@ class StreamFragment : Fragment() {
 
     fun startRemoteMedia() {
         streamPlayerBinder?.run {
-            playHlsStream(streamBundle.streamUri)
+            playHlsStream(streamBundle.getStreamUri())
         }
     }
 
@@ -360,24 +360,24 @@ class StreamFragment : Fragment() {
      */
     fun showOverlay() {
         handler.postDelayed({
-                if (binding.streamPlayer.isLandscape()) return@postDelayed
-                binding.controlsBinding.root.visibility = View.VISIBLE
+                if (binding.streamPlayerView.isLandscape()) return@postDelayed
+                binding.controlsLayout.root.visibility = View.VISIBLE
             }, OVERLAY_START_DELAY)
         handler.postDelayed({
-            binding.controlsBinding.root.visibility = View.GONE
+            binding.controlsLayout.root.visibility = View.GONE
         }, OVERLAY_END_DELAY)
     }
 
     private fun buildStreamComponent(): StreamComponent {
         return DaggerStreamComponent.builder()
-            .appComponent(App.getDaggerComponent())
+            .setAppComponent(App.getDaggerComponent())
             .build()
     }
     private fun buildTooltip() {
         // The count is read before it is incremented, so values 0, 1 and 2 pass: the tooltip can
         // appear up to three times per host activity.
         if (tooltipAppearanceCount() <= MAX_TIMES_SHOWED_TOOLTIP) {
-            binding.streamPlayer
+            binding.streamPlayerView
                 .viewTreeObserver.addOnGlobalLayoutListener(onStreamPlayerGlobalLayoutListener)
         }
     }
@@ -386,7 +386,7 @@ class StreamFragment : Fragment() {
     }
     private fun setVideoPlayerHeight(){
         // The web page receives the height in dp, not in pixels.
-        jsExecutor.setVideoPlayerHeight(resources.pxToDp(binding.streamPlayer.height))
+        jsExecutor.setVideoPlayerHeight(resources.pxToDp(binding.streamPlayerView.height))
     }
     /**
      * Activity preferences are scoped to the host activity, so the tooltip count is kept per

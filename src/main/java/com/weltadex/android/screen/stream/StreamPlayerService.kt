@@ -15,14 +15,16 @@ import com.weltadex.android.R
 import com.weltadex.android.data.endpoint.model.Endpoint
 import com.weltadex.android.storage.EndpointStorage
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.n_2
-import com.google.android.exoplayer2.s0_2
-import com.google.android.exoplayer2.source.B_2
-import com.google.android.exoplayer2.source.P_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.upstream.p_2
-import com.google.android.exoplayer2.upstream.r_2
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 
 import java.net.CookieManager
@@ -46,9 +48,9 @@ class StreamPlayerService : Service() {
 
     val streamPlayerBinder = StreamPlayerBinder()
 
-    var bandwidthMeter: p_2? = null
+    var bandwidthMeter: DefaultBandwidthMeter? = null
 
-    lateinit var player: n_2
+    lateinit var player: ExoPlayer
 
     lateinit var remoteMediaUri: Uri
 
@@ -64,18 +66,18 @@ class StreamPlayerService : Service() {
         registerBroadcastReceiver()
     }
 
-    private fun buildExoPlayer(): n_2 {
+    private fun buildExoPlayer(): ExoPlayer {
         // Assigned before the builder call below, so the non-null assertion there always holds;
         // both playback paths reuse this same meter.
-        bandwidthMeter = p_2.b_2(applicationContext).a()
-        val trackSelectionFactory = com.google.android.exoplayer2.trackselection.a_2.b_2()
+        bandwidthMeter = DefaultBandwidthMeter.Builder(applicationContext).build()
+        val trackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(applicationContext, trackSelectionFactory)
-        val parametersBuilder = DefaultTrackSelector.e_2(applicationContext)
-        trackSelector.c0(parametersBuilder)
-        return n_2.b_2(applicationContext).n(bandwidthMeter!!).p(trackSelector).o(
+        val parametersBuilder = DefaultTrackSelector.ParametersBuilder(applicationContext)
+        trackSelector.setParameters(parametersBuilder)
+        return ExoPlayer.Builder(applicationContext).setBandwidthMeter(bandwidthMeter!!).setTrackSelector(trackSelector).setLooper(
             Looper
                 .getMainLooper()
-        ).g()
+        ).build()
     }
 
     private fun registerBroadcastReceiver() {
@@ -93,7 +95,7 @@ class StreamPlayerService : Service() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 Intent.ACTION_SCREEN_OFF -> {
-                    player.v(false)
+                    player.setPlayWhenReady(false)
                 }
             }
         }
@@ -108,7 +110,7 @@ class StreamPlayerService : Service() {
         }
 
         fun setVolume(audioVolume: Float) {
-            player.d(audioVolume)
+            player.setVolume(audioVolume)
         }
 
         fun setPlaying(isPlaying: Boolean) {
@@ -116,33 +118,33 @@ class StreamPlayerService : Service() {
                 // Playing always restarts from position 0 of the current item rather than resuming
                 // where it stopped.
                 player.seekTo(0)
-                player.v(true)
+                player.setPlayWhenReady(true)
             } else {
-                player.v(false)
+                player.setPlayWhenReady(false)
             }
         }
 
-        val player2 get() = player
+        val player get() = this@StreamPlayerService.player
 
-        val isPlaying: Boolean get() = player.i()
+        val isPlaying: Boolean get() = player.isPlaying
 
-        fun addEventListener(eventListener: Player.d_2) {
-            player.y(eventListener)
+        fun addEventListener(eventListener: Player.Listener) {
+            player.addListener(eventListener)
         }
 
-        fun removeEventListener(eventListener: Player.d_2) {
-            player.o(eventListener)
+        fun removeEventListener(eventListener: Player.Listener) {
+            player.removeListener(eventListener)
         }
 
         fun playProgressiveUri(progressiveUri: Uri) {
-            val userAgent = Util.o0(applicationContext, applicationContext.getString(R.string.app_name))
-            val dataSourceFactory = r_2(
+            val userAgent = Util.getUserAgent(applicationContext, applicationContext.getString(R.string.app_name))
+            val dataSourceFactory = DefaultDataSourceFactory(
                 applicationContext,
                 userAgent, bandwidthMeter
             )
 
-            val progressiveMediaSource = P_2.b_2(dataSourceFactory)
-                .b(s0_2.c_2().d(progressiveUri).a())
+            val progressiveMediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(MediaItem.Builder().setUri(progressiveUri).build())
 
             prepareAndPlay(progressiveMediaSource)
         }
@@ -171,26 +173,26 @@ class StreamPlayerService : Service() {
 
             // Each call builds a new client with its own CookieManager, so cookies do not carry
             // over between plays.
-            val hlsDataSourceFactory = D2.a_2.b_2(buildHttpClient())
+            val hlsDataSourceFactory = OkHttpDataSource.Factory(buildHttpClient())
             val playlistParserFactory = null
-            val manifestDataSourceFactory = hlsDataSourceFactory.e(playlistParserFactory)
-                .c(appRefIdHeader)
-                .d(bandwidthMeter)
+            val manifestDataSourceFactory = hlsDataSourceFactory.setUserAgent(playlistParserFactory)
+                .setDefaultRequestProperties(appRefIdHeader)
+                .setTransferListener(bandwidthMeter)
 
             val factory = HlsMediaSource.Factory(manifestDataSourceFactory)
 
-            val hlsMediaSource = factory.a(
-                s0_2.c_2().d(remoteMediaUri).c("application/x-mpegURL").a()
+            val hlsMediaSource = factory.createMediaSource(
+                MediaItem.Builder().setUri(remoteMediaUri).setMimeType("application/x-mpegURL").build()
             )
 
             prepareAndPlay(hlsMediaSource)
 
         }
 
-        private fun prepareAndPlay(mediaSource: B_2) {
-            player.a(mediaSource)
+        private fun prepareAndPlay(mediaSource: MediaSource) {
+            player.setMediaSource(mediaSource)
             player.prepare()
-            player.v(true)
+            player.setPlayWhenReady(true)
         }
 
         private fun buildHttpClient(): OkHttpClient {
@@ -225,7 +227,7 @@ class StreamPlayerService : Service() {
      */
     override fun onUnbind(intent: Intent): Boolean {
         player.run {
-            v(false)
+            setPlayWhenReady(false)
             release()
         }
         unregisterReceiver(broadcastReceiver)

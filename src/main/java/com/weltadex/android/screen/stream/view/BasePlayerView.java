@@ -81,10 +81,10 @@ public abstract class BasePlayerView extends FrameLayout {
         }
     };
 
-    final Player.d_2 playerListener = new StreamPlayerListener() {
+    final Player.Listener playerListener = new StreamPlayerListener() {
 
         @Override
-        public void e0(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // The loading overlay shows only while buffering; every other playback state hides it.
             if (playbackState == Player.STATE_BUFFERING) {
                 loadingView.setVisibility(VISIBLE);
@@ -165,7 +165,7 @@ public abstract class BasePlayerView extends FrameLayout {
         if (player == null) {
             return;
         }
-        player.o(playerListener);
+        player.removeListener(playerListener);
         playerView.setPlayer(null);
     }
 
@@ -199,6 +199,10 @@ public abstract class BasePlayerView extends FrameLayout {
 
     public void clearPadding() {
         setPadding(0, 0, 0, 0);
+    }
+
+    public void prepareLayout() {
+        setPadding(0, basePaddingTop, 0, 0);
     }
 
     /**
@@ -284,7 +288,7 @@ public abstract class BasePlayerView extends FrameLayout {
     public void setPlayer(Player player) {
         // player must be non-null. The loading overlay is hidden at once only if the player is
         // already ready. Otherwise it is left as it is until the listener reports a state.
-        player.y(playerListener);
+        player.addListener(playerListener);
 
         if (player.getPlaybackState() == Player.STATE_READY) {
             loadingView.setVisibility(GONE);

@@ -208,7 +208,7 @@ public class User implements Parcelable {
         try {
             return TextUtils.isEmpty(mPreviousLoginTime) ? 0 : Long.parseLong(mPreviousLoginTime);
         } catch (NumberFormatException e) {
-            Timber.g(e);
+            Timber.e(e);
             return 0;
         }
     }
@@ -236,7 +236,7 @@ public class User implements Parcelable {
         try {
             return TextUtils.isEmpty(mSessionLimit) ? 0 : Integer.parseInt(mSessionLimit);
         } catch (NumberFormatException e) {
-            Timber.g(e);
+            Timber.e(e);
             return 0;
         }
     }

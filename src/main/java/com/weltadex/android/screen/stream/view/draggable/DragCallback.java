@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.weltadex.android.screen.stream.view.StreamPlayerView;
 
-import u.c_2;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * This is the callback responsible for handling the draggable player view touch events
  */
 
-class DragCallback extends c_2.c_3 {
+class DragCallback extends ViewDragHelper.Callback {
     private DraggableView draggableView;
     private StreamPlayerView playerView;
 
@@ -20,13 +20,13 @@ class DragCallback extends c_2.c_3 {
     }
 
     @Override
-    public boolean m(View child, int pointerId) {
+    public boolean tryCaptureView(View child, int pointerId) {
         // Only the player can be captured.
         return child.equals(playerView);
     }
 
     @Override
-    public int a(View child, int left, int dx) {
+    public int clampViewPositionHorizontal(View child, int left, int dx) {
         int leftBound = playerView.getLeft();
 
         // Holds the current left unless the player is EXPANDED, or is top settled but not bottom
@@ -41,7 +41,7 @@ class DragCallback extends c_2.c_3 {
     }
 
     @Override
-    public int b(View child, int top, int dy) {
+    public int clampViewPositionVertical(View child, int top, int dy) {
         int topBound = draggableView.getHeight() - draggableView.getDraggedViewHeightPlusMarginTop();
 
         // Free while EXPANDED. Clamped between the top padding and the bottom of the range while
@@ -58,7 +58,7 @@ class DragCallback extends c_2.c_3 {
     }
 
     @Override
-    public void k(View changedView, int left, int top, int dx, int dy) {
+    public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
         // Every move refreshes the slide offset. Outside EXPANDED it first checks whether the drag
         // has settled.
         if (draggableView.isExpanded()) {
@@ -70,8 +70,8 @@ class DragCallback extends c_2.c_3 {
     }
 
     @Override
-    public void l(View releasedChild, float xvel, float yvel) {
-        super.l(releasedChild, xvel, yvel);
+    public void onViewReleased(View releasedChild, float xvel, float yvel) {
+        super.onViewReleased(releasedChild, xvel, yvel);
 
         draggableView.setHintViewVisibility(View.GONE);
 

@@ -25,7 +25,7 @@ import app.attrs.StyleableAttrs;
 import slide.PlayerSlideHelper;
 import slide.SlideHelper;
 
-import u.c_2;
+import androidx.customview.widget.ViewDragHelper;
 
 import util.ViewUtils;
 
@@ -85,7 +85,7 @@ public class DraggableView extends FrameLayout {
     private Handler handler;
     private SlideHelper slideHelper;
     private GestureDetectorCompat gestureDetector;
-    private c_2 dragHelper;
+    private ViewDragHelper dragHelper;
     /**
      * Starts COLLAPSED. bindViews switches it to KILLED when the player starts in landscape.
      */
@@ -360,7 +360,7 @@ public class DraggableView extends FrameLayout {
                 .layout(0, 0 - getPaddingTop(), width, height + playerView.getPaddingTop());
         playerView.getLayoutParams().width = width;
         playerView.getLayoutParams().height = height;
-        playerView.setPlayerSize(width, height);
+        playerView.resize(width, height);
         playerView.setScaleY(0.5f);
         playerView.setScaleX(0.5f);
 
@@ -375,7 +375,7 @@ public class DraggableView extends FrameLayout {
                 playerView.layout(left, top, left + playerView.getMeasuredWidth(),
                         top + playerView.getMeasuredHeight() + playerView.getPaddingTop());
 
-                playerView.onMinimized();
+                playerView.markMinimized();
                 setDraggingState(ViewState.EXPANDED);
                 slideHelper.applyOffset(getVerticalDragOffset());
             }
@@ -471,7 +471,7 @@ public class DraggableView extends FrameLayout {
      */
     private void settleDragging() {
         if (isVerticallySettled()) {
-            playerView.onMinimized();
+            playerView.markMinimized();
             setDraggingState(ViewState.EXPANDED);
         }
     }
@@ -544,9 +544,9 @@ public class DraggableView extends FrameLayout {
 
     private void syncPlayerState() {
         if (isExpanded()) {
-            playerView.setMinimizedMode();
+            playerView.markMinimized();
         } else {
-            playerView.setFullMode();
+            playerView.resetPosition();
         }
     }
 
@@ -623,7 +623,7 @@ public class DraggableView extends FrameLayout {
      * Must follow bindViews so the callback receives the bound playerView.
      */
     private void createDragHelper() {
-        dragHelper = c_2.l(this, 1.0f, new DragCallback(this, playerView));
+        dragHelper = ViewDragHelper.create(this, 1.0f, new DragCallback(this, playerView));
     }
 
     /**
@@ -669,7 +669,7 @@ public class DraggableView extends FrameLayout {
         final int x = (int) (slideOffset * (getWidth() - slideHelper.getWidthPlusMarginRight()));
         final int y = (int) (topBound + slideOffset * getVerticalDragRange());
 
-        if (dragHelper.H(playerView, x, y)) {
+        if (dragHelper.smoothSlideViewTo(playerView, x, y)) {
             ViewCompat.postInvalidateOnAnimation(this);
             return true;
         }
@@ -703,7 +703,7 @@ public class DraggableView extends FrameLayout {
     @Override
     public void computeScroll() {
         if (!isInEditMode() && !isSliding()) {
-            if (dragHelper.k(true)) {
+            if (dragHelper.continueSettling(true)) {
                 ViewCompat.postInvalidateOnAnimation(this);
             }
         }
@@ -887,7 +887,7 @@ public class DraggableView extends FrameLayout {
         final int action = ev.getAction() & MotionEvent.ACTION_MASK;
 
         if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
-            dragHelper.a();
+            dragHelper.cancel();
             return false;
         }
 
@@ -901,7 +901,7 @@ public class DraggableView extends FrameLayout {
             }
         }
 
-        return dragHelper.y(playerView, (int) ev.getX(), (int) ev.getY());
+        return dragHelper.isViewUnder(playerView, (int) ev.getX(), (int) ev.getY());
     }
 
     @Override
@@ -931,7 +931,7 @@ public class DraggableView extends FrameLayout {
         // KILLED: touches only toggle controls and are not consumed. Past this point
         // draggableListener must be set.
         if (isMinimized()) {
-            playerView.toggleControls();
+            playerView.showButtonsTemporarily();
             return false;
         }
 
@@ -950,7 +950,7 @@ public class DraggableView extends FrameLayout {
 
         // These see every event before the offscreen check, so they follow the whole gesture.
         gestureDetector.onTouchEvent(event);
-        dragHelper.z(event);
+        dragHelper.processTouchEvent(event);
 
         if (isOffscreen()) {
             return false;
@@ -983,7 +983,7 @@ public class DraggableView extends FrameLayout {
      * the helper call returned true.
      */
     public void slideOutBottom() {
-        if (dragHelper.H(playerView, (int) playerView.getX(), getHeight())) {
+        if (dragHelper.smoothSlideViewTo(playerView, (int) playerView.getX(), getHeight())) {
             ViewCompat.postInvalidateOnAnimation(DraggableView.this);
             notifyDraggableEvent(300);
         }
@@ -994,7 +994,7 @@ public class DraggableView extends FrameLayout {
      */
     public void slideOutLeft() {
         if (dragHelper
-                .H(playerView, -slideHelper.getOriginalWidth(), (int) playerView.getY())) {
+                .smoothSlideViewTo(playerView, -slideHelper.getOriginalWidth(), (int) playerView.getY())) {
             ViewCompat.postInvalidateOnAnimation(DraggableView.this);
             notifyDraggableEvent(300);
         }
@@ -1002,7 +1002,7 @@ public class DraggableView extends FrameLayout {
 
     public void slideOutRight() {
         if (dragHelper
-                .H(playerView, getWidth(), (int) playerView.getY())) {
+                .smoothSlideViewTo(playerView, getWidth(), (int) playerView.getY())) {
             ViewCompat.postInvalidateOnAnimation(DraggableView.this);
             notifyDraggableEvent(300);
         }
@@ -1049,7 +1049,7 @@ public class DraggableView extends FrameLayout {
                     playerView.layout(left, top, right, bottom);
                 }
 
-                playerView.onMinimized();
+                playerView.markMinimized();
                 setDraggingState(ViewState.EXPANDED);
                 break;
             case ViewState.KILLED:
@@ -1081,7 +1081,7 @@ public class DraggableView extends FrameLayout {
 
     public void slideOutTop() {
         if (dragHelper
-                .H(playerView, (int) playerView.getX(), -slideHelper.getOriginalHeight())) {
+                .smoothSlideViewTo(playerView, (int) playerView.getX(), -slideHelper.getOriginalHeight())) {
             ViewCompat.postInvalidateOnAnimation(DraggableView.this);
             notifyDraggableEvent(300);
         }
@@ -1108,7 +1108,7 @@ public class DraggableView extends FrameLayout {
         int x = computeSnapX(xy[0]);
         int y = computeSnapY(xy[1]);
 
-        if (dragHelper.H(playerView, x, y)) {
+        if (dragHelper.smoothSlideViewTo(playerView, x, y)) {
             ViewCompat.postInvalidateOnAnimation(DraggableView.this);
         }
     }
@@ -1128,8 +1128,8 @@ public class DraggableView extends FrameLayout {
         @Override
         public boolean onSingleTapUp(MotionEvent event) {
             // Toggles controls only when the helper call returns true for the tap point.
-            if (dragHelper.y(playerView, (int) event.getX(), (int) event.getY())) {
-                playerView.toggleControls();
+            if (dragHelper.isViewUnder(playerView, (int) event.getX(), (int) event.getY())) {
+                playerView.showButtonsTemporarily();
             }
             return super.onSingleTapUp(event);
         }
