@@ -7,9 +7,9 @@ import com.weltadex.android.data.mystable.MyStableSource;
 import com.weltadex.android.data.subscription.SubscriptionSource;
 import com.weltadex.android.screen.main.dialog.subscription.mystable.MyStableSubscriptionDialog;
 import com.weltadex.android.screen.main.dialog.subscription.mystable.MyStableSubscriptionDialogMembersInjector;
-import dagger.internal.a_2;
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Subscription component class which will use for injection to {@link BaseSubscriptionDialog} classes.
@@ -28,18 +28,18 @@ public abstract class DaggerSubscriptionComponent {
         }
 
         public SubscriptionComponentBuilder setSubscriptionModule(SubscriptionViewModule subscriptionViewModule) {
-            this.subscriptionModule = b_2.b(subscriptionViewModule);
+            this.subscriptionModule = Preconditions.checkNotNull(subscriptionViewModule);
             return this;
         }
 
         public SubscriptionComponentBuilder setAppComponent(AppComponent appComponent) {
-            this.appComponent = b_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public SubscriptionComponent build() {
-            b_2.a(this.subscriptionModule, SubscriptionViewModule.class);
-            b_2.a(this.appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.subscriptionModule, SubscriptionViewModule.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new DaggerSubscriptionComponent.SubscriptionComponentImpl(this.subscriptionModule, this.appComponent);
         }
     }
@@ -51,11 +51,11 @@ public abstract class DaggerSubscriptionComponent {
     private static final class SubscriptionComponentImpl implements SubscriptionComponent {
         private final AppComponent appComponent;
         private final DaggerSubscriptionComponent.SubscriptionComponentImpl subscriptionComponentImpl = this;
-        c_2 viewProvider;
+        Provider<SubscriptionView> viewProvider;
 
-        c_2 subscriptionSourceProvider;
+        Provider<SubscriptionSource> subscriptionSourceProvider;
 
-        c_2 myStableSourceProvider;
+        Provider<MyStableSource> myStableSourceProvider;
 
         SubscriptionComponentImpl(SubscriptionViewModule subscriptionViewModule, AppComponent appComponent) {
             this.appComponent = appComponent;
@@ -67,7 +67,7 @@ public abstract class DaggerSubscriptionComponent {
          * initialization.
          */
         private void initialize(final SubscriptionViewModule subscriptionViewModule, final AppComponent appComponent) {
-            this.viewProvider = a_2.c(SubscriptionViewFactory.create(subscriptionViewModule));
+            this.viewProvider = DoubleCheck.provider(SubscriptionViewFactory.create(subscriptionViewModule));
             this.subscriptionSourceProvider = new DaggerSubscriptionComponent.SubscriptionComponentImpl.SubscriptionSourceProvider(appComponent);
             this.myStableSourceProvider = new DaggerSubscriptionComponent.SubscriptionComponentImpl.MyStableSourceProvider(appComponent);
         }
@@ -78,7 +78,7 @@ public abstract class DaggerSubscriptionComponent {
          */
         private BaseSubscriptionDialog injectBaseDialog(BaseSubscriptionDialog dialog) {
             SubscriptionDialogMembersInjector.injectPresenter(dialog, this.providePresenter());
-            SubscriptionDialogMembersInjector.injectAnalyticsManager(dialog, (FirebaseAnalyticsManager) b_2.d(this.appComponent.firebaseAnalyticsManager()));
+            SubscriptionDialogMembersInjector.injectAnalyticsManager(dialog, (FirebaseAnalyticsManager) Preconditions.checkNotNullFromComponent(this.appComponent.firebaseAnalyticsManager()));
 
             return dialog;
         }
@@ -89,7 +89,7 @@ public abstract class DaggerSubscriptionComponent {
          */
         private MyStableSubscriptionDialog injectMyStableDialog(MyStableSubscriptionDialog dialog) {
             MyStableSubscriptionDialogMembersInjector.injectPresenter(dialog, this.providePresenter());
-            MyStableSubscriptionDialogMembersInjector.injectAnalyticsManager(dialog, (FirebaseAnalyticsManager) b_2.d(this.appComponent.firebaseAnalyticsManager()));
+            MyStableSubscriptionDialogMembersInjector.injectAnalyticsManager(dialog, (FirebaseAnalyticsManager) Preconditions.checkNotNullFromComponent(this.appComponent.firebaseAnalyticsManager()));
 
             return dialog;
         }
@@ -109,13 +109,13 @@ public abstract class DaggerSubscriptionComponent {
          * the app component.
          */
         SubscriptionPresenter providePresenter() {
-            return new SubscriptionPresenter((SubscriptionView) this.viewProvider.get(), a_2.b(this.subscriptionSourceProvider), (RxTransformerProvider) b_2.d(this.appComponent.rxTransformerProvider()), a_2.b(this.myStableSourceProvider));
+            return new SubscriptionPresenter((SubscriptionView) this.viewProvider.get(), DoubleCheck.lazy(this.subscriptionSourceProvider), (RxTransformerProvider) Preconditions.checkNotNullFromComponent(this.appComponent.rxTransformerProvider()), DoubleCheck.lazy(this.myStableSourceProvider));
         }
 
         /**
          * Looks up the app component's my-stable source on every get().
          */
-        private static final class MyStableSourceProvider implements c_2<MyStableSource> {
+        private static final class MyStableSourceProvider implements Provider<MyStableSource> {
             private final AppComponent appComponent;
 
             MyStableSourceProvider(AppComponent appComponent) {
@@ -124,14 +124,14 @@ public abstract class DaggerSubscriptionComponent {
 
             @Override
             public MyStableSource get() {
-                return (MyStableSource) b_2.d(this.appComponent.myStableSource());
+                return (MyStableSource) Preconditions.checkNotNullFromComponent(this.appComponent.myStableSource());
             }
         }
 
         /**
          * Looks up the app component's subscription source on every get().
          */
-        private static final class SubscriptionSourceProvider implements c_2<SubscriptionSource> {
+        private static final class SubscriptionSourceProvider implements Provider<SubscriptionSource> {
             private final AppComponent appComponent;
 
             SubscriptionSourceProvider(AppComponent appComponent) {
@@ -140,7 +140,7 @@ public abstract class DaggerSubscriptionComponent {
 
             @Override
             public SubscriptionSource get() {
-                return (SubscriptionSource) b_2.d(this.appComponent.subscriptionSource());
+                return (SubscriptionSource) Preconditions.checkNotNullFromComponent(this.appComponent.subscriptionSource());
             }
         }
     }

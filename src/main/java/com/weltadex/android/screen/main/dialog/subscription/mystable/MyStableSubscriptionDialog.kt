@@ -72,11 +72,11 @@ class MyStableSubscriptionDialog : DialogFragment(), SubscriptionView {
             val all = adapter.items.all { it.isChecked }
 
             // update head switch
-            binding.autoRenewSwitch.setOnCheckedChangeListener(null)
+            binding.switchAutoRenew.setOnCheckedChangeListener(null)
             // The listener was detached just above, so this assignment does not run setCheckedAll
             // and overwrite the individual choices. It is reattached on the next line.
-            binding.autoRenewSwitch.isChecked = all
-            binding.autoRenewSwitch.setOnCheckedChangeListener(onAllNotificationsCheckedChangeListener)
+            binding.switchAutoRenew.isChecked = all
+            binding.switchAutoRenew.setOnCheckedChangeListener(onAllNotificationsCheckedChangeListener)
 
             enableApplyButton(true)
         }
@@ -133,8 +133,8 @@ class MyStableSubscriptionDialog : DialogFragment(), SubscriptionView {
     private fun buildSubscriptionComponent(): SubscriptionComponent {
 
         return DaggerSubscriptionComponent.builder()
-            .appComponent(App.getDaggerComponent())
-            .subscriptionViewModule(SubscriptionViewModule(this))
+            .setAppComponent(App.getDaggerComponent())
+            .setSubscriptionModule(SubscriptionViewModule(this))
             .build()
     }
 
@@ -211,19 +211,19 @@ class MyStableSubscriptionDialog : DialogFragment(), SubscriptionView {
         // way.
         val title = mMyStableData.myStableRaceAlertConfigDto.notificationLabel ?: getText(provideToolbarTitle())
 
-        binding.toolbar.binding.titleText.text = title
-        KibanaEventTracker.getInstance().logMyStableAlertsCloseEvent()
+        binding.vToolbar.binding.titleView.text = title
         // close button subscription
-        binding.toolbar.setOnCloseClickListener {
+        binding.vToolbar.setOnCloseClickListener {
             dismiss()
+            KibanaEventTracker.getInstance().logMyStableAlertsCloseEvent()
             analyticsManager.logHorseRacingAlert("close", "not applicable", "race alert", "race alert popup", "my_stable_close")
 
         }
 
         val description = mMyStableData.myStableRaceAlertConfigDto.notificationDescription ?: getText(R.string.subscription_description)
-        binding.descriptionText.text = description
+        binding.tvDescription.text = description
 
-        binding.autoRenewSwitch.setOnCheckedChangeListener(onAllNotificationsCheckedChangeListener)
+        binding.switchAutoRenew.setOnCheckedChangeListener(onAllNotificationsCheckedChangeListener)
         // subscription adapter setup
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
