@@ -36,7 +36,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 
-import config.SystemConfigHolder
+import app.config.SystemConfig
 import app.databinding.RateUsDialogBinding
 
 import com.weltadex.android.App
@@ -84,7 +84,7 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 	@Inject
 	lateinit var preferencesStorage: Lazy<PreferencesStorage>
 	@Inject
-	lateinit var systemConfigHolder: Lazy<SystemConfigHolder>
+	lateinit var systemConfigHolder: Lazy<SystemConfig>
 
 	private var animDuration = 750L
 	private var animDelay = 200L
@@ -116,10 +116,10 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 		dialog?.setOnShowListener { dialogInterface ->
 
 			val sheet = (dialogInterface as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
-			BottomSheetBehavior.from(sheet).U0(BottomSheetBehavior.STATE_EXPANDED)
+			BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_EXPANDED)
 
 			BottomSheetBehavior.from(sheet)
-					.Y(object : BottomSheetBehavior.BottomSheetCallback() {
+					.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 						override fun onSlide(bottomSheet: View, slideOffset: Float) {
 						}
 
@@ -185,7 +185,7 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 			savedInstanceState: Bundle?
 	): View {
 		// The binding must exist before the steps below, because all of them read views from it.
-		binding = DataBindingUtil.inflate(inflater, R.layout.rate_us_dialog, container, false)
+		binding = DataBindingUtil.inflate(inflater, R.layout.frag_bottomsheet_rate_the_app, container, false)
 		addObservers()
 		setRTAContent()
 		// Replaces the 5000 ms field default with 2000 ms.
@@ -246,7 +246,7 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 	fun handleDismiss(kibanaClickAction: String){
 		//check current screen is visible and then trigger the kibana event
 		if(binding.rtaEntryScreen.isVisible){
-			preferencesStorage.get().setRateAppPending(false)
+			preferencesStorage.get().isRateAppPending = false
 			preferencesStorage.get().incrementCancelCount(false)
 			KibanaEventTracker.getInstance().logNewRTACloseEvent(kibanaClickAction,"newRTAEntryScreen")
 		}else if(binding.feedbackScreen.isVisible){
@@ -264,13 +264,13 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 	}
 
 	private fun addObservers(){
-		rateTheAppViewModel.getDialogDismiss().observe(this, Observer {
+		rateTheAppViewModel.dialogDismiss.observe(this, Observer {
 			dismissAllowingStateLoss()
 		})
-		rateTheAppViewModel.getShowFeedBack().observe(this, Observer {
+		rateTheAppViewModel.showFeedBack.observe(this, Observer {
 			showFeedBack()
 		})
-		rateTheAppViewModel.getShowRTAFromPS().observe(this, Observer {
+		rateTheAppViewModel.showRTAFromPS.observe(this, Observer {
 			rateTheAppViewModel.getRatingFromPS()
 			KibanaEventTracker.getInstance().logNewRTADialogLikeEvent()
 		})
@@ -279,7 +279,7 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 	//handle feedback screen
 	private fun showFeedBack() {
 		KibanaEventTracker.getInstance().logNewRTADialogDisLikeEvent()
-		preferencesStorage.get().setRateAppPending(false)
+		preferencesStorage.get().isRateAppPending = false
 		binding.rtaEntryScreen.animate().alpha(0f).setDuration(animDuration).setInterpolator(LinearInterpolator())
 				.setListener(object: AnimatorListenerAdapter(){
 					override fun onAnimationEnd(animation: Animator) {
@@ -296,7 +296,7 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 		// tapped.
 		binding.feedBackSubmitBtn.setLayoutEnabled(false)
 		setFeedBackSubmitButtonColor(ContextCompat.getColor(requireContext(), R.color.grey2))
-		binding.feedBackSubmitBtn.listener = this
+		binding.feedBackSubmitBtn.setListener(this)
 		binding.feedBackSubmitBtn.buttonLabelTextView.setTextColor(Color.parseColor("#ffffff"))
 	}
 
@@ -325,7 +325,7 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 						setListener(object: AnimatorListenerAdapter(){
 							override fun onAnimationEnd(animation: Animator) {
 								super.onAnimationEnd(animation)
-								binding.loader.stop()
+								binding.loader.cancelAnimation()
 								Handler(Looper.getMainLooper()).postDelayed({
 									dismissAllowingStateLoss()
 								}, thankYouDismissTime)
@@ -347,7 +347,7 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 
 	private fun setupRatingImageViews(layout: LinearLayout) {
 		val buttonColor = positiveButtonColor
-		binding.feedBackSubmitBtn.layoutEnabled = true
+		binding.feedBackSubmitBtn.setLayoutEnabled(true)
 		setFeedBackSubmitButtonColor(buttonColor)
 
 		for (i in 0 until layout.childCount) {
@@ -381,7 +381,7 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 			binding.feedbackSubTitle.text = it
 		}
 		rateTheAppConfig?.feedbackButtonTitle?.let {
-			binding.feedBackSubmitBtn.labelText = it
+			binding.feedBackSubmitBtn.setLabelText(it)
 		}
 		rateTheAppConfig?.feedbackSuccessTitle?.let {
 			binding.thankyouTitle.text = it
@@ -439,7 +439,7 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 		}
 
 		val buttonColor = positiveButtonColor
-		binding.feedBackSubmitBtn.layoutEnabled = true
+		binding.feedBackSubmitBtn.setLayoutEnabled(true)
 		setFeedBackSubmitButtonColor(buttonColor)
 	}
 
@@ -489,8 +489,8 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 			KibanaEventTracker.getInstance().logNewRTAFeedBackSubmittedEvent(currentRating.toString())
 			rateTheAppViewModel.submitFeedback(binding.feedbackEditText.text.toString(),currentRating)
 			showThankYouPage()
-			preferencesStorage.get().setRateAppPending(false)
-			preferencesStorage.get().setRatingGiven(true)
+			preferencesStorage.get().isRateAppPending = false
+			preferencesStorage.get().isRatingGiven = true
 		}, submitBtnAnimTime)
 	}
 
@@ -504,11 +504,11 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 		val whichGravity:Int
 		if(isPotrait){
 			binding.feedbackEditText.minLines= potraitMinLines
-			constraintParams.G = 0f
+			constraintParams.horizontalBias = 0f
 			whichGravity= Gravity.START
 		}else{
 			binding.feedbackEditText.minLines= landscapeMinLines
-			constraintParams.G = 0.5f
+			constraintParams.horizontalBias = 0.5f
 			whichGravity= Gravity.CENTER
 		}
 		binding.goodTitle.gravity = whichGravity

@@ -41,8 +41,8 @@ class RateTheAppViewModel @Inject constructor(
     val showRTAFromPS = MutableLiveData<Boolean>()
 
     private fun rateTheAppFromPS(){
-        preferencesStorage.get().setRateAppPending(false)
-        preferencesStorage.get().setRatingGiven(true)
+        preferencesStorage.get().isRateAppPending = false
+        preferencesStorage.get().isRatingGiven = true
         showRTAFromPS.value = true
         dialogDismiss.value = true
     }
@@ -75,7 +75,7 @@ class RateTheAppViewModel @Inject constructor(
 
     fun handleRTAPositiveButtonClick(){
         rateTheAppFromPS()
-        preferencesStorage.get().setLastInAppRatingShownDate(System.currentTimeMillis())
+        preferencesStorage.get().lastInAppRatingShownDate = System.currentTimeMillis()
     }
 
     fun submitFeedback(text: String, rating: Int) {
@@ -91,7 +91,7 @@ class RateTheAppViewModel @Inject constructor(
             LastUserName = accountController.get().account.username  // if account data is not null
         var mailto: String? = systemConfigHolder.get().rateUsDialogConfig?.rta_feedback_to_email
         var mailcc: List<String>? = systemConfigHolder.get().rateUsDialogConfig?.let { config ->
-            if (config.feedbackCCEmailsPositive.isNotEmpty()) {
+            if (config.rta_feedback_cc_email.isNotEmpty()) {
                 val ccEmail = config.rta_feedback_cc_email
                 ccEmail.split(",").map { it.trim() }
             } else emptyList()

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import androidx.core.view.D_2;
 
 /**
  * Container that consumes every touch event other than down and move.
@@ -13,7 +12,10 @@ import androidx.core.view.D_2;
 public class RatingContainer extends LinearLayout {
 
     public interface SlideListener {
+        void onSlide(int position);
     }
+
+    private SlideListener slideListener;
 
     public RatingContainer(Context context, AttributeSet set) {
         super(context, set);
@@ -23,7 +25,7 @@ public class RatingContainer extends LinearLayout {
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Only down and move reach the switch body. Every other action skips it and is consumed by
         // returning true.
-        int action = D_2.a(event);
+        int action = event.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE: {
@@ -37,15 +39,16 @@ public class RatingContainer extends LinearLayout {
                 if (!(x > containerWidth) && !(x < (slideViewWidth / childCount))) {
                     // For example, x = 250 with 100 px per child gives position 2.
                     int position = (int) x / slideViewWidth;
+                    if (slideListener != null) {
+                        slideListener.onSlide(position);
+                    }
                 }
-                // no slide listener is kept, so down and move events always fail here
-                throw new NullPointerException();
             }
         }
         return true;
     }
 
     public void setSlideListener(SlideListener slideListener) {
-        // the listener is not kept
+        this.slideListener = slideListener;
     }
 }
