@@ -10,5 +10,7 @@ public final class StyleableAttrs {
     private StyleableAttrs() {
     }
 
+    public static final int[] attrSet71 = R.styleable.ImageToggleButton;
+    public static final int[] vectorRatingBarAttrs = R.styleable.VectorRatingBar;
     public static final int[] draggableViewAttrs = R.styleable.DraggableView;
 }
