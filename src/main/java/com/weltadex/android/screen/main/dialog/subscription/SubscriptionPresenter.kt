@@ -8,7 +8,8 @@ import com.weltadex.android.data.subscription.model.SportSubscription
 import org.json.JSONObject
 import retrofit2.HttpException
 import timber.log.Timber
-import v5.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.observers.DisposableObserver
 import java.nio.charset.StandardCharsets
 
 class SubscriptionPresenter(
@@ -17,17 +18,17 @@ class SubscriptionPresenter(
     private val rxTransformerProvider: RxTransformerProvider,
     private val myStableSource: dagger.Lazy<MyStableSource>
 ) {
-    private val disposables = U4.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Called from the dialog's onStop.
      */
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun subscribeSportNotification(subscription: SportSubscription) {
-        val sportSubscriptionObserver = object : b_2<Any>() {
+        val sportSubscriptionObserver = object : DisposableObserver<Any>() {
             override fun onNext(value: Any) {
                 // The source must emit a SportSubscription; any other value fails this cast.
                 view.showSportSubscriptionInView(value as SportSubscription)
@@ -47,10 +48,10 @@ class SubscriptionPresenter(
             .compose(rxTransformerProvider.transformer())
             .subscribeWith(sportSubscriptionObserver)
 
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
     fun addMyStableAlert(token: String, myStableSubscription: MyStableAlertData) {
-        val myStableAlertObserver = object : b_2<Any>() {
+        val myStableAlertObserver = object : DisposableObserver<Any>() {
             override fun onNext(value: Any) {
                 view.showMyAlertSubscriptionInView(value as MyStableAlertData)
             }
@@ -98,6 +99,6 @@ class SubscriptionPresenter(
             .compose(rxTransformerProvider.transformer())
             .subscribeWith(myStableAlertObserver)
 
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 }
