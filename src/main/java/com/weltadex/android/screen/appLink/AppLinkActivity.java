@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
-import app.links.AppLinkHandler;
+import applink.AppLinkHandler;
 import app.navigation.ActivityNavigator;
 import app.navigation.ReceiverManager;
 
