@@ -2,10 +2,10 @@ package com.weltadex.android.screen.stream;
 
 import app.attrs.AppComponent;
 import app.config.SystemConfig;
-import navigation.ActivityNavigator;
+import app.navigation.ActivityNavigator;
 import com.weltadex.android.analytics.firebase.FirebaseAnalyticsManager;
 import com.weltadex.android.screen.BaseActivityInjector;
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Stream component class which will use for injection to {@link StreamActivity2} and {@link StreamFragment}
@@ -26,12 +26,12 @@ public abstract class DaggerStreamComponent {
         }
 
         public DaggerStreamComponent.StreamComponentBuilder setAppComponent(AppComponent appComponent) {
-            this.appComponent = b_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public StreamComponent build() {
-            b_2.a(this.appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new DaggerStreamComponent.StreamComponentImpl(this.appComponent);
         }
     }
@@ -53,8 +53,8 @@ public abstract class DaggerStreamComponent {
          * analytics manager, both via the shared BaseActivityInjector.
          */
         private StreamActivity2 injectStreamViewMembers(StreamActivity2 streamView) {
-            BaseActivityInjector.injectConnectionHelper(streamView, (ActivityNavigator) b_2.d(this.appComponent.activityNavigator()));
-            BaseActivityInjector.injectFirebaseAnalytics(streamView, (FirebaseAnalyticsManager) b_2.d(this.appComponent.firebaseAnalyticsManager()));
+            BaseActivityInjector.injectConnectionHelper(streamView, (ActivityNavigator) Preconditions.checkNotNullFromComponent(this.appComponent.activityNavigator()));
+            BaseActivityInjector.injectFirebaseAnalytics(streamView, (FirebaseAnalyticsManager) Preconditions.checkNotNullFromComponent(this.appComponent.firebaseAnalyticsManager()));
 
             return streamView;
         }
@@ -64,7 +64,7 @@ public abstract class DaggerStreamComponent {
          */
         private StreamFragment injectStreamFragment2(StreamFragment streamFragment) {
 
-            StreamFragmentMembersInjector.injectSystemConfigHolder(streamFragment, (SystemConfig) b_2.d(this.appComponent.systemConfig()));
+            StreamFragmentMembersInjector.injectSystemConfigHolder(streamFragment, (SystemConfig) Preconditions.checkNotNullFromComponent(this.appComponent.systemConfig()));
 
             return streamFragment;
         }

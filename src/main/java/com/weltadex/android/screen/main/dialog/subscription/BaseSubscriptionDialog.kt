@@ -82,7 +82,7 @@ abstract class BaseSubscriptionDialog : DialogFragment() , SubscriptionView {
     private val onItemCheckedChangeListener = object: BaseSubscriptionAdapter.OnItemCheckedChangeListener {
         override fun onCheckedChange(isChecked: Boolean, notificationType: String) {
             trackNotificationInAnalytics(isChecked, notificationType)
-            binding.autoRenewSwitch.apply {
+            binding.switchAutoRenew.apply {
                 // removing listener for switch to not triggered accidentally before adapter state is applied
                 setOnCheckedChangeListener(null)
                 // The master switch is on only when every item is checked; an empty list counts as
@@ -119,7 +119,7 @@ abstract class BaseSubscriptionDialog : DialogFragment() , SubscriptionView {
         // checked.
         val strAlerts = listPositionAlerts.toString()
         KibanaEventTracker.getInstance().logRaceAlertsApplyEvent(strAlerts)
-        analyticsManager.logEvent(
+        analyticsManager.logSportsAlert(
             "click",
             "not applicable",
             strAlerts,
@@ -139,8 +139,8 @@ abstract class BaseSubscriptionDialog : DialogFragment() , SubscriptionView {
 
     private fun buildSubscriptionComponent(): SubscriptionComponent {
         return DaggerSubscriptionComponent.builder()
-            .appComponent(App.daggerComponent)
-            .subscriptionViewModule(SubscriptionViewModule(this))
+            .setAppComponent(App.getDaggerComponent())
+            .setSubscriptionModule(SubscriptionViewModule(this))
             .build()
     }
     private fun enableApplyButton(isEnabled: Boolean) {
@@ -164,7 +164,7 @@ abstract class BaseSubscriptionDialog : DialogFragment() , SubscriptionView {
                 type
             )
 
-            analyticsManager.logEvent(
+            analyticsManager.logSportsAlert(
                 "enable",
                 "not applicable",
                 type,
@@ -179,7 +179,7 @@ abstract class BaseSubscriptionDialog : DialogFragment() , SubscriptionView {
                 type
             )
 
-            analyticsManager.logEvent(
+            analyticsManager.logSportsAlert(
                 "disable",
                 "not applicable",
                 type,
@@ -215,12 +215,12 @@ abstract class BaseSubscriptionDialog : DialogFragment() , SubscriptionView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setToolbarTitle(provideToolbarTitle())
-        binding.toolbar.setOnCloseClickListener {
+        binding.vToolbar.setToolbarTitle(provideToolbarTitle())
+        binding.vToolbar.setOnCloseClickListener {
             // analyticsData is still set after dismiss, so logging afterwards works.
             dismiss()
             KibanaEventTracker.getInstance().logRaceAlertsCloseEvent()
-            analyticsManager.logEvent(
+            analyticsManager.logSportsAlert(
                 "close",
                 BaseMainActivity.locationEvent,
                 "set match alerts",
@@ -228,7 +228,7 @@ abstract class BaseSubscriptionDialog : DialogFragment() , SubscriptionView {
                 BaseMainActivity.locationEvent.split(" - ")[0]
             )
         }
-        binding.autoRenewSwitch.setOnCheckedChangeListener(onAllNotificationsCheckedChangeListener)
+        binding.switchAutoRenew.setOnCheckedChangeListener(onAllNotificationsCheckedChangeListener)
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             // Arguments are read here, not in onCreate, so subscription and analyticsData are only
@@ -240,7 +240,7 @@ abstract class BaseSubscriptionDialog : DialogFragment() , SubscriptionView {
             // the qualified this.
             adapter = this@BaseSubscriptionDialog.adapter
         }
-        analyticsManager.logEvent(
+        analyticsManager.logSportsAlert(
             "load",
             BaseMainActivity.locationEvent,
             "set match alerts",
