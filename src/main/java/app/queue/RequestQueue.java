@@ -1,0 +1,7 @@
+package app.queue;
+
+/**
+ * Source of requests an IndexedRequest points into.
+ */
+public interface RequestQueue {
+}
