@@ -74,6 +74,14 @@ public final class RestStandIn {
         return base + CONFIGURATION_PATH;
     }
 
+    /**
+     * Points one server of the configuration answer elsewhere, e.g. EDPMS and REMOTEBETSLIPMS at the
+     * socket stand-ins.
+     */
+    public synchronized void setEnvironment(String key, String url) {
+        data.getAsJsonObject("environment").addProperty(key, url);
+    }
+
     public synchronized List<JsonObject> mails() {
         return new ArrayList<>(mails);
     }
