@@ -3,7 +3,7 @@ package app.geolocation
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder
-import app.functional.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import app.retry.RetryWithDelay
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
@@ -20,7 +20,7 @@ class ReverseGeocoder(private val context: Context) : Clock {
     private fun fetchAddresses(reverseGeocoder: ReverseGeocoder,
                                latitude: Double,
                                longitude: Double): List<Address> =
-        reverseGeocoder.geocoder.getFromLocation(latitude, longitude, 1)
+        reverseGeocoder.geocoder.getFromLocation(latitude, longitude, 1).orEmpty()
 
     override fun reverseGeocode(latitude: Double,
                                 longitude: Double): Flowable<GeolocationInfo> =
