@@ -49,7 +49,9 @@ public final class RestStandIn {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         try (InputStream in = RestStandIn.class.getResourceAsStream("/rest-data.json")) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", base);
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", base)
+                    .replace("{edpms}", System.getProperty("standin.edpms", base))
+                    .replace("{remotebetslipms}", System.getProperty("standin.remotebetslipms", base));
             data = JsonParser.parseString(text).getAsJsonObject();
         }
         server.createContext("/", this::handle);
