@@ -1,12 +1,12 @@
 package com.weltadex.android.screen.main.dialog.subscription;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the view held by SubscriptionViewModule.
  */
-public final class SubscriptionViewFactory implements c_2<SubscriptionView> {
+public final class SubscriptionViewFactory implements Factory<SubscriptionView> {
 
     private final SubscriptionViewModule subscriptionModule;
 
@@ -23,7 +23,7 @@ public final class SubscriptionViewFactory implements c_2<SubscriptionView> {
      * at that moment.
      */
     public static SubscriptionView provideView(SubscriptionViewModule subscriptionModule) {
-        return b_2.e(subscriptionModule.getView());
+        return Preconditions.checkNotNullFromProvides(subscriptionModule.viewSubscription());
     }
 
     @Override
