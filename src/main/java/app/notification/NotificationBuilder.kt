@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import analytics.optimove.OptimoveMessageMapper
-import app.image.ImageLoader
+import com.weltadex.android.R
 import com.bumptech.glide.Glide
 import java.text.DateFormat
 import java.util.Date
@@ -78,14 +78,14 @@ class NotificationBuilder {
         imageUrl: String?
     ): NotificationCompat.BigPictureStyle {
         val bit = NotificationCompat.BigPictureStyle()
-        bit.j(title)
-        bit.k(summary)
-        bit.h(BitmapFactory.decodeResource(context.resources, R.mipmap.coral_logo))
+        bit.setBigContentTitle(title)
+        bit.setSummaryText(summary)
+        bit.bigLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.coral_logo))
         // A null URL or a failed download still returns the style with only the values set above.
         imageUrl?.let {
             try {
                 // submit().get() blocks until the bitmap arrives, so it runs on the IO dispatcher.
-                bit.i(withContext(Dispatchers.IO) {
+                bit.bigPicture(withContext(Dispatchers.IO) {
                     Glide.with(context)
                         .asBitmap()
                         .load(it)
@@ -104,23 +104,23 @@ class NotificationBuilder {
         context: Context,
         message: NotificationMessage
     ): NotificationCompat.Builder {
-        val builder = app.intent.C(System.currentTimeMillis())
+        val builder = b.setWhen(System.currentTimeMillis())
             .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.coral_logo))
-            .v(R.drawable.ic_bell_plus)
-            .j(message.getTitle(context))
-            .i(message.body())
+            .setSmallIcon(R.drawable.ic_bell_plus)
+            .setContentTitle(message.getTitle(context))
+            .setContentText(message.body())
             .setVibrate(longArrayOf(1000, 1000))
-            .B(1)
+            .setPriority(1)
             .setAutoCancel(true)
         if (hasDeepLink(message)) {
-            builder.y(message.intentUri)
+            builder.setSortKey(message.intentUri)
         }
         // Without an image URL the body uses big text. With one, the RemoteViews layout carries
         // the loaded picture.
         if (isMediaUrlEmpty(message)) {
             builder.setStyle(buildBigTextStyle(message))
         } else {
-            builder.k(buildRemoteViews(context, message))
+            builder.setCustomContentView(buildRemoteViews(context, message))
         }
         return builder
     }
@@ -148,16 +148,16 @@ class NotificationBuilder {
             // ClassCastException.
             buildBigPictureStyle(context, singleLine, message.body() as String, url)
         } else null
-        val builder = app.intent.C(System.currentTimeMillis())
+        val builder = b.setWhen(System.currentTimeMillis())
             .setLargeIcon(largeIcon)
-            .v(R.drawable.ic_bell_plus)
-            .j(singleLine)
-            .i(message.body())
+            .setSmallIcon(R.drawable.ic_bell_plus)
+            .setContentTitle(singleLine)
+            .setContentText(message.body())
             .setVibrate(longArrayOf(1000, 1000))
-            .B(1)
+            .setPriority(1)
             .setAutoCancel(true)
         if (hasDeepLink(message)) {
-            builder.y(message.intentUri)
+            builder.setSortKey(message.intentUri)
         }
         bigPictureStyle?.let {
             builder.setStyle(it)
@@ -169,7 +169,7 @@ class NotificationBuilder {
         return try {
             // Any exception while loading is logged and gives null, and bindLargeIcon then hides
             // the icon view.
-            ImageLoader.with(context)
+            Glide.with(context)
                 .asBitmap()
                 .load(URL)
                 .submit(1024, 512)
@@ -187,7 +187,7 @@ class NotificationBuilder {
     
     fun buildBigTextStyle(
         message: NotificationMessage
-    ): NotificationCompat.Style = NotificationCompat.b_2().h(message.body())
+    ): NotificationCompat.Style = NotificationCompat.BigTextStyle().bigText(message.body())
     
     fun nextNotificationId() = notificationId++
     
@@ -216,7 +216,7 @@ class NotificationBuilder {
         notificationManager.createNotificationChannel(createChannel(context))
         // Posting reuses notificationId, so a repeat id replaces the notification already shown
         // under it.
-        notificationManager.notify(notificationId, b.b())
+        notificationManager.notify(notificationId, b.build())
     }
     
     /**
