@@ -1,6 +1,7 @@
 package com.weltadex.android.data.microservice.source.betting.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.weltadex.android.data.microservice.model.module.Price;
 
 import com.weltadex.android.data.microservice.model.module.Price;
 
