@@ -64,4 +64,14 @@ public abstract class VirtualSportBinding extends androidx.databinding.ViewDataB
     public abstract void setPresenter(@Nullable com.weltadex.android.screen.stream.bet.virtual.adapter.sport.VirtualSportViewHolder Presenter);
 
     public abstract void setItemModel(@Nullable app.sport.SportItem ItemModel);
+
+    @Nullable
+    public com.weltadex.android.screen.stream.bet.virtual.adapter.sport.VirtualSportViewHolder getPresenter() {
+        return mPresenter;
+    }
+
+    @Nullable
+    public app.sport.SportItem getItemModel() {
+        return mItem;
+    }
 }

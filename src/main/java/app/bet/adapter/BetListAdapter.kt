@@ -52,6 +52,6 @@ abstract class BetListAdapter
         /**
          * The outcome may be null, so handlers must cope with a click that has no outcome.
          */
-        fun onOutcomeClick(market: Market, outcome: OutcomeItem?, position: Int)
+        fun onOutcomeClick(market: MarketEntry, outcome: OutcomeItem?, position: Int)
     }
 }

@@ -20,7 +20,7 @@ public abstract class ClickableOutcomeViewHolder extends OutcomeListAdapter.Outc
         BetListAdapter.OnOutcomeClickListener onOutcomeClickListener = this.listener;
         // With no listener, clicks are dropped silently.
         if (onOutcomeClickListener != null) {
-            onOutcomeClickListener.onOutcomeClick(marketViewModel, outcomeItem, k());
+            onOutcomeClickListener.onOutcomeClick(marketViewModel, outcomeItem, getAdapterPosition());
         }
     }
 }

@@ -10,4 +10,9 @@ import app.bet.adapter.MarketEntry;
 public interface MarketItem extends MarketEntry, OutcomeListAdapter.OutcomeViewHolder.Selectable {
     @Override
     Market getMarket();
+
+    @Override
+    default int getViewType() {
+        return getLayoutId();
+    }
 }

@@ -65,7 +65,7 @@ public abstract class OutcomeListAdapter extends BetListAdapter {
         if (linearLayoutManager == null) {
             return false;
         }
-        int a2 = linearLayoutManager.a2();
+        int a2 = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
         // -1 means nothing is visible. The result is true only when that position is a spacer row.
         return a2 != -1 && getItemViewType(a2) == R.layout.item_virtual_upcoming;
     }

@@ -12,8 +12,7 @@ abstract class BaseMarketItem : MarketViewModel() {
     }
 
     // layout resource id
-    override val layoutId: Int
-        get() = 2131558543
+    override fun getLayoutId(): Int = 2131558543
 
     private var firstOutcome: OutcomeViewModel? = null
     private var secondOutcome: OutcomeViewModel? = null

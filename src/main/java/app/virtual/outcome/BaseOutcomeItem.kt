@@ -7,8 +7,7 @@ import com.weltadex.android.data.microservice.model.module.Outcome
 abstract class BaseOutcomeItem : BaseMarketItem() {
 
     // layout resource id
-    override val layoutId: Int
-        get() = 2131558541
+    override fun getLayoutId(): Int = 2131558541
 
     private var selectedOutcome: OutcomeViewModel? = null
 

@@ -171,8 +171,8 @@ public class StreamBetList extends ConstraintLayout {
      * match.
      */
     private void smoothScrollToItem(int scrollPos) {
-        int firstVisible = layoutManager.a2();
-        View view = layoutManager.H(firstVisible == 0 ? 0 : scrollPos);
+        int firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
+        View view = layoutManager.findViewByPosition(firstVisible == 0 ? 0 : scrollPos);
         if (view != null && firstVisible != scrollPos) {
             int increments = scrollPos - firstVisible;
             int distance = (view.getWidth() + itemSpacing) * increments;
@@ -187,7 +187,7 @@ public class StreamBetList extends ConstraintLayout {
     private void setupRecyclerView() {
         recyclerView = (StreamBetRecyclerView) findViewById(R.id.list);
         layoutManager = new LinearLayoutManager(recyclerView.getContext());
-        layoutManager.H2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpacingDecoration(this, itemSpacing));
         recyclerView.setOnPullingListener(pullingListener);
@@ -220,7 +220,7 @@ public class StreamBetList extends ConstraintLayout {
      * at once.
      */
     public boolean isOtherPosition(int found) {
-        int firstVisiblePosition = layoutManager.a2();
+        int firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         return firstVisiblePosition != -1 && firstVisiblePosition != found;
     }
 
@@ -458,7 +458,7 @@ public class StreamBetList extends ConstraintLayout {
         void onToggle(boolean open);
     }
 
-    public static abstract class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
+    public static abstract class Adapter<VH extends Adapter.ViewHolder> extends RecyclerView.Adapter<VH> {
 
         public static abstract class ViewHolder extends RecyclerView.ViewHolder {
             public ViewHolder(@NonNull View itemView) {
@@ -485,17 +485,17 @@ public class StreamBetList extends ConstraintLayout {
             }
 
             @Override
-            public int d() {
+            public int getNewListSize() {
                 return oldList.size();
             }
 
             @Override
-            public int e() {
+            public int getOldListSize() {
                 return newList.size();
             }
 
             @Override
-            public boolean a(int newItemPosition, int oldItemPosition) {
+            public boolean areContentsTheSame(int newItemPosition, int oldItemPosition) {
                 Object newItem = newList.get(newItemPosition);
                 // Identity is equals(), while content equality is delegated to getContent.
                 boolean found = newItem.equals(oldList.get(oldItemPosition));
@@ -506,7 +506,7 @@ public class StreamBetList extends ConstraintLayout {
             }
 
             @Override
-            public boolean b(int newItemPosition, int oldItemPosition) {
+            public boolean areItemsTheSame(int newItemPosition, int oldItemPosition) {
                 Object newItem = newList.get(newItemPosition);
                 Object oldItem = oldList.get(oldItemPosition);
                 return getContent(newItem).equals(getContent(oldItem));
@@ -543,7 +543,7 @@ public class StreamBetList extends ConstraintLayout {
             int childCount = parent.getChildCount();
             // view index -> adapter index
             int index = parent.getChildAdapterPosition(view);
-            int stateItemCount = state.b();
+            int stateItemCount = state.getItemCount();
             int adapterCount = parent.getAdapter().getItemCount();
 
             outRect.left = spacing;
@@ -553,7 +553,7 @@ public class StreamBetList extends ConstraintLayout {
             // pixel sizes.
             if (index > 1 && index == adapterCount - 1) {
                 LinearLayoutManager manager = (LinearLayoutManager) parent.getLayoutManager();
-                View replacedCard = manager != null ? manager.H(index - 2) : null;
+                View replacedCard = manager != null ? manager.findViewByPosition(index - 2) : null;
 
                 outRect.right = list.getWidth() - view.getLayoutParams().width;
 

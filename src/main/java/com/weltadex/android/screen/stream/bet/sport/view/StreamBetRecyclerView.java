@@ -68,8 +68,8 @@ public class StreamBetRecyclerView extends RecyclerView {
         // never do.
         if (getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
-            return (layoutManager.a2() > 0
-                    || layoutManager.a2() < 0);
+            return (layoutManager.findFirstCompletelyVisibleItemPosition() > 0
+                    || layoutManager.findFirstCompletelyVisibleItemPosition() < 0);
         } else {
             return false;
         }

@@ -12,9 +12,9 @@ import com.weltadex.android.screen.stream.bet.virtual.adapter.market.group.Virtu
 
 import java.util.List;
 
-import app.bet.adapter.BetListAdapter.ItemViewHolder.ListItem;
+import app.bet.adapter.BetListAdapter.OutcomeViewHolder.ListItem;
 import app.bet.adapter.BetListAdapter.OnOutcomeClickListener;
-import app.bet.adapter.Market2;
+import app.bet.adapter.MarketEntry;
 import app.bet.adapter.OutcomeItem;
 import app.databinding.VirtualGroupMarketBinding;
 import app.market.ui2.MarketItem;
@@ -48,7 +48,7 @@ public abstract class VirtualGroupMarket implements MarketItem {
      */
     protected final OnOutcomeClickListener relay = new OnOutcomeClickListener() {
         @Override
-        public void onOutcomeClick(Market2 market, OutcomeItem outcome, int position) {
+        public void onOutcomeClick(MarketEntry market, OutcomeItem outcome, int position) {
             if (selectionListener != null) {
                 selectionListener.onOutcomeClick(market, outcome, position);
             }
@@ -123,17 +123,17 @@ public abstract class VirtualGroupMarket implements MarketItem {
     public static class VirtualGroupMarketHolder extends OutcomeViewHolder {
 
         /**
-         * Forwards a click to the bound market's sourceListener and passes k() instead of the
+         * Forwards a click to the bound market's sourceListener and passes the holder position instead of the
          * incoming position. The click is ignored while no market is bound.
          */
         final OnOutcomeClickListener parentListener = new OnOutcomeClickListener() {
             @Override
-            public void onOutcomeClick(Market2 market, OutcomeItem outcome, int position) {
-                final VirtualGroupMarket groupMarket = ((VirtualGroupMarketBinding) binding3).getGroupMarket();
+            public void onOutcomeClick(MarketEntry market, OutcomeItem outcome, int position) {
+                final VirtualGroupMarket groupMarket = ((VirtualGroupMarketBinding) binding).getGroupMarket();
                 if (groupMarket == null) {
                     return;
                 }
-                groupMarket.sourceListener.onOutcomeClick(market, outcome, k());
+                groupMarket.sourceListener.onOutcomeClick(market, outcome, getAdapterPosition());
             }
         };
 
@@ -156,8 +156,8 @@ public abstract class VirtualGroupMarket implements MarketItem {
          * market is bound to another holder, the last holder bound receives the clicks.
          */
         public void bindMarket(VirtualGroupMarket item) {
-            ((VirtualGroupMarketBinding) binding3).setGroupMarket(item);
-            ((VirtualGroupMarketBinding) binding3).executePendingBindings();
+            ((VirtualGroupMarketBinding) binding).setGroupMarket(item);
+            ((VirtualGroupMarketBinding) binding).executePendingBindings();
 
             attachListener(item);
         }

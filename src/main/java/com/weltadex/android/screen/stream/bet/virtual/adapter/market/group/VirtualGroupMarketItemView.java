@@ -37,10 +37,10 @@ public class VirtualGroupMarketItemView extends LinearLayout {
         inflate(context, R.layout.view_virtual_group_market, this);
         setOrientation(HORIZONTAL);
 
-        // The override of p always returns false; keep it when replacing this layout manager.
+        // The override of canScrollHorizontally always returns false; keep it when replacing this layout manager.
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
             @Override
-            public boolean p() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -57,11 +57,11 @@ public class VirtualGroupMarketItemView extends LinearLayout {
                 if (adapter == null) {
                     return;
                 }
-                final int current = layoutManager.e2();
+                final int current = layoutManager.findFirstVisibleItemPosition();
                 // Wraps from the first item to the last: with 4 items, current 0 gives 3, current
                 // 2 gives 1.
                 final int position = (current == 0) ? adapter.getItemCount() - 1 : current - 1;
-                layoutManager.C1(position);
+                layoutManager.scrollToPosition(position);
             }
         });
 
@@ -73,11 +73,11 @@ public class VirtualGroupMarketItemView extends LinearLayout {
                 if (adapter == null) {
                     return;
                 }
-                final int current = layoutManager.e2();
+                final int current = layoutManager.findFirstVisibleItemPosition();
                 // Wraps from the last item to the first: with 4 items, current 3 gives 0, current
                 // 1 gives 2.
                 final int position = (current == adapter.getItemCount() - 1) ? 0 : current + 1;
-                layoutManager.C1(position);
+                layoutManager.scrollToPosition(position);
             }
         });
     }
@@ -139,12 +139,12 @@ public class VirtualGroupMarketItemView extends LinearLayout {
             WrappedHolder(OutcomeViewHolder wrapped, boolean hasMultipleItems) {
                 // The wrapper is built on the wrapped holder's binding3 and delegates binding to
                 // it.
-                super(wrapped.binding3);
+                super(wrapped.binding);
                 this.wrapped = wrapped;
                 // The selectable background is applied only when the adapter has more than one
                 // item.
                 if (hasMultipleItems) {
-                    wrapped.root.setBackgroundResource(R.color.virtual_selectable);
+                    wrapped.itemView.setBackgroundResource(R.color.virtual_selectable);
                 }
             }
 

@@ -1,0 +1,14 @@
+package app.attrs;
+
+import com.weltadex.android.R;
+
+/**
+ * Attribute sets that custom views read by index; each is an R.styleable array, its attrs sorted in
+ * the order of the indexes the view reads.
+ */
+public final class StyleableAttrs {
+    private StyleableAttrs() {
+    }
+
+    public static final int[] STREAM_BET_LIST = R.styleable.StreamBetList;
+}
