@@ -30,7 +30,7 @@ class RaceSubscriptionDialog : BaseSubscriptionDialog() {
             analyticsData: AnalyticsData,
             isStreamOption: Boolean
         ): Bundle {
-            return BaseSubscriptionDialog.createBundle(subscription, analyticsData).apply {
+            return BaseSubscriptionDialog.createArguments(subscription, analyticsData).apply {
                 // The stream option travels under the iGame key, next to the base subscription
                 // entries, so it survives the fragment being recreated.
                 putBoolean(ARG_IS_IGAME, isStreamOption)
