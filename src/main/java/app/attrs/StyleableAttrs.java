@@ -14,4 +14,9 @@ public final class StyleableAttrs {
     public static final int[] vectorRatingBarAttrs = R.styleable.VectorRatingBar;
     public static final int[] draggableViewAttrs = R.styleable.DraggableView;
     public static final int[] STREAM_BET_LIST = R.styleable.StreamBetList;
+    public static final int[] attrSet = R.styleable.BettingView;
+    public static final int[] attrSet154 = R.styleable.StreamBetDropButton;
+    public static final int[] attrSet155 = R.styleable.StreamBetIdView;
+    public static final int[] STREAM_BET_QUICK_STAKE_VIEW = R.styleable.StreamBetQuickStakeView;
+    public static final int[] scorePickerAttrs = R.styleable.StreamBetScorePickerView;
 }

@@ -66,17 +66,17 @@ abstract class StakeBettingView : AbstractBettingView {
     }
 
     override fun clearFreebet() {
-        setFreebet(null)
+        freebet = null
         freebetImageView.setImageDrawable(null)
         clearFreeBetStake()
     }
 
     override fun startStake() {
         // State goes to 0 before setActive(true) runs.
-        setState(0)
+        state = 0
         setActive(true)
         freebetImageView.setImageDrawable(null)
-        stakeTitleTextView.text = getStakeTitle(true)
+        stakeTitleTextView.setText(getStakeTitle(true))
     }
 
     fun setHorseRaceEnabled() {

@@ -506,29 +506,29 @@ abstract class AbstractBettingView : CardView {
     }
 
     /**
-     * The listed fractional strings use fixed multipliers that already include the stake. Every
-     * other price falls through to num/den.
+     * The listed fractional strings use fixed multipliers that already include the stake, so the
+     * stake is not added again. Every other price falls through to num/den.
      */
     open fun calcReturnsValue(price: Price, stake: Float): Float {
 
         when(price.fractionalAsString) {
             "8/13" -> {
-                return calcReturnsWithEvdenix(stake.times(1.61f), stake)
+                return roundReturnsValue(stake.times(1.61f))
             }
             "1/8" -> {
-                return calcReturnsWithEvdenix(stake.times(1.12f), stake)
+                return roundReturnsValue(stake.times(1.12f))
             }
             "2/7" -> {
-                return calcReturnsWithEvdenix(stake.times(1.28f), stake)
+                return roundReturnsValue(stake.times(1.28f))
             }
             "11/8" -> {
-                return calcReturnsWithEvdenix(stake.times(2.37f), stake)
+                return roundReturnsValue(stake.times(2.37f))
             }
             "13/8" -> {
-                return calcReturnsWithEvdenix(stake.times(2.62f), stake)
+                return roundReturnsValue(stake.times(2.62f))
             }
             "15/8" -> {
-                return calcReturnsWithEvdenix(stake.times(2.87f), stake)
+                return roundReturnsValue(stake.times(2.87f))
             }
         }
         return calcDefaultReturnsValue(price, stake)

@@ -245,14 +245,14 @@ class SportBettingView(
         this.state = state
 
         when (this.state) {
-            0 -> isActive = true
+            0 -> setActive(true)
             -1 -> {
                 stateTextView.text = suspendedText
-                isActive = false
+                setActive(false)
             }
             -2 -> {
                 stateTextView.text = notDisplayedText
-                isActive = false
+                setActive(false)
             }
         }
 

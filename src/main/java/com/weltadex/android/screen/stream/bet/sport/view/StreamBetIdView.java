@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.attrs.StyleableAttrs;
-import spans.CustomTypefaceSpan;
+import app.span.CustomTypefaceSpan;
 
 /**
  * Shows a prefix followed by an id, each in its own font, fading in and out.
@@ -61,8 +61,8 @@ public class StreamBetIdView extends AppCompatTextView {
     }
 
     private void setStyledText(String id) {
-        final Typeface prefixFont = ResourcesCompat.g(getContext(), prefixFontRes);
-        final Typeface suffixFont = ResourcesCompat.g(getContext(), suffixFontRes);
+        final Typeface prefixFont = ResourcesCompat.getFont(getContext(), prefixFontRes);
+        final Typeface suffixFont = ResourcesCompat.getFont(getContext(), suffixFontRes);
 
         final SpannableString text = new SpannableString(prefix + id);
         // With a 4-character prefix and a 6-character id, the spans cover 0–4 and 4–10.

@@ -137,8 +137,8 @@ public class StreamBetReceiptView extends CardView {
         footerText.setText(getResources().getString(R.string.success_bet_in_play));
         applyStyle();
         ConstraintSet set = new ConstraintSet();
-        set.g(container);
-        set.e(statusText.getId(), ConstraintSet.END);
+        set.clone(container);
+        set.clear(statusText.getId(), ConstraintSet.END);
         // A zero or negative freeBetAmount takes the else branch and leaves freeBetText unchanged.
         if (freeBetAmount > 0) {
             String freeBetString = String.format(Locale.UK, "%s%.2f", currencySymbol, freeBetAmount);
@@ -169,7 +169,7 @@ public class StreamBetReceiptView extends CardView {
         } else {
             set.connect(statusText.getId(), ConstraintSet.END,
                     extraText.getId(), ConstraintSet.START, 8);
-            set.v(statusText.getId(), 1.0f);
+            set.setHorizontalBias(statusText.getId(), 1.0f);
             subtitleText.setPadding(subtitleText.getPaddingLeft(),
                     7,
                     subtitleText.getPaddingRight(),
@@ -193,7 +193,7 @@ public class StreamBetReceiptView extends CardView {
                     potentialText.getPaddingRight(),
                     10);
         }
-        set.c(container);
+        set.applyTo(container);
     }
 
     public void setOnDoneClickListener(OnClickListener onClickListener) {
