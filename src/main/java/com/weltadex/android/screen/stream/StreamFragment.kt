@@ -69,7 +69,7 @@ class StreamFragment : Fragment() {
         }
 
         override fun onCollapse() {
-            binding.streamPlayer.toggleState()
+            binding.draggableView.toggleState()
         }
 
         override fun onClose() {
@@ -109,7 +109,7 @@ class StreamFragment : Fragment() {
             field = value
             // Setting this while no view exists throws, since binding is null; onViewCreated
             // reapplies the stored value.
-            binding.streamPlayer.setContentMarginTop(field)
+            binding.draggableView?.setContentMarginTop(field)
         }
 
     lateinit var tooltip: TooltipPopup
@@ -121,7 +121,7 @@ class StreamFragment : Fragment() {
             // popup and one count increment per fragment instance.
             if (this::tooltip.isInitialized) return@OnGlobalLayoutListener
             tooltip = TooltipPopup(requireActivity()).apply {
-                show(binding.streamPlayerView, contentMarginTop)
+                show(binding.streamPlayer, contentMarginTop)
             }
             incrementTooltipAppearanceCount()
         }
@@ -150,8 +150,8 @@ class StreamFragment : Fragment() {
             // Any result other than RESULT_OK leaves the requested orientation and
             // isForceLandscape untouched.
             if (it.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-            if (binding.streamPlayerView.isLandscape()) {
-                binding.streamPlayer.restoreLandscapeLayout()
+            if (binding.streamPlayer.isLandscape()) {
+                binding.draggableView.restoreLandscapeLayout()
             }
 
             // Drops the landscape lock requested by rotateLandscape.
@@ -163,7 +163,7 @@ class StreamFragment : Fragment() {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             hideTooltip()
-            binding.controlsLayout.root.visibility = View.GONE
+            binding.controlsBinding.root.visibility = View.GONE
         }
     }
 
@@ -183,12 +183,12 @@ class StreamFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
-            streamPlayerView.setOnButtonsListener(onButtonsListener)
-            streamPlayerView.setButtonSoundOnCheckedChangeListener(onStreamPlayerViewButtonSoundCheckedChangeListener)
-            streamPlayer.setDraggableListener(draggableListener)
-            streamPlayer.setContentMarginTop(contentMarginTop)
+            streamPlayer.setOnButtonsListener(onButtonsListener)
+            streamPlayer.setButtonSoundOnCheckedChangeListener(onStreamPlayerViewButtonSoundCheckedChangeListener)
+            draggableView.setDraggableListener(draggableListener)
+            draggableView.setContentMarginTop(contentMarginTop)
 
-            if (binding.streamPlayerView.isLandscape()) {
+            if (binding.streamPlayer.isLandscape()) {
                 startVideoFullscreen()
             } else {
                 buildTooltip()
@@ -221,7 +221,7 @@ class StreamFragment : Fragment() {
 
     fun onUserLeaveHint() {
         // In landscape the player keeps playing when the user leaves the app.
-        if (streamPlayerBinder != null && !binding.streamPlayerView.isLandscape()) {
+        if (streamPlayerBinder != null && !binding.streamPlayer.isLandscape()) {
             streamPlayerBinder!!.setPlaying(false)
         }
     }
@@ -230,19 +230,19 @@ class StreamFragment : Fragment() {
         // Minimizes only when the known URL is non-empty and differs from the new one ignoring
         // case, and never in landscape.
         if (streamBundle.absoluteEventUrl.isNotEmpty() && !streamBundle.absoluteEventUrl.equals(url, true) &&
-            !binding.streamPlayerView.isLandscape()
+            !binding.streamPlayer.isLandscape()
         ) {
-            binding.streamPlayer.minimizeView()
+            binding.draggableView.minimizeView()
         }
     }
 
     fun isFullscreen(): Boolean {
-        return binding.streamPlayer.isMinimized()
+        return binding.draggableView.isMinimized()
     }
 
     fun minimize() {
-        if (binding.streamPlayerView.isLandscape()) return
-        binding.streamPlayer.minimizeView()
+        if (binding.streamPlayer.isLandscape()) return
+        binding.draggableView.minimizeView()
     }
 
      fun onClose() {
@@ -253,7 +253,7 @@ class StreamFragment : Fragment() {
     private fun hideTooltip() {
         if (this::tooltip.isInitialized && tooltip.isShowing()) {
             tooltip.dismiss()
-            binding.streamPlayerView.viewTreeObserver.removeOnGlobalLayoutListener(onStreamPlayerGlobalLayoutListener)
+            binding.streamPlayer.viewTreeObserver.removeOnGlobalLayoutListener(onStreamPlayerGlobalLayoutListener)
         }
     }
 
@@ -280,7 +280,7 @@ class StreamFragment : Fragment() {
                 Context.BIND_AUTO_CREATE
             )
         } else {
-            val player = binding.streamPlayerView
+            val player = binding.streamPlayer
             player.setPlayer(binder.player)
             binder.reloadRemoteMedia()
         }
@@ -296,7 +296,7 @@ class StreamFragment : Fragment() {
     private fun releasePlayer() {
         streamPlayerBinder?.run {
             removeEventListener(mPlayerErrorListener)
-            binding.streamPlayerView.releasePlayer()
+            binding.streamPlayer.releasePlayer()
         }
     }
 
@@ -330,7 +330,7 @@ class StreamFragment : Fragment() {
         if (context == null) return
         streamPlayerBinder = binder as StreamPlayerService.StreamPlayerBinder
         streamPlayerBinder!!.addEventListener(mPlayerErrorListener)
-        binding.streamPlayerView.setPlayer(streamPlayerBinder!!.player)
+        binding.streamPlayer.setPlayer(streamPlayerBinder!!.player)
         // With betting, the bundled onboarding clip plays first and playerOnboardingListener
         // switches to the HLS stream when it ends.
         if (streamBundle.isBettingAvailable) {
@@ -360,11 +360,11 @@ class StreamFragment : Fragment() {
      */
     fun showOverlay() {
         handler.postDelayed({
-                if (binding.streamPlayerView.isLandscape()) return@postDelayed
-                binding.controlsLayout.root.visibility = View.VISIBLE
+                if (binding.streamPlayer.isLandscape()) return@postDelayed
+                binding.controlsBinding.root.visibility = View.VISIBLE
             }, OVERLAY_START_DELAY)
         handler.postDelayed({
-            binding.controlsLayout.root.visibility = View.GONE
+            binding.controlsBinding.root.visibility = View.GONE
         }, OVERLAY_END_DELAY)
     }
 
@@ -377,7 +377,7 @@ class StreamFragment : Fragment() {
         // The count is read before it is incremented, so values 0, 1 and 2 pass: the tooltip can
         // appear up to three times per host activity.
         if (tooltipAppearanceCount() <= MAX_TIMES_SHOWED_TOOLTIP) {
-            binding.streamPlayerView
+            binding.streamPlayer
                 .viewTreeObserver.addOnGlobalLayoutListener(onStreamPlayerGlobalLayoutListener)
         }
     }
@@ -386,7 +386,7 @@ class StreamFragment : Fragment() {
     }
     private fun setVideoPlayerHeight(){
         // The web page receives the height in dp, not in pixels.
-        jsExecutor.setVideoPlayerHeight(resources.pxToDp(binding.streamPlayerView.height))
+        jsExecutor.setVideoPlayerHeight(resources.pxToDp(binding.streamPlayer.height))
     }
     /**
      * Activity preferences are scoped to the host activity, so the tooltip count is kept per

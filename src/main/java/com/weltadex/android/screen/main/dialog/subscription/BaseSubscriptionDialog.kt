@@ -82,7 +82,7 @@ abstract class BaseSubscriptionDialog : DialogFragment() , SubscriptionView {
     private val onItemCheckedChangeListener = object: BaseSubscriptionAdapter.OnItemCheckedChangeListener {
         override fun onCheckedChange(isChecked: Boolean, notificationType: String) {
             trackNotificationInAnalytics(isChecked, notificationType)
-            binding.switchAutoRenew.apply {
+            binding.autoRenewSwitch.apply {
                 // removing listener for switch to not triggered accidentally before adapter state is applied
                 setOnCheckedChangeListener(null)
                 // The master switch is on only when every item is checked; an empty list counts as
@@ -215,8 +215,8 @@ abstract class BaseSubscriptionDialog : DialogFragment() , SubscriptionView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.vToolbar.setToolbarTitle(provideToolbarTitle())
-        binding.vToolbar.setOnCloseClickListener {
+        binding.toolbar.setToolbarTitle(provideToolbarTitle())
+        binding.toolbar.setOnCloseClickListener {
             // analyticsData is still set after dismiss, so logging afterwards works.
             dismiss()
             KibanaEventTracker.getInstance().logRaceAlertsCloseEvent()
@@ -228,7 +228,7 @@ abstract class BaseSubscriptionDialog : DialogFragment() , SubscriptionView {
                 BaseMainActivity.locationEvent.split(" - ")[0]
             )
         }
-        binding.switchAutoRenew.setOnCheckedChangeListener(onAllNotificationsCheckedChangeListener)
+        binding.autoRenewSwitch.setOnCheckedChangeListener(onAllNotificationsCheckedChangeListener)
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             // Arguments are read here, not in onCreate, so subscription and analyticsData are only

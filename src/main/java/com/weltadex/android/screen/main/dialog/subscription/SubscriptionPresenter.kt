@@ -9,7 +9,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 import timber.log.Timber
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.subscribers.DisposableSubscriber
 import java.nio.charset.StandardCharsets
 
 class SubscriptionPresenter(
@@ -28,7 +28,7 @@ class SubscriptionPresenter(
     }
 
     fun subscribeSportNotification(subscription: SportSubscription) {
-        val sportSubscriptionObserver = object : DisposableObserver<Any>() {
+        val sportSubscriptionObserver = object : DisposableSubscriber<Any>() {
             override fun onNext(value: Any) {
                 // The source must emit a SportSubscription; any other value fails this cast.
                 view.showSportSubscriptionInView(value as SportSubscription)
@@ -51,7 +51,7 @@ class SubscriptionPresenter(
         disposables.add(disposable)
     }
     fun addMyStableAlert(token: String, myStableSubscription: MyStableAlertData) {
-        val myStableAlertObserver = object : DisposableObserver<Any>() {
+        val myStableAlertObserver = object : DisposableSubscriber<Any>() {
             override fun onNext(value: Any) {
                 view.showMyAlertSubscriptionInView(value as MyStableAlertData)
             }

@@ -72,11 +72,11 @@ class MyStableSubscriptionDialog : DialogFragment(), SubscriptionView {
             val all = adapter.items.all { it.isChecked }
 
             // update head switch
-            binding.switchAutoRenew.setOnCheckedChangeListener(null)
+            binding.autoRenewSwitch.setOnCheckedChangeListener(null)
             // The listener was detached just above, so this assignment does not run setCheckedAll
             // and overwrite the individual choices. It is reattached on the next line.
-            binding.switchAutoRenew.isChecked = all
-            binding.switchAutoRenew.setOnCheckedChangeListener(onAllNotificationsCheckedChangeListener)
+            binding.autoRenewSwitch.isChecked = all
+            binding.autoRenewSwitch.setOnCheckedChangeListener(onAllNotificationsCheckedChangeListener)
 
             enableApplyButton(true)
         }
@@ -211,9 +211,9 @@ class MyStableSubscriptionDialog : DialogFragment(), SubscriptionView {
         // way.
         val title = mMyStableData.myStableRaceAlertConfigDto.notificationLabel ?: getText(provideToolbarTitle())
 
-        binding.vToolbar.binding.titleView.text = title
+        binding.toolbar.binding.titleView.text = title
         // close button subscription
-        binding.vToolbar.setOnCloseClickListener {
+        binding.toolbar.setOnCloseClickListener {
             dismiss()
             KibanaEventTracker.getInstance().logMyStableAlertsCloseEvent()
             analyticsManager.logHorseRacingAlert("close", "not applicable", "race alert", "race alert popup", "my_stable_close")
@@ -221,9 +221,9 @@ class MyStableSubscriptionDialog : DialogFragment(), SubscriptionView {
         }
 
         val description = mMyStableData.myStableRaceAlertConfigDto.notificationDescription ?: getText(R.string.subscription_description)
-        binding.tvDescription.text = description
+        binding.descriptionText.text = description
 
-        binding.switchAutoRenew.setOnCheckedChangeListener(onAllNotificationsCheckedChangeListener)
+        binding.autoRenewSwitch.setOnCheckedChangeListener(onAllNotificationsCheckedChangeListener)
         // subscription adapter setup
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
