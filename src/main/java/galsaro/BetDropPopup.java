@@ -18,7 +18,7 @@ import com.weltadex.android.screen.stream.bet.sport.view.StreamBetDropButton;
 
 import java.util.List;
 
-import interpolator.PopupInterpolator;
+import android.view.animation.DecelerateInterpolator;
 
 /**
  * Popup list of items anchored over a drop button inside a ConstraintLayout. It removes itself
@@ -224,7 +224,7 @@ public class BetDropPopup {
     ViewPropertyAnimator translateAnimator(float drawOffset) {
         return recyclerView.animate()
                 .translationY(drawOffset)
-                .setInterpolator(new PopupInterpolator())
+                .setInterpolator(new DecelerateInterpolator())
                 .setDuration(100);
     }
 

@@ -4,16 +4,17 @@ import android.widget.Button
 import app.market.adapter.BaseAdapterItem
 import app.market.ui2.MarketViewModel
 import galsaro.BetDropPopup
+import com.weltadex.android.R
 import com.weltadex.android.data.microservice.model.module.Market
 
 open class RendaVikSelector : BaseAdapterItem() {
-    override val layoutRes: Int = R.layout.item_market_virtual_football_single_odd_double_drop
-    override val name: String get() = market.name
+    override fun getLayoutId(): Int = R.layout.item_market_virtual_football_single_odd_double_drop
+    override fun getName(): String = market.name
     /**
      * Names that do not split into two parts around " or " add no drop choices and are never
      * chosen as the first selection. Any parts after the second are ignored.
      */
-    override fun onItemAdded(item: MarketViewModel.OutcomeViewModel) {
+    override fun onOutcomeCreated(item: MarketViewModel.OutcomeViewModel) {
         
         // the item's name is expected to contain two strings
         // separated by ' or ' sequence
@@ -38,21 +39,21 @@ open class RendaVikSelector : BaseAdapterItem() {
      * Draw" and "Draw or Away" give first side {Home, Draw}. With Home shown, that popup offers
      * only Draw.
      */
-    override fun getDropItems(button: Button) = when {
+    override fun getItemsFor(button: Button) = when {
         isFirstButton(button) -> buildDropItems(firstDrops, firstDropName)
         isSecondButton(button) -> buildDropItems(secondDrops, secondDropName)
         else -> emptyList()
     }
     
-    override fun onDropItemSelected(button: Button, dropItem: BetDropPopup.PopupItem) {
+    override fun onItemSelected(button: Button, dropItem: BetDropPopup.PopupItem) {
         when {
             isFirstButton(button) -> {
                 firstDropName = dropItem.text
-                notifyUpdate(3)
+                notifyPropertyChanged(3)
             }
             isSecondButton(button) -> {
                 secondDropName = dropItem.text
-                notifyUpdate(15)
+                notifyPropertyChanged(15)
             }
         }
         // Changing either side rebuilds the full name and re-resolves the selected outcome.
@@ -64,7 +65,7 @@ open class RendaVikSelector : BaseAdapterItem() {
         // "Draw" and "Away" give "Draw or Away". If no outcome has that exact name, the selection
         // becomes an empty OutcomeViewModel, never null.
         selectedItem = items.find { it.outcome.name == targetName } ?: MarketViewModel.OutcomeViewModel()
-        notifyUpdate(10)
+        notifyPropertyChanged(10)
     }
     
     //region Helper functions

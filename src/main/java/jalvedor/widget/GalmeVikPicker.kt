@@ -77,7 +77,7 @@ class GalmeVikPicker : BaseAdapterItem() {
         return R.layout.item_market_virtual_boxing_single_odd_double_drop
     }
 
-    override fun getDropItems(button: Button): List<PopupItem> {
+    override fun getItemsFor(button: Button): List<PopupItem> {
         return when {
             isFirstButton(button) -> buildDropItems(firstDropNames, firstDropName)
             isSecondButton(button) -> buildDropItems(secondDropNames, secondDropName)
@@ -85,7 +85,7 @@ class GalmeVikPicker : BaseAdapterItem() {
         }
     }
 
-    override fun onDropItemSelected(button: Button, dropItem: PopupItem) {
+    override fun onItemSelected(button: Button, dropItem: PopupItem) {
         when {
             isFirstButton(button) -> {
                 firstDropName = dropItem.text
@@ -129,7 +129,7 @@ class GalmeVikPicker : BaseAdapterItem() {
         notifyPropertyChanged(16)
     }
 
-    override fun addSelection(item: OutcomeViewModel) {
+    override fun onOutcomeCreated(item: OutcomeViewModel) {
         val strings: List<String> = splitOutcomeName(item)
 
         // Outcomes with fewer than two words are skipped, so strings[0] and strings[1..] exist.

@@ -27,6 +27,8 @@ import java.util.Collections;
 import app.bet.adapter.BetListAdapter;
 import app.bet.adapter.MarketEntry;
 import app.bet.adapter.OutcomeItem;
+import app.bet.scorepicker.JalveDorState;
+import app.bet.scorepicker.ScorePickerMarketSection;
 import app.market.underover.UnderOverGoalsItem;
 import app.virtual.market.CompactMarketHolder;
 
@@ -43,10 +45,24 @@ public class VirtualRowBindingTest {
         return outcome;
     }
 
+    private static Market market(String templateName, Outcome... outcomes) {
+        return new Market("m" + templateName, "e1", "", "-", "--", templateName, "t1", templateName + " Goals", 0, 0, "", "", "",
+                Arrays.asList(outcomes), "A", "Y", 0, 0, 0, false);
+    }
+
+    private static String price(View button) {
+        return ((TextView) button.findViewById(R.id.price_stream_bet_button)).getText().toString();
+    }
+
+    private final BetListAdapter.OnOutcomeClickListener ignoreClicks = new BetListAdapter.OnOutcomeClickListener() {
+        @Override
+        public void onOutcomeClick(MarketEntry marketEntry, OutcomeItem outcomeItem, int position) {
+        }
+    };
+
     @Test
     public void twoWayRowShowsTheMarketAndDispatchesTheClickedOutcome() {
-        Market market = new Market("m1", "e1", "", "-", "--", "Under/Over 2.5", "t1", "Under/Over 2.5 Goals", 0, 0, "", "", "",
-                Arrays.asList(outcome("Under", 5, 2), outcome("Over", 1, 3)), "A", "Y", 0, 0, 0, false);
+        Market market = market("Under/Over 2.5", outcome("Under", 5, 2), outcome("Over", 1, 3));
         UnderOverGoalsItem item = new UnderOverGoalsItem();
         item.withMarket(market);
 
@@ -63,11 +79,34 @@ public class VirtualRowBindingTest {
         holder.bindOutcome(item);
 
         assertEquals("Under/Over 2.5 Goals", ((TextView) root.findViewById(R.id.name)).getText().toString());
-        assertEquals("5/2", ((TextView) binding.streamBetButtonSecond.findViewById(R.id.price_stream_bet_button)).getText().toString());
-        assertEquals("1/3", ((TextView) binding.streamBetButton.findViewById(R.id.price_stream_bet_button)).getText().toString());
+        assertEquals("5/2", price(binding.streamBetButtonSecond));
+        assertEquals("1/3", price(binding.streamBetButton));
 
         binding.streamBetButton.performClick();
         assertSame(item, clicked[0]);
         assertSame(item.getSecondOutcomeItem(), clicked[1]);
+    }
+
+    @Test
+    public void pickingAnotherLineRebindsTheUnderOverButtons() {
+        ScorePickerMarketSection section = new ScorePickerMarketSection();
+        section.withMarket(market("Seconds Survived (Under/Over)40", outcome("Under 40", 4, 5), outcome("Over 40", 11, 10)));
+        section.withMarket(market("Seconds Survived (Under/Over)50", outcome("Under 50", 1, 2), outcome("Over 50", 6, 4)));
+
+        View root = LayoutInflater.from(context).inflate(R.layout.item_market_virtual_over_under, null, false);
+        VirtualMarketItemBindingImpl binding = new VirtualMarketItemBindingImpl(null, root);
+        new JalveDorState(binding, ignoreClicks).bindOutcome(section);
+
+        assertEquals(context.getString(R.string.common_scores), ((TextView) root.findViewById(R.id.name)).getText().toString());
+        assertEquals("40", binding.scorePicker.getScore());
+        assertEquals("11/10", price(binding.buttonOne));
+        assertEquals("4/5", price(binding.buttonTwo));
+
+        // the picker's next line selects the 50 market; the section tells the binding its outcomes changed
+        binding.scorePicker.findViewById(R.id.stream_bet_score_picker_next).performClick();
+        binding.executePendingBindings();
+        assertEquals("50", binding.scorePicker.getScore());
+        assertEquals("6/4", price(binding.buttonOne));
+        assertEquals("1/2", price(binding.buttonTwo));
     }
 }

@@ -88,8 +88,8 @@ class ScorePickerMarketSection : MarketViewModel() {
     fun extractDigits(market: Market): String = market.templateName.replace(Regex("\\D+"), "")
 
     private fun selectDefaultPickers() {
-        selectPicker(11)
-        selectPicker(19)
+        notifyPropertyChanged(11)
+        notifyPropertyChanged(19)
     }
 
     private fun selectMarketBySuffix(numberStr: String) {

@@ -18,7 +18,7 @@ import app.bet.adapter.OutcomeItem;
  */
 public abstract class MarketViewModel extends BaseObservable implements MarketItem {
     protected Market market;
-    protected List outcomes;
+    protected List<OutcomeViewModel> outcomes;
     /**
      * Starts as true; setSelected overwrites it.
      */
@@ -54,12 +54,12 @@ public abstract class MarketViewModel extends BaseObservable implements MarketIt
         return outcomeViewModel;
     }
 
-    protected List createOutcomes(List list) {
+    protected List<OutcomeViewModel> createOutcomes(List<Outcome> list) {
         // Keeps the source order, one view model per outcome.
-        ArrayList arrayList = new ArrayList(list.size());
-        Iterator it = list.iterator();
+        ArrayList<OutcomeViewModel> arrayList = new ArrayList<>(list.size());
+        Iterator<Outcome> it = list.iterator();
         while (it.hasNext()) {
-            arrayList.add(createOutcome((Outcome) it.next()));
+            arrayList.add(createOutcome(it.next()));
         }
         return arrayList;
     }
@@ -67,7 +67,7 @@ public abstract class MarketViewModel extends BaseObservable implements MarketIt
     protected void onOutcomeCreated(OutcomeViewModel outcomeViewModel) {
     }
 
-    protected void assign(Market market, List outcomes) {
+    protected void assign(Market market, List<OutcomeViewModel> outcomes) {
         this.market = market;
         this.outcomes = outcomes;
     }

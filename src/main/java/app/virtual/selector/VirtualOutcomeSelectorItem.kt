@@ -3,7 +3,7 @@ package app.virtual.selector
 import android.widget.Button
 import app.market.adapter.BaseAdapterItem
 import app.market.ui2.MarketViewModel.OutcomeViewModel
-import app.market.ui2.OutcomeListAdapter.ViewHolder.Selectable
+import app.market.ui2.OutcomeListAdapter.OutcomeViewHolder.Selectable
 import galsaro.BetDropPopup.PopupItem
 import com.weltadex.android.data.microservice.model.module.Market
 
@@ -17,12 +17,10 @@ class VirtualOutcomeSelectorItem : BaseAdapterItem(), Selectable {
         fun isTotalGoalsMarket(market: Market) = market.templateName == "Total Number of Goals" && market.meaningMinorCode == "--" && market.meaningMajorCode == "-"
     }
 
-    override val name: String
-        get() = market.name
+    override fun getName(): String = market.name
 
     // layout resource id
-    override val layoutId: Int
-        get() = 2131558542
+    override fun getLayoutId(): Int = 2131558542
 
     var selectedOutcome: OutcomeViewModel? = null
         private set
@@ -31,9 +29,9 @@ class VirtualOutcomeSelectorItem : BaseAdapterItem(), Selectable {
      * Lists every outcome except the one already selected. When nothing is selected yet, every
      * outcome is offered.
      */
-    override fun buildItems(button: Button): List<PopupItem> {
+    override fun getItemsFor(button: Button): List<PopupItem> {
         val buttons = ArrayList<PopupItem>()
-        outcomes.forEach { outcome ->
+        items.forEach { outcome ->
             if (selectedOutcome != outcome) {
                 buttons.add(PopupItem(outcome.name, outcome))
             }
@@ -41,18 +39,18 @@ class VirtualOutcomeSelectorItem : BaseAdapterItem(), Selectable {
         return buttons
     }
 
-    override fun bindItem(button: Button, item: PopupItem) {
+    override fun onItemSelected(button: Button, item: PopupItem) {
         selectedOutcome = item.tag as OutcomeViewModel
 
         // data-binding property id
-        notifyChanged(10)
+        notifyPropertyChanged(10)
     }
 
     /**
      * Applies only while nothing is selected, so a choice made through bindItem is never replaced
      * by a later default.
      */
-    override fun selectDefault(item: OutcomeViewModel) {
+    override fun onOutcomeCreated(item: OutcomeViewModel) {
         if (selectedOutcome == null) {
             selectedOutcome = item
         }
