@@ -221,13 +221,13 @@ public class EvdenixSheetFragment extends Fragment {
 		}
 
 		fragmentManager
-				.n()
-				.n(this)
-				.g();
+				.beginTransaction()
+				.remove(this)
+				.commit();
 	}
 
     public void show(FragmentManager fm, int id) {
-        fm.n().b(id, this).i();
+        fm.beginTransaction().add(id, this).commitNow();
     }
 
 	public void setListener(OnSheetSelectionListener listener) {

@@ -113,7 +113,7 @@ public class FreebetListAdapter extends RecyclerView.Adapter<FreebetListAdapter.
             if (listener != null) {
                 listener.onFreebetSelected(freebet);
             }
-            selectedPosition = l();
+            selectedPosition = getAdapterPosition();
             notifyDataSetChanged();
         }
 

@@ -210,7 +210,7 @@ public class FreebetPickerDialog extends BaseDialogFragment {
 
 		// set up buttons
 		view.findViewById(R.id.dialog_btn_clear).setOnClickListener(v -> onClearClicked(v));
-		view.findViewById(R.id.btn_remove).setOnClickListener(v -> onRemoveClicked(v));
+		removeButton.setOnClickListener(v -> onRemoveClicked(v));
 		confirmButton.setOnClickListener(v -> onConfirmClicked(v));
 	}
 
