@@ -14,5 +14,6 @@ public final class StyleableAttrs {
     public static final int[] vectorRatingBarAttrs = R.styleable.VectorRatingBar;
     public static final int[] draggableViewAttrs = R.styleable.DraggableView;
     public static final int[] STREAM_BET_LIST = R.styleable.StreamBetList;
+    public static final int[] toolbarViewAttrs = R.styleable.ToolbarView;
     public static final int[] scorePickerAttrs = R.styleable.StreamBetScorePickerView;
 }

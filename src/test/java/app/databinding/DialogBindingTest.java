@@ -20,9 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DialogBindingTest {
 
+    private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+
     @Test
     public void rateUsBindingHoldsTheSheetsScreensAndControls() {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         View root = LayoutInflater.from(context).inflate(R.layout.frag_bottomsheet_rate_the_app, null, false);
         RateUsDialogBindingImpl binding = new RateUsDialogBindingImpl(null, root);
         binding.executePendingBindings();
@@ -33,5 +34,15 @@ public class DialogBindingTest {
         assertSame(binding.feedbackScreen, binding.feedbackEditText.getParent());
         assertSame(binding.thankyouLayout, binding.done.getParent());
         assertFalse(binding.hasPendingBindings());
+    }
+
+    @Test
+    public void autoLoginBindingFindsItsControlsAndTheToolbarsCloseButton() {
+        View root = LayoutInflater.from(context).inflate(R.layout.dialog_auto_login, null, false);
+        ToolbarLayoutBinding binding = new ToolbarLayoutBinding(null, root);
+
+        assertEquals(R.id.approve, binding.confirmButton.getId());
+        assertEquals(R.id.cancelMigration, binding.cancelButton.getId());
+        assertSame(binding.toolbar, binding.toolbar.getBinding().closeButton.getParent());
     }
 }
