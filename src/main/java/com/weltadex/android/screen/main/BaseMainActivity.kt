@@ -5,7 +5,10 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.Manifest
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.net.http.SslError
@@ -20,6 +23,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import app.account.crypto.Account
 import app.account.crypto.AccountStore
 import app.analytics.AnalyticsTracker
@@ -131,7 +135,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     @SuppressLint("JavascriptInterface", "AddJavascriptInterface")
     private fun setupWebView() {
-        chromeWebClient = ChromeWebClient(findViewById<ViewGroup>(R.id.video_layout), webView).also {
+        chromeWebClient = ChromeWebClient(findViewById<ViewGroup>(R.id.video_layout)!!, webView).also {
             it.toggledFullscreenCallback = this
             it.photoCallback = this
             it.cameraPermissionCallback = this
@@ -536,7 +540,26 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
         systemConfigHolder.get().applyConfiguration(configuration)
         nativeConfig = configuration.nativeConfig
         systemConfigHolder.get().notifications?.let { presenter.get().fetchNotificationBlock(it) }
-        presenter.get().fetchDisabledLocationCheckBlock(envConfigHolder.get().locationCheck)
+        checkLocation()
+    }
+
+    /**
+     * With a location check in force, the device's last known position is geocoded; without a
+     * position (no permission, location off) the disabled-location block is fetched.
+     */
+    @SuppressLint("MissingPermission")
+    private fun checkLocation() {
+        val locationCheck = envConfigHolder.get().locationCheck
+        if (locationCheck == null || locationCheck.isDisabled) return
+        val granted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+                PackageManager.PERMISSION_GRANTED
+        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val location = if (granted) locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) else null
+        if (location == null) {
+            presenter.get().fetchDisabledLocationCheckBlock(locationCheck)
+        } else {
+            presenter.get().parseLocation(location.latitude, location.longitude)
+        }
     }
 
     override fun showVirtualStreamEventInView(event: VirtualStreamEvent) {
@@ -584,7 +607,11 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     }
 
     override fun showGeolocationInfo(geolocationInfo: GeolocationInfo) {
-        Timber.d("geolocation %s", geolocationInfo)
+        val country = geolocationInfo.address?.countryCode
+        mIndigoAnalyticsManager.get().setCountryCode(country)
+        if (!envConfigHolder.get().isCountryAllowed(country)) {
+            presenter.get().fetchProhibitedLocationCheckBlock(envConfigHolder.get().locationCheck)
+        }
     }
 
     override fun showGeoRestrictionPage() {
