@@ -50,7 +50,10 @@ import com.weltadex.android.data.keystone.model.StreamBetTutorialBlock
 import com.weltadex.android.data.keystone.model.SystemConfiguration
 import com.weltadex.android.data.mystable.model.MyStableAlertData
 import com.weltadex.android.data.mystable.model.MyStableData
+import com.weltadex.android.data.subscription.model.MultipleSportsSubscriptions
 import com.weltadex.android.data.subscription.model.SportSubscription
+import com.weltadex.android.data.subscription.model.WinAlertSubscription
+import com.weltadex.android.data.subscription.model.WinAlertSubscriptions
 import com.weltadex.android.data.web.localStorage.model.Freebet
 import com.weltadex.android.data.web.localStorage.model.User
 import com.weltadex.android.data.web.stream.model.SportStreamEvent
@@ -62,6 +65,7 @@ import com.weltadex.android.utils.PageLoadTimer
 import com.weltadex.android.web.client.ChromeWebClient
 import com.weltadex.android.widget.BMAWebView
 import com.weltadex.kibana.KibanaEventTracker
+import com.google.firebase.messaging.FirebaseMessaging
 import dagger.Lazy
 import dialog.DialogHelper
 import timber.log.Timber
@@ -69,6 +73,8 @@ import url.BuildInfoClient
 import web.bridge.NativeWebBridge
 import web.bridge.WebBridgeBase
 import java.io.Serializable
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * The main screen: the web sportsbook in a BMAWebView inside the pull-to-refresh layout. The
@@ -113,6 +119,9 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
+    /** This device's push token, the key of its alert subscriptions. */
+    var pushToken: String = ""
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MainComponent.builder()
@@ -129,6 +138,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         setStatusBarColor()
         preferencesStorage.get().keepLaunch()
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { pushToken = it }
         loadStart(intent)
         presenter.get().fetchSystemConfig(endpointStorage.get().endpoint.variant)
     }
@@ -391,28 +401,39 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
         webView.clearCache(true)
     }
 
+    /** The subscription of one event for this device's push token. */
+    private fun sportSubscription(eventId: String): SportSubscription =
+        SportSubscription.Builder().setEventId(eventId).setToken(pushToken)
+            .setAppVersionInt(packageManager.getPackageInfo(packageName, 0).versionCode).build()
+
+    private fun winAlertSubscriptions(betId: String?): WinAlertSubscriptions =
+        WinAlertSubscriptions(pushToken, "android", betId, preferencesStorage.get().getUserId())
+
     override fun onWebEventPageLoaded(eventId: String, eventType: String) {
-        Timber.d("event page %s %s", eventId, eventType)
+        presenter.get().checkSportSubscription(sportSubscription(eventId))
     }
 
     override fun onWebWinAlertsStatus() {
-        Timber.d("win alerts status")
+        presenter.get().getWinAlertStatus(winAlertSubscriptions(null))
     }
 
     override fun onWebDisableWinAlertsStatus(betId: String) {
-        Timber.d("disable win alerts %s", betId)
+        presenter.get().deleteWinAlert(winAlertSubscriptions(betId))
     }
 
     override fun onWebMatchAlertsClick(location: String) {
         locationEvent = location
     }
 
+    /** eventData is the page's JSON array of event ids. */
     override fun onWebMultipleEventPageLoaded(eventData: String?) {
-        Timber.d("multiple events %s", eventData)
+        val ids = JSONArray(eventData ?: "[]").let { array -> Array(array.length()) { array.getString(it) } }
+        presenter.get().checkMultipleSubscriptions(MultipleSportsSubscriptions(ids, pushToken, "android",
+            packageManager.getPackageInfo(packageName, 0).versionCode.toString()))
     }
 
     override fun onWebEventAlertClick(eventId: String, eventType: String, categoryId: String, streamProvider: String) {
-        Timber.d("event alert %s", eventId)
+        presenter.get().clickSportSubscription(sportSubscription(eventId), eventType, categoryId, streamProvider)
     }
 
     // ---- settings, popups, menu, url, scan, notification settings
@@ -475,7 +496,8 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     }
 
     override fun onActivateWinAlerts2(receiptId: String, betsData: Array<String>?) {
-        Timber.d("activate win alerts %s", receiptId)
+        presenter.get().subscribeForWinAlertNotification(WinAlertSubscription(pushToken,
+            betIds = betsData ?: arrayOf(receiptId), userName = preferencesStorage.get().getUserId()))
     }
 
     override fun onBetPlaceSuccessful(receiptId: String, categories: String, betType: String) {
@@ -567,23 +589,26 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     }
 
     override fun showWinAlertSubscriptionInView(eventIds: List<*>) {
-        jsExecutor.sendWinAlertsStatus(eventIds.joinToString(",", "[", "]") { "\"$it\"" })
+        jsExecutor.sendWinAlertsStatus(JSONArray(eventIds).toString())
     }
 
     override fun showSportSubscriptionInView(sportSubscription: SportSubscription) {
-        Timber.d("sport subscription %s", sportSubscription)
+        jsExecutor.sendEventAlertsEnabled(!sportSubscription.types.isNullOrEmpty())
     }
 
     override fun deleteWinAlertSubscriptionInView(success: Boolean) {
-        Timber.d("win alert deleted %s", success)
+        if (success) onWebWinAlertsStatus()
     }
 
     override fun showNotificationSubscriptionError() {
         Timber.d("subscription error")
     }
 
+    /** Tells the page which of its events have alerts on. */
     override fun showMultiSportSubscriptionInView(eventIds: List<*>) {
-        Timber.d("multi subscription %s", eventIds)
+        val enabled = JSONArray()
+        eventIds.filterIsInstance<SportSubscription>().filter { !it.types.isNullOrEmpty() }.forEach { enabled.put(it.eventId) }
+        jsExecutor.sendMultipleEventAlerts(JSONObject().put("eventIds", enabled).toString())
     }
 
     override fun showMyStableSubscriptionInView(myStableAlertData: MyStableAlertData) {
