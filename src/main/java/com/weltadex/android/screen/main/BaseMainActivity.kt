@@ -2,6 +2,7 @@ package com.weltadex.android.screen.main
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -13,6 +14,7 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.PermissionRequest
@@ -24,6 +26,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import app.account.crypto.Account
 import app.account.crypto.AccountStore
 import app.analytics.AnalyticsTracker
@@ -33,6 +36,7 @@ import app.config.SystemConfig
 import app.databinding.SwipeWebViewBinding
 import app.geolocation.GeolocationInfo
 import app.navigation.ReceiverManager
+import app.prompt.NotificationSettingsDialog
 import app.retry.RxTransformerProvider
 import app.web.bridge.UserStorageReader
 import app.web.bridge.WebBridge
@@ -72,6 +76,7 @@ import timber.log.Timber
 import url.BuildInfoClient
 import web.bridge.NativeWebBridge
 import web.bridge.WebBridgeBase
+import java.io.File
 import java.io.Serializable
 import org.json.JSONArray
 import org.json.JSONObject
@@ -475,8 +480,12 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
         Timber.d("scan")
     }
 
+    /** Offers the system notification settings, with the texts of the configured Keystone blocks. */
     override fun onNotificationSettingsChanged() {
-        Timber.d("notification settings")
+        val notifications = systemConfigHolder.get().notifications
+        if (notifications != null && !notifications.areDisabled()) {
+            presenter.get().fetchNotificationBlock(notifications)
+        }
     }
 
     override fun onConnectApp() {
@@ -491,8 +500,20 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
         presenter.get().fetchVirtualAndCheckForBetting(event)
     }
 
+    /**
+     * Shares the page's bet image through the system chooser; the app the user picks comes back to
+     * ShareBroadCastReceiver, which tells the page.
+     */
     override fun onWinAlert(base64String: String) {
-        Timber.d("share")
+        val image = File(cacheDir, SHARE_IMAGE_NAME)
+        image.writeBytes(Base64.decode(base64String.substringAfter("base64,"), Base64.DEFAULT))
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("image/png")
+            .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "$packageName.fileprovider", image))
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        val chosen = PendingIntent.getBroadcast(this, 0, Intent(this, ShareBroadCastReceiver::class.java),
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        startActivity(Intent.createChooser(send, null, chosen.intentSender))
     }
 
     override fun onActivateWinAlerts2(receiptId: String, betsData: Array<String>?) {
@@ -561,7 +582,9 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     override fun showSystemConfigInView(configuration: SystemConfiguration) {
         systemConfigHolder.get().applyConfiguration(configuration)
         nativeConfig = configuration.nativeConfig
-        systemConfigHolder.get().notifications?.let { presenter.get().fetchNotificationBlock(it) }
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            onNotificationSettingsChanged()
+        }
         checkLocation()
     }
 
@@ -628,7 +651,21 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     }
 
     override fun showNotificationsBlockInView(notificationsBlock: NotificationsBlock) {
-        Timber.d("notifications %s", notificationsBlock)
+        KibanaEventTracker.getInstance().logOsPrimersScreenEvent()
+        NotificationSettingsDialog.newInstance(notificationsBlock.title, notificationsBlock.message).also {
+            it.setListener(object : NotificationSettingsDialog.ActionListener {
+                override fun onDismiss() {
+                    fireBaseAnalytics.get().logNotificationNoThanks()
+                    KibanaEventTracker.getInstance().logOSPrimersDialogCloseEvent()
+                }
+
+                override fun onOpenSettings() {
+                    fireBaseAnalytics.get().logGoToNotificationSettings()
+                    KibanaEventTracker.getInstance().logOSPrimersDialogGotoSettingsEvent()
+                }
+            })
+            it.show(supportFragmentManager, NotificationSettingsDialog.TAG)
+        }
     }
 
     override fun showGeolocationInfo(geolocationInfo: GeolocationInfo) {
@@ -714,6 +751,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
         const val EXTRA_SCAN_RESULT = "SCAN_RESULT"
         private const val RC_FILE_CHOOSER = 101
         private const val RC_BARCODE_SCAN = 0x0000c0de
+        private const val SHARE_IMAGE_NAME = "share.png"
         private const val GEO_RESTRICTION_PATH = "/geo-restriction"
 
         /** The logged-in user read from the page's storage, null when logged out. */
