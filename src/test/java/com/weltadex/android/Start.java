@@ -112,11 +112,17 @@ public class Start {
         }
     }
 
+    /** Starts the REST stand-in and points the app's configuration setting at it. */
+    public static RestStandIn serve() throws java.io.IOException {
+        RestStandIn standIn = RestStandIn.start();
+        new PreferencesStorage(RuntimeEnvironment.getApplication()).setPosApi(standIn.posApiUrl());
+        return standIn;
+    }
+
     @Test
     public void start() throws Exception {
-        RestStandIn standIn = RestStandIn.start();
+        RestStandIn standIn = serve();
         try {
-            new PreferencesStorage(RuntimeEnvironment.getApplication()).setPosApi(standIn.posApiUrl());
             Activity activity = launch(null);
             settle(3000);
             System.out.print(describe(activity));

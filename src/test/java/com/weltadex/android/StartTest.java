@@ -13,16 +13,31 @@ import com.weltadex.android.storage.EndpointStorage;
 
 import java.util.Collections;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import standin.rest.RestStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private RestStandIn standIn;
+
+    @Before
+    public void serve() throws Exception {
+        standIn = Start.serve();
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
 
     @Test
     public void launcherOpensMainActivityOnTheHomePageWithTheNativeAppQuery() throws Exception {
