@@ -198,7 +198,7 @@ public class App extends Application {
         setAppEnvironment(new DefaultEnvironment());
         super.onCreate();
         FirebaseApp.initializeApp(this);
-        OptimoveManager.initialize(this, R.xml.optimove_configuration_production);
+        OptimoveManager.initialize(this, R.drawable.ic_bell_plus);
         RxJavaPlugins.setErrorHandler(App::ignoreError);
         // The fields used below (appConfig, diComponent, analyticsManager, sessionManager,
         // lifecycleObserver) are filled by injection, so every later step depends on this line
