@@ -84,7 +84,7 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
 
     @Nullable
     protected <T extends Fragment> T findFragmentByTag(String tag) {
-        return (T) getSupportFragmentManager().h0(tag);
+        return (T) getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     void hideNoNetworkConnectionDialog() {

@@ -149,7 +149,7 @@ abstract class Utility {
                 Timber.tag("InsetsDebug").d("top=${statusBarInsets.top} bottom=${statusBarInsets.bottom}")
                 // If the player's content frame exists in this activity it is made to fill its
                 // parent; otherwise findViewById gives null and this is skipped.
-                val androidContent = context.findViewById<View>(androidx.media3.ui.R.id.exo_content_frame)
+                val androidContent = context.findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_content_frame)
                 androidContent?.layoutParams = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
