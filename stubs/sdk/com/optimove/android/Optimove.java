@@ -3,6 +3,8 @@
 package com.optimove.android;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.optimove.android.optimobile.PushTokenType;
 
@@ -55,6 +57,15 @@ public class Optimove {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public void seeIntent(Intent intent, Bundle savedInstanceState) {
+    }
+
+    public void seeIntent(Intent intent) {
+    }
+
+    public void seeInputFocus(boolean hasFocus) {
     }
 
     /** The last token given to pushTokenStore. */
