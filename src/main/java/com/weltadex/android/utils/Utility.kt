@@ -145,11 +145,11 @@ abstract class Utility {
             // receive them.
             ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { _, windowInsets ->
 
-                val statusBarInsets: Insets = windowInsets.f(WindowInsetsCompat.Type.f())
-                Timber.tag("InsetsDebug").d("top=${statusBarInsets.b} bottom=${statusBarInsets.d}")
+                val statusBarInsets: Insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+                Timber.tag("InsetsDebug").d("top=${statusBarInsets.top} bottom=${statusBarInsets.bottom}")
                 // If the player's content frame exists in this activity it is made to fill its
                 // parent; otherwise findViewById gives null and this is skipped.
-                val androidContent = context.findViewById<View>(androidx.media3.ui.R.id.exo_content_frame)
+                val androidContent = context.findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_content_frame)
                 androidContent?.layoutParams = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -171,8 +171,8 @@ abstract class Utility {
                     // Set the height of the top scrim to the top system inset
                     val topScrimParams = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        WindowInsetsCompat.v(window.decorView.rootWindowInsets)
-                            .f(WindowInsetsCompat.Type.e()).b
+                        WindowInsetsCompat.toWindowInsetsCompat(window.decorView.rootWindowInsets)
+                            .getInsets(WindowInsetsCompat.Type.statusBars()).top
                     )
                     topScrimParams.gravity = Gravity.TOP // Set gravity to top
                     topScrim.layoutParams = topScrimParams
@@ -187,15 +187,15 @@ abstract class Utility {
                     // Set the height of the bottom scrim to the bottom system inset
                     val navBarParams = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        WindowInsetsCompat.v(window.decorView.rootWindowInsets)
-                            .f(WindowInsetsCompat.Type.d()).d
+                        WindowInsetsCompat.toWindowInsetsCompat(window.decorView.rootWindowInsets)
+                            .getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                     )
                     navBarParams.gravity = Gravity.BOTTOM // Set gravity to bottom
                     bottomScrim.layoutParams = navBarParams
                     rootLayout.addView(bottomScrim)
 
-                    WindowCompat.getInsetsController(window, window.decorView).d(false)
-                    WindowCompat.getInsetsController(window, window.decorView).c(false)
+                    WindowCompat.getInsetsController(window, window.decorView)?.setAppearanceLightStatusBars(false)
+                    WindowCompat.getInsetsController(window, window.decorView)?.setAppearanceLightNavigationBars(false)
 
                 })
                 windowInsets
@@ -206,12 +206,12 @@ abstract class Utility {
             // Installs nothing below API 30 or for a null view.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && targetView != null) {
                 ViewCompat.setOnApplyWindowInsetsListener(targetView) { v, windowInsets ->
-                    val insets = windowInsets.f(WindowInsetsCompat.Type.f())
+                    val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
                     v.setPadding(
-                        v.paddingLeft + insets.a,
-                        v.paddingTop + insets.b,
-                        v.paddingRight + insets.c,
-                        v.paddingBottom + insets.d
+                        v.paddingLeft + insets.left,
+                        v.paddingTop + insets.top,
+                        v.paddingRight + insets.right,
+                        v.paddingBottom + insets.bottom
                     )
                     windowInsets
                 }
