@@ -13,4 +13,5 @@ public final class StyleableAttrs {
     public static final int[] attrSet71 = R.styleable.ImageToggleButton;
     public static final int[] vectorRatingBarAttrs = R.styleable.VectorRatingBar;
     public static final int[] draggableViewAttrs = R.styleable.DraggableView;
+    public static final int[] STREAM_BET_LIST = R.styleable.StreamBetList;
 }
