@@ -155,7 +155,7 @@ abstract class Utility {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
 
-                val parent = context.findViewById<ViewGroup>(android.R.id.content).parent
+                val parent = context.findViewById<ViewGroup>(android.R.id.content)?.parent
 
                 // Deferred to the next pre-draw so rootWindowInsets is populated when the scrim
                 // heights are read.
@@ -194,8 +194,8 @@ abstract class Utility {
                     bottomScrim.layoutParams = navBarParams
                     rootLayout.addView(bottomScrim)
 
-                    WindowCompat.getInsetsController(window, window.decorView)?.setAppearanceLightStatusBars(false)
-                    WindowCompat.getInsetsController(window, window.decorView)?.setAppearanceLightNavigationBars(false)
+                    ViewCompat.getWindowInsetsController(window.decorView)?.setAppearanceLightStatusBars(false)
+                    ViewCompat.getWindowInsetsController(window.decorView)?.setAppearanceLightNavigationBars(false)
 
                 })
                 windowInsets
