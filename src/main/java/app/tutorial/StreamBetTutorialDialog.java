@@ -26,7 +26,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-import app.base.BaseDialogFragment;
+import app.dialog.BaseDialogFragment;
 
 /**
  * Full-screen tutorial dialog that shows the tutorial block's title, subtitle, body and
