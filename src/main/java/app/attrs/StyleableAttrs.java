@@ -18,5 +18,6 @@ public final class StyleableAttrs {
     public static final int[] attrSet154 = R.styleable.StreamBetDropButton;
     public static final int[] attrSet155 = R.styleable.StreamBetIdView;
     public static final int[] STREAM_BET_QUICK_STAKE_VIEW = R.styleable.StreamBetQuickStakeView;
+    public static final int[] toolbarViewAttrs = R.styleable.ToolbarView;
     public static final int[] scorePickerAttrs = R.styleable.StreamBetScorePickerView;
 }

@@ -2,14 +2,19 @@ package com.weltadex.android.screen.main
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.Manifest
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.PermissionRequest
@@ -20,6 +25,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import app.account.crypto.Account
 import app.account.crypto.AccountStore
 import app.analytics.AnalyticsTracker
@@ -29,6 +36,7 @@ import app.config.SystemConfig
 import app.databinding.SwipeWebViewBinding
 import app.geolocation.GeolocationInfo
 import app.navigation.ReceiverManager
+import app.prompt.NotificationSettingsDialog
 import app.retry.RxTransformerProvider
 import app.web.bridge.UserStorageReader
 import app.web.bridge.WebBridge
@@ -46,7 +54,10 @@ import com.weltadex.android.data.keystone.model.StreamBetTutorialBlock
 import com.weltadex.android.data.keystone.model.SystemConfiguration
 import com.weltadex.android.data.mystable.model.MyStableAlertData
 import com.weltadex.android.data.mystable.model.MyStableData
+import com.weltadex.android.data.subscription.model.MultipleSportsSubscriptions
 import com.weltadex.android.data.subscription.model.SportSubscription
+import com.weltadex.android.data.subscription.model.WinAlertSubscription
+import com.weltadex.android.data.subscription.model.WinAlertSubscriptions
 import com.weltadex.android.data.web.localStorage.model.Freebet
 import com.weltadex.android.data.web.localStorage.model.User
 import com.weltadex.android.data.web.stream.model.SportStreamEvent
@@ -58,13 +69,17 @@ import com.weltadex.android.utils.PageLoadTimer
 import com.weltadex.android.web.client.ChromeWebClient
 import com.weltadex.android.widget.BMAWebView
 import com.weltadex.kibana.KibanaEventTracker
+import com.google.firebase.messaging.FirebaseMessaging
 import dagger.Lazy
 import dialog.DialogHelper
 import timber.log.Timber
 import url.BuildInfoClient
 import web.bridge.NativeWebBridge
 import web.bridge.WebBridgeBase
+import java.io.File
 import java.io.Serializable
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * The main screen: the web sportsbook in a BMAWebView inside the pull-to-refresh layout. The
@@ -109,6 +124,9 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
+    /** This device's push token, the key of its alert subscriptions. */
+    var pushToken: String = ""
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MainComponent.builder()
@@ -125,13 +143,14 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         setStatusBarColor()
         preferencesStorage.get().keepLaunch()
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { pushToken = it }
         loadStart(intent)
         presenter.get().fetchSystemConfig(endpointStorage.get().endpoint.variant)
     }
 
     @SuppressLint("JavascriptInterface", "AddJavascriptInterface")
     private fun setupWebView() {
-        chromeWebClient = ChromeWebClient(findViewById<ViewGroup>(R.id.video_layout), webView).also {
+        chromeWebClient = ChromeWebClient(findViewById<ViewGroup>(R.id.video_layout)!!, webView).also {
             it.toggledFullscreenCallback = this
             it.photoCallback = this
             it.cameraPermissionCallback = this
@@ -387,28 +406,39 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
         webView.clearCache(true)
     }
 
+    /** The subscription of one event for this device's push token. */
+    private fun sportSubscription(eventId: String): SportSubscription =
+        SportSubscription.Builder().setEventId(eventId).setToken(pushToken)
+            .setAppVersionInt(packageManager.getPackageInfo(packageName, 0).versionCode).build()
+
+    private fun winAlertSubscriptions(betId: String?): WinAlertSubscriptions =
+        WinAlertSubscriptions(pushToken, "android", betId, preferencesStorage.get().getUserId())
+
     override fun onWebEventPageLoaded(eventId: String, eventType: String) {
-        Timber.d("event page %s %s", eventId, eventType)
+        presenter.get().checkSportSubscription(sportSubscription(eventId))
     }
 
     override fun onWebWinAlertsStatus() {
-        Timber.d("win alerts status")
+        presenter.get().getWinAlertStatus(winAlertSubscriptions(null))
     }
 
     override fun onWebDisableWinAlertsStatus(betId: String) {
-        Timber.d("disable win alerts %s", betId)
+        presenter.get().deleteWinAlert(winAlertSubscriptions(betId))
     }
 
     override fun onWebMatchAlertsClick(location: String) {
         locationEvent = location
     }
 
+    /** eventData is the page's JSON array of event ids. */
     override fun onWebMultipleEventPageLoaded(eventData: String?) {
-        Timber.d("multiple events %s", eventData)
+        val ids = JSONArray(eventData ?: "[]").let { array -> Array(array.length()) { array.getString(it) } }
+        presenter.get().checkMultipleSubscriptions(MultipleSportsSubscriptions(ids, pushToken, "android",
+            packageManager.getPackageInfo(packageName, 0).versionCode.toString()))
     }
 
     override fun onWebEventAlertClick(eventId: String, eventType: String, categoryId: String, streamProvider: String) {
-        Timber.d("event alert %s", eventId)
+        presenter.get().clickSportSubscription(sportSubscription(eventId), eventType, categoryId, streamProvider)
     }
 
     // ---- settings, popups, menu, url, scan, notification settings
@@ -450,8 +480,12 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
         Timber.d("scan")
     }
 
+    /** Offers the system notification settings, with the texts of the configured Keystone blocks. */
     override fun onNotificationSettingsChanged() {
-        Timber.d("notification settings")
+        val notifications = systemConfigHolder.get().notifications
+        if (notifications != null && !notifications.areDisabled()) {
+            presenter.get().fetchNotificationBlock(notifications)
+        }
     }
 
     override fun onConnectApp() {
@@ -466,12 +500,25 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
         presenter.get().fetchVirtualAndCheckForBetting(event)
     }
 
+    /**
+     * Shares the page's bet image through the system chooser; the app the user picks comes back to
+     * ShareBroadCastReceiver, which tells the page.
+     */
     override fun onWinAlert(base64String: String) {
-        Timber.d("share")
+        val image = File(cacheDir, SHARE_IMAGE_NAME)
+        image.writeBytes(Base64.decode(base64String.substringAfter("base64,"), Base64.DEFAULT))
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("image/png")
+            .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "$packageName.fileprovider", image))
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        val chosen = PendingIntent.getBroadcast(this, 0, Intent(this, ShareBroadCastReceiver::class.java),
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        startActivity(Intent.createChooser(send, null, chosen.intentSender))
     }
 
     override fun onActivateWinAlerts2(receiptId: String, betsData: Array<String>?) {
-        Timber.d("activate win alerts %s", receiptId)
+        presenter.get().subscribeForWinAlertNotification(WinAlertSubscription(pushToken,
+            betIds = betsData ?: arrayOf(receiptId), userName = preferencesStorage.get().getUserId()))
     }
 
     override fun onBetPlaceSuccessful(receiptId: String, categories: String, betType: String) {
@@ -535,8 +582,29 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     override fun showSystemConfigInView(configuration: SystemConfiguration) {
         systemConfigHolder.get().applyConfiguration(configuration)
         nativeConfig = configuration.nativeConfig
-        systemConfigHolder.get().notifications?.let { presenter.get().fetchNotificationBlock(it) }
-        presenter.get().fetchDisabledLocationCheckBlock(envConfigHolder.get().locationCheck)
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            onNotificationSettingsChanged()
+        }
+        checkLocation()
+    }
+
+    /**
+     * With a location check in force, the device's last known position is geocoded; without a
+     * position (no permission, location off) the disabled-location block is fetched.
+     */
+    @SuppressLint("MissingPermission")
+    private fun checkLocation() {
+        val locationCheck = envConfigHolder.get().locationCheck
+        if (locationCheck == null || locationCheck.isDisabled) return
+        val granted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+                PackageManager.PERMISSION_GRANTED
+        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val location = if (granted) locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER) else null
+        if (location == null) {
+            presenter.get().fetchDisabledLocationCheckBlock(locationCheck)
+        } else {
+            presenter.get().parseLocation(location.latitude, location.longitude)
+        }
     }
 
     override fun showVirtualStreamEventInView(event: VirtualStreamEvent) {
@@ -544,23 +612,26 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     }
 
     override fun showWinAlertSubscriptionInView(eventIds: List<*>) {
-        jsExecutor.sendWinAlertsStatus(eventIds.joinToString(",", "[", "]") { "\"$it\"" })
+        jsExecutor.sendWinAlertsStatus(JSONArray(eventIds).toString())
     }
 
     override fun showSportSubscriptionInView(sportSubscription: SportSubscription) {
-        Timber.d("sport subscription %s", sportSubscription)
+        jsExecutor.sendEventAlertsEnabled(!sportSubscription.types.isNullOrEmpty())
     }
 
     override fun deleteWinAlertSubscriptionInView(success: Boolean) {
-        Timber.d("win alert deleted %s", success)
+        if (success) onWebWinAlertsStatus()
     }
 
     override fun showNotificationSubscriptionError() {
         Timber.d("subscription error")
     }
 
+    /** Tells the page which of its events have alerts on. */
     override fun showMultiSportSubscriptionInView(eventIds: List<*>) {
-        Timber.d("multi subscription %s", eventIds)
+        val enabled = JSONArray()
+        eventIds.filterIsInstance<SportSubscription>().filter { !it.types.isNullOrEmpty() }.forEach { enabled.put(it.eventId) }
+        jsExecutor.sendMultipleEventAlerts(JSONObject().put("eventIds", enabled).toString())
     }
 
     override fun showMyStableSubscriptionInView(myStableAlertData: MyStableAlertData) {
@@ -580,11 +651,29 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     }
 
     override fun showNotificationsBlockInView(notificationsBlock: NotificationsBlock) {
-        Timber.d("notifications %s", notificationsBlock)
+        KibanaEventTracker.getInstance().logOsPrimersScreenEvent()
+        NotificationSettingsDialog.newInstance(notificationsBlock.title, notificationsBlock.message).also {
+            it.setListener(object : NotificationSettingsDialog.ActionListener {
+                override fun onDismiss() {
+                    fireBaseAnalytics.get().logNotificationNoThanks()
+                    KibanaEventTracker.getInstance().logOSPrimersDialogCloseEvent()
+                }
+
+                override fun onOpenSettings() {
+                    fireBaseAnalytics.get().logGoToNotificationSettings()
+                    KibanaEventTracker.getInstance().logOSPrimersDialogGotoSettingsEvent()
+                }
+            })
+            it.show(supportFragmentManager, NotificationSettingsDialog.TAG)
+        }
     }
 
     override fun showGeolocationInfo(geolocationInfo: GeolocationInfo) {
-        Timber.d("geolocation %s", geolocationInfo)
+        val country = geolocationInfo.address?.countryCode
+        mIndigoAnalyticsManager.get().setCountryCode(country)
+        if (!envConfigHolder.get().isCountryAllowed(country)) {
+            presenter.get().fetchProhibitedLocationCheckBlock(envConfigHolder.get().locationCheck)
+        }
     }
 
     override fun showGeoRestrictionPage() {
@@ -662,6 +751,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
         const val EXTRA_SCAN_RESULT = "SCAN_RESULT"
         private const val RC_FILE_CHOOSER = 101
         private const val RC_BARCODE_SCAN = 0x0000c0de
+        private const val SHARE_IMAGE_NAME = "share.png"
         private const val GEO_RESTRICTION_PATH = "/geo-restriction"
 
         /** The logged-in user read from the page's storage, null when logged out. */
