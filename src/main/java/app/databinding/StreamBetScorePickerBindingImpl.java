@@ -190,8 +190,8 @@ public class StreamBetScorePickerBindingImpl extends DataBindingBase implements 
         String scorePickerHomeName = null;
         NamedMarketExtractor market = mMarketItem;
         ObservableBoolean buttonState = null;
-        SortedSet<Integer> scorePickerHomeScores = null;
-        SortedSet<Integer> scorePickerAwayScores = null;
+        SortedSet<String> scorePickerHomeScores = null;
+        SortedSet<String> scorePickerAwayScores = null;
         int outcomeState = 0;
         StreamBetScorePickerView.ScoreSetListener scorePickerAwayListener = null;
         StreamBetScorePickerView.ScoreSetListener scorePickerHomeListener = null;

@@ -29,6 +29,8 @@ import app.bet.adapter.MarketEntry;
 import app.bet.adapter.OutcomeItem;
 import app.bet.scorepicker.JalveDorState;
 import app.bet.scorepicker.ScorePickerMarketSection;
+import app.market.ui2.SpacerItem;
+import app.market.ui2.SpacerViewHolder;
 import app.market.underover.UnderOverGoalsItem;
 import app.virtual.market.CompactMarketHolder;
 
@@ -108,5 +110,30 @@ public class VirtualRowBindingTest {
         assertEquals("50", binding.scorePicker.getScore());
         assertEquals("6/4", price(binding.buttonOne));
         assertEquals("1/2", price(binding.buttonTwo));
+    }
+
+    @Test
+    public void spacerRowSwapsItsTextForProgressAndReportsTaps() {
+        View root = LayoutInflater.from(context).inflate(R.layout.item_virtual_upcoming, null, false);
+        ProgressFrameBinding binding = new ProgressFrameBinding(null, root);
+        final int[] taps = new int[1];
+        SpacerItem item = new SpacerItem();
+        new SpacerViewHolder(binding, new SpacerViewHolder.SpacerListener() {
+            @Override
+            public void onClick() {
+                taps[0]++;
+            }
+        }).bindSpacer(item);
+        View text = ((android.view.ViewGroup) root).getChildAt(0);
+        assertEquals(View.VISIBLE, text.getVisibility());
+        assertEquals(View.INVISIBLE, binding.progressBar.getVisibility());
+
+        item.setSelected(false);
+        binding.executePendingBindings();
+        assertEquals(View.INVISIBLE, text.getVisibility());
+        assertEquals(View.VISIBLE, binding.progressBar.getVisibility());
+
+        root.performClick();
+        assertEquals(1, taps[0]);
     }
 }
