@@ -62,7 +62,17 @@ import com.weltadex.android.data.web.localStorage.model.Freebet
 import com.weltadex.android.data.web.localStorage.model.User
 import com.weltadex.android.data.web.stream.model.SportStreamEvent
 import com.weltadex.android.data.web.stream.model.VirtualStreamEvent
+import com.weltadex.android.data.analytics.AnalyticsData
+import com.weltadex.android.data.mystable.model.MyStableCheck
 import com.weltadex.android.screen.NetworkAwareActivity
+import com.weltadex.android.screen.main.dialog.rateUs.RateTheAppBottomSheetDialogFragment
+import com.weltadex.android.screen.main.dialog.subscription.BaseSubscriptionDialog
+import com.weltadex.android.screen.main.dialog.subscription.football.FootballSubscriptionDialog
+import com.weltadex.android.screen.main.dialog.subscription.mystable.MyStableSubscriptionDialog
+import com.weltadex.android.screen.main.dialog.subscription.race.RaceSubscriptionDialog
+import com.weltadex.android.screen.stream.StreamBundle
+import com.weltadex.android.screen.stream.StreamFragment
+import app.tutorial.StreamBetTutorialDialog
 import com.weltadex.android.storage.EndpointStorage
 import com.weltadex.android.storage.PreferencesStorage
 import com.weltadex.android.utils.PageLoadTimer
@@ -95,7 +105,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     NativeWebBridge.NotificationSettingsListener, NativeWebBridge.WinAlertListener,
     NativeWebBridge.BetPlaceSuccessfulListener, NativeWebBridge.GpayEventsListener,
     ChromeWebClient.FullscreenCallback, ChromeWebClient.PhotoCallback,
-    ChromeWebClient.CameraPermissionCallback, ChromeWebClient.WebProgressCallback {
+    ChromeWebClient.CameraPermissionCallback, ChromeWebClient.WebProgressCallback, StreamFragment.OnStreamEventListener {
 
     lateinit var accountController: Lazy<AccountStore>
     lateinit var appsFlyerAnalytics: Lazy<AppsFlyerAnalyticsManager>
@@ -387,7 +397,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     }
 
     override fun onMyStableEventAlert() {
-        Timber.d("my stable alert")
+        presenter.get().checkMyStableAlert(pushToken, MyStableCheck(pushToken))
     }
 
     override fun onNetworkIndicatorEnabled(enabled: Boolean) {
@@ -461,7 +471,8 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     }
 
     override fun onPopupReset() {
-        Timber.d("rate us")
+        if (systemConfigHolder.get().rateUsDialogConfig?.rtaContent == null) return
+        RateTheAppBottomSheetDialogFragment.instance!!.show(supportFragmentManager, "RateTheApp")
     }
 
     override fun onPopupClosed(id: String, remainPopups: String) {
@@ -553,6 +564,22 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     override fun onVideoStream(url: String?, eventId: Long, category: String, streamProvider: String) {
         Timber.d("video %s", url)
+        videoStream = StreamBundle(url ?: "", category, Uri.parse(webView.url ?: "").path ?: "", webView.url ?: "", eventId,
+            currentUser ?: User.empty(), false, streamProvider = streamProvider)
+        presenter.get().fetchStreamBetConfigsAndCheckForBetting(SportStreamEvent.Builder().setEventId(eventId.toInt()).build())
+    }
+
+    /** The page's last video call; shown once the stream-and-bet configuration says whether betting goes with it. */
+    private var videoStream: StreamBundle? = null
+
+    private var myStableData: MyStableData? = null
+
+    override fun onStreamEventRequested(url: String) {
+        webView.loadPage(urlHandler.getAbsoluteUrlPath(url))
+    }
+
+    override fun onClose2() {
+        supportFragmentManager.findFragmentByTag(StreamFragment.TAG)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
     }
 
     // ---- ChromeWebClient callbacks
@@ -636,18 +663,39 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     override fun showMyStableSubscriptionInView(myStableAlertData: MyStableAlertData) {
         Timber.d("my stable %s", myStableAlertData)
+        val data = myStableData ?: return
+        MyStableSubscriptionDialog.newInstance(myStableAlertData, AnalyticsData("horseracing", SportSubscription.CATEGORY_ID_HORSE_RACING, preferencesStorage.get().getUserId()), data).also {
+            it.onSubscriptionApplyListener = object : MyStableSubscriptionDialog.SubscriptionApplyListener {
+                override fun onSubscriptionApplied(subscription: MyStableAlertData) = jsExecutor.sendStableAlertEnabled(subscription.enabled)
+            }
+        }.show(supportFragmentManager, MyStableSubscriptionDialog::class.java.simpleName)
     }
 
     override fun showSportSubscriptionClickedInView(sportSubscription: SportSubscription, eventId: String, startTime: String, coupon: String) {
         Timber.d("sport subscription clicked %s", sportSubscription)
+        // From clickSportSubscription: eventId is the event type, startTime the category id, coupon the stream provider.
+        val analyticsData = AnalyticsData(eventId, startTime, preferencesStorage.get().getUserId())
+        val isRace = startTime == SportSubscription.CATEGORY_ID_HORSE_RACING || startTime == SportSubscription.CATEGORY_ID_GREYHOUND
+        (if (isRace) RaceSubscriptionDialog.newInstance(sportSubscription, analyticsData, coupon.isNotEmpty())
+        else FootballSubscriptionDialog.newInstance(sportSubscription, analyticsData)).also {
+            it.onSubscriptionApplyListener = object : BaseSubscriptionDialog.OnSubscriptionApplyListener {
+                override fun onSubscriptionApplied(sportSubscription: SportSubscription) = showSportSubscriptionInView(sportSubscription)
+            }
+        }.show(supportFragmentManager, BaseSubscriptionDialog.getTag())
     }
 
     override fun showStreamBetConfigBundleInView(sportStreamEvent: SportStreamEvent) {
         Timber.d("stream bet %s", sportStreamEvent)
+        val bundle = videoStream?.copy(isBettingAvailable = sportStreamEvent.isBettingAvailable) ?: return
+        val fragment = StreamFragment.newInstance(bundle).also { it.onStreamEventListener = this }
+        supportFragmentManager.beginTransaction().replace(R.id.stream_container, fragment, StreamFragment.TAG).commitNow()
+        val tutorial = systemConfigHolder.get().streamBetTutorial
+        if (bundle.isBettingAvailable && tutorial != null) presenter.get().fetchStreamBetTutorialBlock(tutorial)
     }
 
     override fun showStreamBetTutorialBlockInView(streamBetTutorialBlock: StreamBetTutorialBlock) {
         Timber.d("tutorial %s", streamBetTutorialBlock)
+        StreamBetTutorialDialog.newInstance(streamBetTutorialBlock).show(supportFragmentManager, StreamBetTutorialDialog.TAG)
     }
 
     override fun showNotificationsBlockInView(notificationsBlock: NotificationsBlock) {
@@ -699,6 +747,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     override fun viewMyStableRaceAlerts(myStableData: MyStableData) {
         Timber.d("my stable race alerts %s", myStableData)
+        this.myStableData = myStableData
     }
 
     /** Routes page navigation: phone numbers to the dialer, everything else stays in the page. */
