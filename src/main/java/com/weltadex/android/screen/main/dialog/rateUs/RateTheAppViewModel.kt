@@ -88,7 +88,7 @@ class RateTheAppViewModel @Inject constructor(
         val Time = Utility.formatTime(Calendar.getInstance().time)
         var LastUserName: String? = "-"
         if (accountController.get().account != null)
-            LastUserName = accountController.get().account.username  // if account data is not null
+            LastUserName = accountController.get().account.userId  // if account data is not null
         var mailto: String? = systemConfigHolder.get().rateUsDialogConfig?.rta_feedback_to_email
         var mailcc: List<String>? = systemConfigHolder.get().rateUsDialogConfig?.let { config ->
             if (config.rta_feedback_cc_email.isNotEmpty()) {
