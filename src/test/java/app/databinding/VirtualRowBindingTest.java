@@ -29,7 +29,12 @@ import app.bet.adapter.MarketEntry;
 import app.bet.adapter.OutcomeItem;
 import app.bet.scorepicker.JalveDorState;
 import app.bet.scorepicker.ScorePickerMarketSection;
+import app.market.ui2.MarketItem;
+import app.market.ui2.OutcomeListAdapter;
 import app.market.ui2.SpacerItem;
+import app.virtual.outcome.BaseOutcomeItem;
+import app.virtual.outcome.GridMarketHolder;
+import com.weltadex.android.screen.stream.bet.virtual.adapter.market.group.VirtualGroupMarket;
 import app.market.ui2.SpacerViewHolder;
 import app.market.underover.UnderOverGoalsItem;
 import app.virtual.market.CompactMarketHolder;
@@ -135,5 +140,30 @@ public class VirtualRowBindingTest {
 
         root.performClick();
         assertEquals(1, taps[0]);
+    }
+
+    @Test
+    public void groupRowPagesItsThreeOutcomeGroups() {
+        VirtualGroupMarket groupMarket = new VirtualGroupMarket(ignoreClicks) {
+            @Override
+            protected MarketItem createGroup(Market market) {
+                return new BaseOutcomeItem() { }.withMarket(market);
+            }
+
+            @Override
+            protected OutcomeListAdapter.OutcomeViewHolder createHolder(LayoutInflater inflater, android.view.ViewGroup parent) {
+                return new GridMarketHolder(StreamBetRowBinding.inflate(inflater, parent, false), relay);
+            }
+        };
+        groupMarket.splitByOutcomes(market("Seconds Survived (3 way)", outcome("A", 1, 1), outcome("B", 2, 1), outcome("C", 3, 1),
+                outcome("D", 4, 1), outcome("E", 5, 1), outcome("F", 6, 1)));
+
+        View root = LayoutInflater.from(context).inflate(R.layout.item_market_virtual_group, null, false);
+        VirtualGroupMarketBindingImpl binding = new VirtualGroupMarketBindingImpl(null, root);
+        new VirtualGroupMarket.VirtualGroupMarketHolder(binding).bindMarket(groupMarket);
+
+        assertSame(groupMarket.adapter, ((androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter());
+        assertEquals(2, groupMarket.adapter.getItemCount());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.button_next).getVisibility());
     }
 }
