@@ -1,6 +1,6 @@
 package app.matching;
 
-import data.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Implementations may ignore the arguments entirely.

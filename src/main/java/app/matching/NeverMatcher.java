@@ -1,6 +1,6 @@
 package app.matching;
 
-import data.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Matcher that rejects every candidate; its factory hands out one shared instance.

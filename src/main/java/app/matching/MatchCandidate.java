@@ -1,0 +1,7 @@
+package app.matching;
+
+/**
+ * Something a {@link Matcher} is asked about.
+ */
+public interface MatchCandidate {
+}
