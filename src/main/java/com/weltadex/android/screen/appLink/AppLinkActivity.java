@@ -35,7 +35,7 @@ public class AppLinkActivity extends AppCompatActivity {
 
     private static AppLinkComponent getComponent() {
         return DaggerAppLinkComponent.builder()
-                .setAppComponent(App.getAppComponent())
+                .setAppComponent(App.getDaggerComponent())
                 .build();
     }
 
