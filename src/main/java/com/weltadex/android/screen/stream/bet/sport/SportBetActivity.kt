@@ -24,9 +24,9 @@ class SportBetActivity : SportBetBaseActivity() {
 
     override fun create() {
         super.create()
-        bettingView?.setOnClearClickListener(clearListener)
+        bettingView?.onClearClickListener = clearListener
         // Forced landscape pins the screen. Otherwise the user's rotation preference applies.
-        if (StreamFragment.isForceLandscape()) {
+        if (StreamFragment.isForceLandscape) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         } else {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
@@ -36,16 +36,16 @@ class SportBetActivity : SportBetBaseActivity() {
     override fun resetBetState() {
     }
 
-    private val clearListener = object : AbstractBettingView.OnClearClickListener {
+    private val clearListener = object : AbstractBettingView.ClearClickListener {
         override fun onClearClick(bettingView: AbstractBettingView) {
             // The activity's bettingView, not the clicked view, gets its free-bet text reset to
             // the placeholder once the rest of the clear has run.
             bettingView.clear()
             hideBetContent()
             refreshBetList()
-            presenter.clearBet()
-            firebaseAnalytics.clickBetClearAll()
-            this@SportBetActivity.bettingView.getFreeBetTextView().setText(R.string.amount_placeholder)
+            presenter.closeBetSession()
+            firebaseAnalytics.logBettingCardDelete()
+            this@SportBetActivity.bettingView.freeBetTextView.setText(R.string.amount_placeholder)
         }
     }
 }
