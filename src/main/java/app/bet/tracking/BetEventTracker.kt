@@ -1,6 +1,6 @@
 package app.bet.tracking
 
-import analytics.Analytics
+import com.qubit.android.sdk.api.QubitSDK
 import android.content.Context
 import android.net.Uri
 import app.bet.payload.AnalyticsEvent
@@ -15,8 +15,8 @@ import com.weltadex.android.data.microservice.model.module.Datum
 import com.weltadex.android.data.microservice.model.module.Market
 import com.weltadex.android.data.microservice.source.betting.model.BetResult
 import com.weltadex.android.data.web.localStorage.model.User
-import events.Events
-import logging.LogLevel
+import com.qubit.android.sdk.api.logging.QubitLogLevel
+import com.qubit.android.sdk.api.tracker.event.QubitEvents
 
 class BetEventTracker(context: Context) : JalveDorProvider {
 
@@ -34,10 +34,10 @@ class BetEventTracker(context: Context) : JalveDorProvider {
      * Takes the application context so the tracker does not hold on to the Context it was given.
      */
     init {
-        Analytics.builder().context(context.applicationContext)
-            .appName("acme")
-            .logLevel(LogLevel.ERROR)
-            .initialize()
+        QubitSDK.initialization().inAppContext(context.applicationContext)
+            .withTrackingId("acme")
+            .withLogLevel(QubitLogLevel.ERROR)
+            .start()
     }
 
     /**
@@ -46,11 +46,11 @@ class BetEventTracker(context: Context) : JalveDorProvider {
      */
     private fun buildJalveDor(betResult: BetResult, userCurrency: String): BetSummary {
         return BetSummary(
-            countSelection = betResult.outcomeId,
-            totalBet = BetSummary.TotalStake(betResult.stake.stakePerLine, userCurrency),
-            totalUnits = 1,
+            id = betResult.outcomeId,
+            totalStake = BetSummary.TotalStake(betResult.stake.stakePerLine, userCurrency),
+            quantity = 1,
             totalPotential = BetSummary.TotalPotential(betResult.potential, userCurrency),
-            totalPrice = betResult.decimalPrice,
+            totalOdds = betResult.decimalPrice,
             total = BetSummary.Total(betResult.stakeAmount, userCurrency)
         )
     }
@@ -68,39 +68,39 @@ class BetEventTracker(context: Context) : JalveDorProvider {
     }
 
     private fun sendEvent(type: TrackingEventType, eventBody: Any) {
-        Analytics.dispatcher().dispatch(
-            Events.fromObject(type.eventName, eventBody)
+        QubitSDK.tracker().send(
+            QubitEvents.fromObject(type.eventName, eventBody)
         )
     }
 
     /**
-     * Bet type, boosted price and each-way are fixed values, not read from the result.
+     * Bet type, multiBet and inplay are fixed values, not read from the result.
      */
     override fun trackBetPlaced(result: BetResult, datum: Datum, market: Market, userCurrency: String) {
         val placedBet = PlacedBet(
             betId = result.betId.toString(),
-            stake = PlacedBet.Price2(result.stakeAmount, userCurrency),
-            potential = PlacedBet.Amount(result.potential, userCurrency),
-            price = result.decimalPrice,
-            boostedPrice = false,
-            eventDate = datum.startTime,
+            price = PlacedBet.Price(result.stakeAmount, userCurrency),
+            potentialReturn = PlacedBet.Amount(result.potential, userCurrency),
+            odds = result.decimalPrice,
+            multiBet = false,
+            startTime = datum.startTime,
             receiptId = result.receiptId,
             betType = "Single",
-            tagName = datum.categoryName,
-            eachWay = true,
+            sport = datum.categoryName,
+            inplay = true,
             eventName = result.eventDescription,
-            eventTypeName = datum.name,
+            competition = datum.name,
             eventId = datum.idAsString,
-            selectionName = result.outcomeName,
+            selection = result.outcomeName,
             selectionId = result.outcomeId,
             marketName = market.name,
             marketId = market.id
         )
 
         val eventBody = PlaceBetRequest(
-            betSummary = buildJalveDor(result, userCurrency),
-            placedBet = placedBet,
-            receipt = Receipt(result.receiptId)
+            qubitJalvedor = buildJalveDor(result, userCurrency),
+            qubitBet = placedBet,
+            transaction = Receipt(result.receiptId)
         )
 
         sendEvent(TrackingEventType.JALVEDOR_ITEM_TRANSACTION, eventBody)
@@ -111,13 +111,13 @@ class BetEventTracker(context: Context) : JalveDorProvider {
      */
     override fun trackUser(user: User) {
         val userProfile = UserProfile(
-            playCode = user.playerCode,
+            id = user.playerCode,
             firstName = user.firstName,
             lastName = user.lastName,
             userName = user.name,
-            userEmail = user.email,
+            email = user.email,
             language = "en\u2010gb",
-            testAccount = false,
+            isGuest = false,
             balance = UserProfile.Balance(user.balance, user.currency)
         )
 
@@ -136,8 +136,8 @@ class BetEventTracker(context: Context) : JalveDorProvider {
         sendEvent(
             TrackingEventType.JALVEDOR_TRANSACTION_SUMMARY,
             JalvedorTransactionRequest(
-                betSummary = buildJalveDor(result, userCurrency),
-                receipt = Receipt(result.receiptId)
+                qubitJalvedor = buildJalveDor(result, userCurrency),
+                transaction = Receipt(result.receiptId)
             )
         )
     }

@@ -1,0 +1,19 @@
+package app.bet.tracking
+
+import com.weltadex.android.data.microservice.model.module.Datum
+import com.weltadex.android.data.microservice.model.module.Market
+import com.weltadex.android.data.microservice.source.betting.model.BetResult
+import com.weltadex.android.data.web.localStorage.model.User
+
+/**
+ * E-commerce tracking of the in-stream bet screen: views, the user, placed bets and their summary.
+ */
+interface JalveDorProvider {
+    fun trackBetPlaced(result: BetResult, datum: Datum, market: Market, userCurrency: String)
+
+    fun trackUser(user: User)
+
+    fun trackView(datum: Datum, eventUrl: String)
+
+    fun trackBetSummary(result: BetResult, userCurrency: String)
+}
