@@ -218,7 +218,7 @@ class AppsFlyerAnalyticsManager(val storage: DeeplinkCampaignStore) {
         val af_params: MutableMap<String?, String> = ArrayMap(1)
         af_params["af_customer_user_id"] = userId
         appsFlyer.setCustomerUserId(userId)
-        appsFlyer.logEvent(context, "af_login", af_params)
+        appsFlyer.logEvent(context, "af_login", af_params as Map<String, Any>)
         KibanaEventTracker.getInstance().logAppsFlyerUserLogin()
     }
 
@@ -246,7 +246,7 @@ class AppsFlyerAnalyticsManager(val storage: DeeplinkCampaignStore) {
         val af_params: MutableMap<String?, String> = ArrayMap(1)
         af_params["af_customer_user_id"] = userId
         appsFlyer.setCustomerUserId(userId)
-        appsFlyer.logEvent(context, "af_complete_registration", af_params)
+        appsFlyer.logEvent(context, "af_complete_registration", af_params as Map<String, Any>)
         KibanaEventTracker.getInstance().logAppsFlyerSuccessfulReg()
     }
 
