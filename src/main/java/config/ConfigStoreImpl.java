@@ -7,7 +7,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import io.reactivex.rxjava3.core.Flowable;
 
 /**
- * Reads the device's Google advertising id; callers subscribe on a worker thread.
+ * Reads the device's advertising id from Google Play services when subscribed.
  */
 public class ConfigStoreImpl implements ConfigStore {
     private final Context context;

@@ -1,21 +1,27 @@
-// Stand-in for Xiaomi's GetApps install-referrer client (com.miui.referrer:homereferrer, not served here), which the
-// AppsFlyer SDK links against: there is no GetApps store on this machine, so the connection never comes up.
+// Stand-in for com.miui.referrer.api.GetAppsReferrerClient (Xiaomi GetApps install-referrer library), not served
+// here; AppsFlyer's SDK refers to it. There is no GetApps store on this host, so a connection always finishes with
+// FEATURE_NOT_SUPPORTED and no referrer.
 package com.miui.referrer.api;
 
 import android.content.Context;
 
-public final class GetAppsReferrerClient {
+public class GetAppsReferrerClient {
+    public static final int FEATURE_NOT_SUPPORTED = 2;
     public static final Companion Companion = new Companion();
+
+    public void startConnection(GetAppsReferrerStateListener listener) {
+        listener.onGetAppsReferrerSetupFinished(FEATURE_NOT_SUPPORTED);
+    }
 
     public boolean isReady() {
         return false;
     }
 
-    public void startConnection(GetAppsReferrerStateListener listener) {
+    public GetAppsReferrerDetails getInstallReferrer() {
+        throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
     }
 
-    public GetAppsReferrerDetails getInstallReferrer() {
-        return new GetAppsReferrerDetails();
+    public void endConnection() {
     }
 
     public static final class Companion {

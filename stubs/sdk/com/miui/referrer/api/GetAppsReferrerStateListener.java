@@ -1,4 +1,5 @@
-// Stand-in for Xiaomi's GetApps install-referrer listener (com.miui.referrer:homereferrer, not served here).
+// Stand-in for com.miui.referrer.api.GetAppsReferrerStateListener (Xiaomi GetApps install-referrer library), not
+// served here; AppsFlyer's SDK refers to it.
 package com.miui.referrer.api;
 
 public interface GetAppsReferrerStateListener {
