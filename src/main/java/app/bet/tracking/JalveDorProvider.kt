@@ -6,7 +6,7 @@ import com.weltadex.android.data.microservice.source.betting.model.BetResult
 import com.weltadex.android.data.web.localStorage.model.User
 
 /**
- * E-commerce tracking of the in-stream bet screen: views, the user, placed bets and their summary.
+ * E-commerce tracking of the in-stream bet screens (implemented by BetEventTracker).
  */
 interface JalveDorProvider {
     fun trackBetPlaced(result: BetResult, datum: Datum, market: Market, userCurrency: String)

@@ -1,14 +1,19 @@
-// Stand-in for the Qubit Android SDK's entry point (com.qubit:qubit-sdk-android, not served here):
-// start() and tracker().send(), the members the app calls. Sent events are kept in memory.
+/*
+ * Stand-in for the Qubit Android SDK's entry point (com.qubit:qubit-sdk-android, not served here):
+ * the members the app calls. Events sent are kept in memory instead of going to Qubit's servers.
+ */
 package com.qubit.android.sdk.api;
 
 import android.content.Context;
 
 import com.qubit.android.sdk.api.logging.QubitLogLevel;
-import com.qubit.android.sdk.api.tracker.EventTracker;
+import com.qubit.android.sdk.api.tracker.event.QubitEvent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class QubitSDK {
-    private static final EventTracker TRACKER = new EventTracker();
+    private static final Tracker TRACKER = new Tracker();
 
     private QubitSDK() {
     }
@@ -17,7 +22,7 @@ public final class QubitSDK {
         return new Initialization();
     }
 
-    public static EventTracker tracker() {
+    public static Tracker tracker() {
         return TRACKER;
     }
 
@@ -30,11 +35,19 @@ public final class QubitSDK {
             return this;
         }
 
-        public Initialization withLogLevel(QubitLogLevel level) {
+        public Initialization withLogLevel(QubitLogLevel logLevel) {
             return this;
         }
 
         public void start() {
+        }
+    }
+
+    public static final class Tracker {
+        final List<QubitEvent> sent = new ArrayList<>();
+
+        public void send(QubitEvent event) {
+            sent.add(event);
         }
     }
 }

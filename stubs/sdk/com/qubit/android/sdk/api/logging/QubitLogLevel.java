@@ -1,6 +1,8 @@
-// Stand-in for the Qubit Android SDK's log levels.
+/*
+ * Stand-in for the Qubit Android SDK's log levels (com.qubit:qubit-sdk-android, not served here).
+ */
 package com.qubit.android.sdk.api.logging;
 
 public enum QubitLogLevel {
-    VERBOSE, DEBUG, INFO, WARN, ERROR, SILENT
+    ERROR
 }

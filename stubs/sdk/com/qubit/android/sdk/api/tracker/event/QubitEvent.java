@@ -1,9 +1,11 @@
-// Stand-in for the Qubit Android SDK's event: a type and its object.
+/*
+ * Stand-in for the Qubit Android SDK's event type (com.qubit:qubit-sdk-android, not served here).
+ */
 package com.qubit.android.sdk.api.tracker.event;
 
 public final class QubitEvent {
-    public final String type;
-    public final Object body;
+    final String type;
+    final Object body;
 
     QubitEvent(String type, Object body) {
         this.type = type;
