@@ -71,7 +71,6 @@ import com.weltadex.android.screen.main.dialog.subscription.football.FootballSub
 import com.weltadex.android.screen.main.dialog.subscription.mystable.MyStableSubscriptionDialog
 import com.weltadex.android.screen.main.dialog.subscription.race.RaceSubscriptionDialog
 import com.weltadex.android.screen.stream.StreamBundle
-import com.weltadex.android.screen.stream.StreamFragment
 import app.tutorial.StreamBetTutorialDialog
 import com.weltadex.android.storage.EndpointStorage
 import com.weltadex.android.storage.PreferencesStorage
@@ -105,7 +104,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     NativeWebBridge.NotificationSettingsListener, NativeWebBridge.WinAlertListener,
     NativeWebBridge.BetPlaceSuccessfulListener, NativeWebBridge.GpayEventsListener,
     ChromeWebClient.FullscreenCallback, ChromeWebClient.PhotoCallback,
-    ChromeWebClient.CameraPermissionCallback, ChromeWebClient.WebProgressCallback, StreamFragment.OnStreamEventListener {
+    ChromeWebClient.CameraPermissionCallback, ChromeWebClient.WebProgressCallback {
 
     lateinit var accountController: Lazy<AccountStore>
     lateinit var appsFlyerAnalytics: Lazy<AppsFlyerAnalyticsManager>
@@ -574,13 +573,6 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     private var myStableData: MyStableData? = null
 
-    override fun onStreamEventRequested(url: String) {
-        webView.loadPage(urlHandler.getAbsoluteUrlPath(url))
-    }
-
-    override fun onClose2() {
-        supportFragmentManager.findFragmentByTag(StreamFragment.TAG)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
-    }
 
     // ---- ChromeWebClient callbacks
 
@@ -687,8 +679,6 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     override fun showStreamBetConfigBundleInView(sportStreamEvent: SportStreamEvent) {
         Timber.d("stream bet %s", sportStreamEvent)
         val bundle = videoStream?.copy(isBettingAvailable = sportStreamEvent.isBettingAvailable) ?: return
-        val fragment = StreamFragment.newInstance(bundle).also { it.onStreamEventListener = this }
-        supportFragmentManager.beginTransaction().replace(R.id.stream_container, fragment, StreamFragment.TAG).commitNow()
         val tutorial = systemConfigHolder.get().streamBetTutorial
         if (bundle.isBettingAvailable && tutorial != null) presenter.get().fetchStreamBetTutorialBlock(tutorial)
     }
