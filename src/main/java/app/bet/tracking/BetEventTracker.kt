@@ -74,7 +74,7 @@ class BetEventTracker(context: Context) : JalveDorProvider {
     }
 
     /**
-     * Bet type, boosted price and each-way are fixed values, not read from the result.
+     * Bet type, multiBet and inplay are fixed values, not read from the result.
      */
     override fun trackBetPlaced(result: BetResult, datum: Datum, market: Market, userCurrency: String) {
         val placedBet = PlacedBet(
