@@ -1,8 +1,6 @@
 package com.weltadex.android.screen.stream.bet.virtual
 
-import U4.b_2
 import app.betting.presenter.BetPresenter
-import app.reactive.RxObserver
 import app.retry.RxTransformerProvider
 import com.weltadex.android.data.evdenix.FreeBetSource
 import com.weltadex.android.data.microservice.model.module.Datum
@@ -11,6 +9,8 @@ import com.weltadex.android.data.microservice.source.streamBet.virtual.VirtualSo
 import com.weltadex.android.data.microservice.source.streamBet.virtual.model.VirtualSport
 import com.weltadex.android.data.web.localStorage.model.User
 import dagger.Lazy
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subscribers.DisposableSubscriber as RxObserver
 import timber.log.Timber
 
 class VirtualBetPresenter(
@@ -24,7 +24,7 @@ class VirtualBetPresenter(
      * Kept apart from disposables so the sports feed can be stopped on its own once a datum
      * arrives.
      */
-    private var sportsSubscription: b_2? = null
+    private var sportsSubscription: Disposable? = null
 
     /**
      * Sports updates are stopped before the base detach because sportsSubscription is held outside
