@@ -202,7 +202,8 @@ public final class RestStandIn {
             case "POST winalert/status": {
                 JsonArray answer = new JsonArray();
                 for (String betId : winAlerts.getOrDefault(token, Set.of())) {
-                    if (request.get("betId").getAsString().contains(betId)) {
+                    // Without a betId every win alert of the token is reported.
+                    if (!request.has("betId") || request.get("betId").isJsonNull() || request.get("betId").getAsString().contains(betId)) {
                         answer.add(betId);
                     }
                 }

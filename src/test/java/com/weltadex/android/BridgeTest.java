@@ -1,0 +1,185 @@
+package com.weltadex.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.DialogInterface;
+import android.util.Base64;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.biometric.BiometricPrompt;
+import androidx.fragment.app.DialogFragment;
+
+import app.account.crypto.Account;
+import com.weltadex.android.biomeric.AuthResult;
+import com.weltadex.android.screen.main.ShareBroadCastReceiver;
+import com.weltadex.android.storage.PreferencesStorage;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import standin.rest.RestStandIn;
+import web.bridge.NativeWebBridge;
+
+/**
+ * The page's calls are played by calling the bridge object the main screen registered as
+ * "NativeBridge"; what the app sends back shows in the scripts the WebView evaluated.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BridgeTest {
+
+    private RestStandIn standIn;
+    private MainActivity activity;
+    private ShadowWebView web;
+    private NativeWebBridge page;
+
+    @Before
+    public void start() throws Exception {
+        SoftwareKeyStore.install();
+        standIn = Start.serve();
+        activity = (MainActivity) Start.launch(null);
+        Start.settle(1500);
+        web = shadowOf(Start.webView(activity));
+        page = (NativeWebBridge) web.getJavascriptInterface("NativeBridge");
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    private static void click(DialogFragment dialog, int which) {
+        ((AlertDialog) dialog.getDialog()).getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void pageLoginStoresTheAccountEncryptedAndBiometricSuccessLogsInThroughTheAutoLoginDialogs() throws Exception {
+        page.login("user-7", "pw-7");
+        Start.settle(1300);
+        // The page answers the read of its last username.
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("[\"jane\",\"1\"]");
+
+        String stored = activity.getSharedPreferences("PREF_ENCRYPTION", Context.MODE_PRIVATE).getString("KEY_ENCRYPTION", "");
+        assertFalse(stored.isEmpty() || stored.contains("pw-7"));
+        Account account = activity.accountController.get().getAccount();
+        assertEquals("jane", account.secret);
+        assertEquals("pw-7", account.password);
+
+        // The prompt reports success, as BiometricPrompt's callback does.
+        Constructor<BiometricPrompt.AuthenticationResult> result =
+                BiometricPrompt.AuthenticationResult.class.getDeclaredConstructor(BiometricPrompt.CryptoObject.class, int.class);
+        result.setAccessible(true);
+        activity.onAuthenticationResult(new AuthResult.Success(result.newInstance(null, 2)));
+        ShadowLooper.idleMainLooper();
+
+        click((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AutoLoginDialog"), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(new PreferencesStorage(activity).isAutoLoginRealised());
+        click((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AutoLoginConfirmDialog"), DialogInterface.BUTTON_POSITIVE);
+
+        assertTrue(web.getLastEvaluatedJavascript().contains("window.doLogin('jane', 'pw-7', 'false', 'true')"));
+    }
+
+    @Test
+    public void fingerprintLoginPasswordErrorTurnsBiometricLoginOffAndOpensThePageLogin() {
+        PreferencesStorage prefs = new PreferencesStorage(activity);
+        prefs.setUserId("user-7");
+        prefs.setFingerprintConfigured(true, "user-7");
+
+        page.onFingerPrintLoginFailed(104, "wrong password");
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(prefs.isFingerprintConfigured("user-7"));
+        assertEquals("window.openLoginDialog(false, false);", web.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void registrationAndDepositsAreTrackedAndOnlyNumericBalancesReachTheListeners() {
+        PreferencesStorage prefs = new PreferencesStorage(activity);
+        prefs.setUserId("user-8");
+        List<String> balances = new ArrayList<>();
+        NativeWebBridge.Companion.setBalanceChangeListener(balances::add);
+
+        page.registrationFinished("user-8");
+        page.deposit("GBP", "10");
+        page.onBalanceChanged("12.50");
+        page.onBalanceChanged("n/a");
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(prefs.isRegistered());
+        assertTrue(prefs.isRegisterationTracked("user-8"));
+        assertTrue(prefs.isFirstTimeDepositTracked("user-8"));
+        assertEquals(List.of("12.50"), balances);
+    }
+
+    @Test
+    public void pageLoadedStopsTheTimerAndTellsThePageTheDeviceSettings() {
+        page.pageLoaded();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(web.getLastEvaluatedJavascript().contains("window.NativeBridge.touchIDEnabled="));
+    }
+
+    @Test
+    public void alertCallsGoToTheSubscriptionServerAndTheAnswersBackToThePage() throws Exception {
+        page.onActivateWinAlerts("r-1", new String[]{"bet-1", "bet-2"});
+        Start.settle(800);
+        page.winAlertsStatus();
+        Start.settle(800);
+        assertTrue(web.getLastEvaluatedJavascript().contains("enabledWinAlertsStatus"));
+        assertTrue(web.getLastEvaluatedJavascript().contains("bet-2"));
+
+        page.disableWinAlertsStatus("bet-2");
+        Start.settle(1200);
+        assertFalse(web.getLastEvaluatedJavascript().contains("bet-2"));
+
+        page.eventPageLoaded("ev-1", "football");
+        Start.settle(800);
+        assertTrue(web.getLastEvaluatedJavascript().contains("eventAlertsEnabled"));
+    }
+
+    @Test
+    public void sharedBetImageGoesThroughTheChooserAndThePickedAppReachesThePage() throws Exception {
+        PackageInfo chat = new PackageInfo();
+        chat.packageName = "com.example.chat";
+        chat.applicationInfo = new ApplicationInfo();
+        chat.applicationInfo.packageName = "com.example.chat";
+        chat.applicationInfo.nonLocalizedLabel = "Chat";
+        shadowOf(activity.getPackageManager()).installPackage(chat);
+
+        page.shareContentOnSocialMediaGroups(Base64.encodeToString(new byte[]{1, 2, 3}, Base64.NO_WRAP));
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+
+        // The system reports the app the user picked through the chooser's pending intent.
+        PendingIntent chosen = PendingIntent.getBroadcast(activity, 0, new Intent(activity, ShareBroadCastReceiver.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        assertNotNull(chosen);
+        chosen.send(activity, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT,
+                new ComponentName("com.example.chat", "com.example.chat.Share")));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(web.getLastEvaluatedJavascript().contains("onBetSharingCompleted"));
+        assertTrue(web.getLastEvaluatedJavascript().contains("appName: 'Chat'"));
+    }
+}
