@@ -1,8 +1,8 @@
 package com.weltadex.android.screen.stream.bet.virtual
 
-import U4.b_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 import app.betting.presenter.BetPresenter
-import app.reactive.RxObserver
+import io.reactivex.rxjava3.subscribers.DisposableSubscriber as RxObserver
 import app.retry.RxTransformerProvider
 import com.weltadex.android.data.evdenix.FreeBetSource
 import com.weltadex.android.data.microservice.model.module.Datum

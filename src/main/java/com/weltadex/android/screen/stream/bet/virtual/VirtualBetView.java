@@ -3,11 +3,9 @@ package com.weltadex.android.screen.stream.bet.virtual;
 import java.util.List;
 
 import app.betting.presenter.LiveUpdateListener;
+import com.weltadex.android.data.microservice.source.streamBet.virtual.model.VirtualSport;
 
 public interface VirtualBetView  extends LiveUpdateListener {
 
-    /**
-     * Raw List: the element type is not fixed here, so implementations must cast.
-     */
-    void showSportsInView(List sports);
+    void showSportsInView(List<VirtualSport> sports);
 }

@@ -33,8 +33,8 @@ class VirtualSportAdapter(
      */
     fun setEnabled(isEnabled: Boolean) {
         items.forEach{
-            it.activeFlag.state = isEnabled
-            if(isEnabled) it.inactiveFlag.state = false
+            it.activeFlag.set(isEnabled)
+            if(isEnabled) it.inactiveFlag.set(false)
         }
     }
 
