@@ -31,9 +31,9 @@ class MarketListAdapter(onItemClickListener: SpacerViewHolder.SpacerListener, on
         group: ViewGroup,
         viewType: Int
     ): OutcomeViewHolder {
-        return provideItemHolder(layoutInflater, group, viewType)
+        return createItemViewHolder(layoutInflater, group, viewType)
     }
-    override fun provideItemHolder(
+    override fun createItemViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int
@@ -54,7 +54,7 @@ class MarketListAdapter(onItemClickListener: SpacerViewHolder.SpacerListener, on
             }
             else -> {
                 // Layouts not listed here fall back to the parent's holders.
-                super.provideItemHolder(layoutInflater, parent, viewType)
+                super.createItemViewHolder(layoutInflater, parent, viewType)
             }
         }
     }
@@ -67,22 +67,22 @@ class MarketListAdapter(onItemClickListener: SpacerViewHolder.SpacerListener, on
             // The first matching filter wins, so the order of these branches decides which group
             // claims a market that matches several filters. Markets that match none are dropped.
             when {
-                LegWinnerMarketGroup.LEG_FILTER.matches(market) -> {
+                LegWinnerMarketGroup.matches(market) -> {
                     items += LegWinnerMarketGroup().withMarket(market)
                 }
-                WinningDoubleMarket.FILTER.matches(market) -> {
+                WinningDoubleMarket.matches(market) -> {
                     items += WinningDoubleMarket().withMarket(market)
                 }
-                PlayerOneFirstThreeDarts.FILTER.matches(market) -> {
+                PlayerOneFirstThreeDarts.matches(market) -> {
                     // Both player dart groups take datum.names from the same datum as the market.
                     items += PlayerOneFirstThreeDarts(datum.names).withMarket(market)
                 }
-                PlayerTwoFirstThreeDarts.FILTER.matches(market) -> {
+                PlayerTwoFirstThreeDarts.matches(market) -> {
                     items += PlayerTwoFirstThreeDarts(datum.names).withMarket(market)
                 }
                 // Unlike the other groups, this one needs the click listener and adds whatever
                 // splitByOutcomes returns.
-                WinnerCheckoutDoubleGroupAdapter.FILTER.matches(market) -> {
+                WinnerCheckoutDoubleGroupAdapter.matches(market) -> {
                     items += WinnerCheckoutDoubleGroupAdapter(onOutcomeClickListener)
                         .splitByOutcomes(market)
                 }

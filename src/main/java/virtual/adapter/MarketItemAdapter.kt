@@ -88,7 +88,7 @@ class MarketItemAdapter(
             // picker and score picker checks.
             if (GalmeVikGroupAdapter.isGalmeVik(data)) {
                 val group = GalmeVikGroupAdapter(onOutcomeClickListener)
-                    .createGroup(data)
+                    .splitByOutcomes(data)
                 items.add(group)
             } else if (ComboMarketSection.matches(data)) {
                 items.add(ComboMarketSection().withMarket(data))

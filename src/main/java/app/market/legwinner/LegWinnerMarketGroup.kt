@@ -9,7 +9,7 @@ class LegWinnerMarketGroup : BaseMarketItem() {
         fun matches(market: Market): Boolean {
             // Because && binds tighter than ||, BaseMarketItem.matches is checked only for "Nine
             // dart finish".
-            return market.templateName == "Leg Winner" || market.templateName == "180 in the leg" || market.templateName == "Winning Checkout" || market.templateName == "Winning Double Colour" || market.templateName == "Nine dart finish" && BaseMarketItem.matches(
+            return market.templateName == "Leg Winner" || market.templateName == "180 in the leg" || market.templateName == "Winning Checkout" || market.templateName == "Winning Double Colour" || market.templateName == "Nine dart finish" && BaseMarketItem.isNoMeaningMarket(
                 market
             )
         }

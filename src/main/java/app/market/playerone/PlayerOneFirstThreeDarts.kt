@@ -8,7 +8,7 @@ class PlayerOneFirstThreeDarts(names: Array<String>) : BaseOutcomeItem() {
     /**
      * An empty array gives the name " First Three Darts", with a leading space.
      */
-    private val firstName = firstOrEmpty(names)
+    private val playerName = firstOrEmpty(names)
 
     private fun firstOrEmpty(labels: Array<String>): String {
         return if (labels.isEmpty()) "" else labels[0]
@@ -20,6 +20,5 @@ class PlayerOneFirstThreeDarts(names: Array<String>) : BaseOutcomeItem() {
         }
     }
 
-    override val name: String
-        get() = "$firstName First Three Darts"
+    override fun getName(): String = "$playerName First Three Darts"
 }

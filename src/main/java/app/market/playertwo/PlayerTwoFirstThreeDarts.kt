@@ -5,7 +5,7 @@ import app.virtual.outcome.BaseOutcomeItem
 import com.weltadex.android.data.microservice.model.module.Market
 
 class PlayerTwoFirstThreeDarts(names: Array<String>) : BaseOutcomeItem() {
-    private val secondName = secondOrEmpty(names)
+    private val playerName = secondOrEmpty(names)
 
     private fun secondOrEmpty(labels: Array<String>): String {
         // Fewer than two labels give " First Three Darts"; ["A", "B"] gives "B First Three Darts".
@@ -18,6 +18,5 @@ class PlayerTwoFirstThreeDarts(names: Array<String>) : BaseOutcomeItem() {
         }
     }
 
-    override val name: String
-        get() = "$secondName First Three Darts"
+    override fun getName(): String = "$playerName First Three Darts"
 }

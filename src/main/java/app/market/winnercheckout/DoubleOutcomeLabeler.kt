@@ -9,8 +9,7 @@ import java.util.Locale
 
 class DoubleOutcomeLabeler : BaseOutcomeItem() {
 
-    override val name: String
-        get() = run {
+    override fun getName(): String = run {
             // With fewer than four words the title is empty; "A B C D" gives "A B to Win, C D and
             // Double".
             val labels = market.getOutcome(0).name.split(" ")

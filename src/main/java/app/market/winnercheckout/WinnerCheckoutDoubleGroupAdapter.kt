@@ -23,7 +23,7 @@ class WinnerCheckoutDoubleGroupAdapter(onOutcomeClickListener: BetListAdapter.On
 
     override fun createGroup(subMarket: Market): MarketItem {
         // Each sub-market gets its own labeler, so outcome labels are formatted per sub-market.
-        return DoubleOutcomeLabeler().setMarket(subMarket)
+        return DoubleOutcomeLabeler().withMarket(subMarket)
     }
 
     override fun createHolder(

@@ -11,6 +11,5 @@ class WinningDoubleMarket : BaseOutcomeItem() {
         }
     }
 
-    override val name: String
-        get() = market.templateName
+    override fun getName(): String = market.templateName
 }

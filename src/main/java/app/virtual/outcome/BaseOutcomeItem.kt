@@ -31,7 +31,7 @@ abstract class BaseOutcomeItem : BaseMarketItem() {
     }
 
     open fun createItem(outcome: Outcome): OutcomeViewModel {
-        return super.createOutcome(outcome)
+        return OutcomeViewModel(outcome).also { onOutcomeCreated(it) }
     }
 
     open val selectedOutcomeItem: OutcomeViewModel?

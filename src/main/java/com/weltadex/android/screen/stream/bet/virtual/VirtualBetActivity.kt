@@ -565,6 +565,7 @@ class VirtualBetActivity :
     }
 
     override fun showDatumInView(datum: Datum) {
+        this.datum = datum
         binding.virtualBetList.setScrollAndShowHideButtonEnabled(true)
         // Dropping the sport adapter lets the next `showSportsInView` build a fresh one. It also
         // makes a reconnect re-subscribe to an event rather than to the sports list.
