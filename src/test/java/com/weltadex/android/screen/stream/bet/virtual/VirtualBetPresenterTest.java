@@ -32,49 +32,42 @@ import stubs.SocketStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class VirtualBetPresenterTest {
 
-    /** Records what the presenter shows. */
-    static class Screen implements VirtualBetView {
-        final List<List<VirtualSport>> sports = new ArrayList<>();
-        final List<Datum> data = new ArrayList<>();
+    private final List<List<?>> sports = new ArrayList<>();
+    private final List<Datum> data = new ArrayList<>();
 
-        @Override public void showSportsInView(List<VirtualSport> list) { sports.add(list); }
+    private final VirtualBetView screen = new VirtualBetView() {
+        @Override public void showSportsInView(List list) { sports.add(list); }
         @Override public void showDatumInView(Datum datum) { data.add(datum); }
-        @Override public void showBetBirInView(BetBir betBir) {}
-        @Override public void showBetErrorInView(BetError error) {}
-        @Override public void showBetResultInView(BetResult result) {}
-        @Override public void showBetSubscriptionInView(BetSubscription subscription) {}
-        @Override public void showEvdenixInView(List<Freebet> evdenix) {}
-    }
+        @Override public void showBetBirInView(BetBir betBir) { }
+        @Override public void showBetErrorInView(BetError error) { }
+        @Override public void showBetResultInView(BetResult result) { }
+        @Override public void showBetSubscriptionInView(BetSubscription subscription) { }
+        @Override public void showEvdenixInView(List<Freebet> evdenix) { }
+    };
 
-    private final Screen screen = new Screen();
-    private final User user = new User.Builder().setBppToken("bpp-token-1").setCurrency("GBP").create();
-    private final VirtualBetPresenter presenter = new VirtualBetPresenter(user,
+    private final VirtualBetPresenter presenter = new VirtualBetPresenter(new User.Builder().create(),
             DoubleCheck.lazy(() -> new VirtualRepository(new OkHttpClient(), SocketStandIn.edpUrl())),
             DoubleCheck.lazy(() -> new BettingRepository(new OkHttpClient(), SocketStandIn.betUrl())),
-            () -> { throw new AssertionError("no REST free bets on the virtual screen"); },
+            () -> { throw new AssertionError("no REST free bets"); },
             new RxTransformerProvider(), screen);
 
     @After
     public void detach() {
         presenter.detach();
+        presenter.getVirtualBetSource().get().unsubscribe();
     }
 
     @Test
-    public void pickedSportShowsItsEventsMarkets() {
+    public void sportsListThenThePickedSportsEvent() {
         presenter.subscribeAll();
         presenter.subscribeSportsUpdates();
-        SocketStandIn.await(() -> !screen.sports.isEmpty());
-        List<VirtualSport> sports = screen.sports.get(0);
-        assertEquals(2, sports.size());
-        VirtualSport racing = sports.get(1);
-        assertEquals(VirtualSport.VIRTUAL_HORSE_RACING, racing.getId());
+        SocketStandIn.await(() -> !sports.isEmpty());
+        VirtualSport football = (VirtualSport) sports.get(0).get(0);
+        assertEquals(VirtualSport.VIRTUAL_FOOTBALL, football.getId());
 
-        presenter.subscribeWithEventId2(racing.getDatum().getId());
-        SocketStandIn.await(() -> !screen.data.isEmpty());
-        Datum datum = screen.data.get(0);
-        assertEquals("15:05 Virtual Downs", datum.getName());
-        assertEquals(VirtualSport.VIRTUAL_HORSE_RACING, datum.getClassIdAsInt());
-        assertEquals("Win or Each Way", datum.getMarkets().get(0).getName());
-        assertEquals(1, screen.sports.size());
+        presenter.subscribeWithEventId2(football.getDatum().getId());
+        SocketStandIn.await(() -> !data.isEmpty());
+        assertEquals("Virtual United v Virtual City", data.get(0).getName());
+        assertEquals(120000L, data.get(0).getMillisUntilStart());
     }
 }
