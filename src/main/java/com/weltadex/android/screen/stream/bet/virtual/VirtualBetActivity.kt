@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.IBinder
 import android.view.View
 import app.bet.adapter.BetListAdapter
-import app.bet.adapter.Market2
+import app.bet.adapter.MarketEntry
 import app.bet.adapter.OutcomeItem
 import galsaro.BetDropPopup
 import galsaro.BetDropViewHolder
@@ -43,14 +43,14 @@ import com.weltadex.android.screen.stream.bet.virtual.view.CountDownTextView
 import com.weltadex.kibana.KibanaEventTracker
 import app.config.AppConfig
 import app.config.SystemConfig
-import darts.MarketListAdapter as VirtualMarketListAdapter
+import marketlist.MarketListAdapter as VirtualMarketListAdapter
 import app.databinding.VirtualBettingLayoutBinding
 import app.di.providers.UserViewPair
 import app.evdenix.EvdenixSheetFragment
 import javax.inject.Inject
 import app.market.ui2.OutcomeListAdapter
 import app.market.ui2.SpacerViewHolder
-import marketlist.MarketListAdapter
+import app.market.adapter.MarketListAdapter
 import web.bridge.NativeWebBridge
 import racing.SportMarketAdapter
 import app.sport.SportItem
@@ -82,7 +82,7 @@ class VirtualBetActivity :
     lateinit var binding: VirtualBettingLayoutBinding
     lateinit var datum: Datum
 
-    val onCountDownFinishedListener = object : CountDownTextView.OnCountDownFinishedListener() {
+    val onCountDownFinishedListener = object : CountDownTextView.OnCountDownFinishedListener {
         override fun onFinished() {
             binding.virtualBetList.stopCountdown()
 
@@ -102,15 +102,15 @@ class VirtualBetActivity :
         onUpcomingClick()
     }
 
-    val onOutcomeClickListener = object : BetListAdapter.OnOutcomeClickListener() {
-        override fun onOutcomeClick(marketItem: Market2, outcomeItem: OutcomeItem, position: Int) {
+    val onOutcomeClickListener = object : BetListAdapter.OnOutcomeClickListener {
+        override fun onOutcomeClick(marketItem: MarketEntry, outcomeItem: OutcomeItem?, position: Int) {
             // Taps on other outcomes are ignored while the betting view is active, so one bet is
             // edited at a time.
             if (binding.virtualBettingView.isActive) {
                 return
             }
 
-            val outcome = outcomeItem.outcome
+            val outcome = outcomeItem!!.outcome
 
             binding.virtualBettingView.bindOutcome(Outcome(outcome), outcomeItem.getName())
             binding.virtualBettingView.bindMarket(marketItem.market)
@@ -120,8 +120,8 @@ class VirtualBetActivity :
             // A bet session and evdenix are requested only for a logged-in user. A guest can
             // still enter a stake, and pressing bet then returns to the caller asking for login.
             if (user.isLoggedIn) {
-                presenter.openBetSession2(outcome.id)
-                presenter.fetchEvdenix2(user.bppToken)
+                presenter.openBetSession(outcome.id)
+                presenter.fetchEvdenix(user.bppToken)
             }
 
             // Bet content is shown only after the scroll to the tapped row has finished.
@@ -129,7 +129,7 @@ class VirtualBetActivity :
         }
     }
 
-    val onStateChangeListener = object : AbstractBettingView.StateChangeListener() {
+    val onStateChangeListener = object : AbstractBettingView.StateChangeListener {
         override fun onStateChanged(state: Int) {
             // Only states -2, -1 and 0 are handled, and any other value leaves the panels as they
             // are.
@@ -143,7 +143,7 @@ class VirtualBetActivity :
                 0 -> {
                     binding.errorView.hide()
 
-                    if (binding.virtualBettingView.isReadyForStake) {
+                    if (binding.virtualBettingView.isReadyForStake()) {
                         binding.keypadView.show()
                         binding.quickStakeView.show()
 
@@ -159,20 +159,20 @@ class VirtualBetActivity :
     val freebetClickListener = View.OnClickListener {
         // If a freebet is already bound or an error is shown, the picker opens at once. Otherwise
         // it opens only after the keypad hide animation ends.
-        if (binding.virtualBettingView.hasFreebet() || binding.errorView.isErrorShown()) {
+        if (binding.virtualBettingView.hasFreebet() || binding.errorView.isFullyVisible()) {
             displayFreeBetPickerFragment()
         } else {
             hideKeypadAndDisplayFreebetPickerFragment()
         }
 
-        if (binding.errorView.isErrorShown()) {
+        if (binding.errorView.isFullyVisible()) {
             binding.errorView.hide()
         }
     }
 
-    val onStakeClickListener = object : AbstractBettingView.StakeClickListener() {
+    val onStakeClickListener = object : AbstractBettingView.StakeClickListener {
         override fun onStakeClick() {
-            if (binding.errorView.isErrorShown()) {
+            if (binding.errorView.isFullyVisible()) {
                 binding.keypadView.show()
                 binding.quickStakeView.show()
 
@@ -181,16 +181,16 @@ class VirtualBetActivity :
         }
     }
 
-    val onClearClickListener = object : AbstractBettingView.ClearClickListener() {
+    val onClearClickListener = object : AbstractBettingView.ClearClickListener {
         override fun onClearClick(bettingView: AbstractBettingView) {
             bettingView.clear()
 
             hideBetContent()
 
-            presenter.closeBetSession2()
+            presenter.closeBetSession()
 
             // After clearing, the upcoming button is shown only if the countdown is still running.
-            if (binding.virtualBetList.isCountdownRunning) {
+            if (binding.virtualBetList.isCountdownRunning()) {
                 showUpcomingButton()
             }
         }
@@ -202,7 +202,7 @@ class VirtualBetActivity :
         binding.receiptView.visibility = View.INVISIBLE
         binding.virtualBettingView.clear()
 
-        presenter.closeBetSession2()
+        presenter.closeBetSession()
     }
 
     private val hideBetContentRunnable = Runnable {
@@ -210,7 +210,7 @@ class VirtualBetActivity :
         binding.freebetButton.reset()
         binding.virtualBetList.isEnabled = true
 
-        if (!binding.virtualBetList.isCountdownRunning) {
+        if (!binding.virtualBetList.isCountdownRunning()) {
             binding.virtualBetList.showCountdownViews()
         }
     }
@@ -219,10 +219,10 @@ class VirtualBetActivity :
      * Returns 250 ms while the error view is shown and 0 otherwise.
      */
     private fun hideBetContentDelay(): Long {
-        return if (binding.errorView.isErrorShown()) 250 else 0
+        return if (binding.errorView.isFullyVisible()) 250 else 0
     }
 
-    val onBetClickListener = object : AbstractBettingView.BetClickListener() {
+    val onBetClickListener = object : AbstractBettingView.BetClickListener {
         override fun onBetClick(bettingView: AbstractBettingView, betPlace: BetPlace) {
             // Without a login no bet is placed. The screen finishes and asks the caller to open
             // login.
@@ -237,7 +237,7 @@ class VirtualBetActivity :
 
                 bettingView.showProgress()
 
-                presenter.placeBet2(betPlace)
+                presenter.placeBet(betPlace)
                 binding.statusText.visibility = View.VISIBLE
             } else {
                 finishActivityWithParams(true)
@@ -266,7 +266,7 @@ class VirtualBetActivity :
         }
     }
 
-    val onSportItemListener = object : VirtualSportViewHolder.OnItemClickListener() {
+    val onSportItemListener = object : VirtualSportViewHolder.OnItemClickListener {
         override fun onItemClick(item: SportItem) {
             // The chosen sport id is kept as a string and is later converted back with `toInt()`
             // to look up the stream link.
@@ -278,7 +278,7 @@ class VirtualBetActivity :
             // so repeated taps cannot start several subscriptions.
             item.inactiveFlag.set(true)
 
-            sportAdapter?.isEnabled = false
+            sportAdapter?.setEnabled(false)
 
             presenter.subscribeWithEventId2(item.sport.datum.id)
         }
@@ -288,7 +288,7 @@ class VirtualBetActivity :
         anchorView, position ->
 
         // scroll to the item first, then open the popup on it
-        binding.virtualBetList.scrollToItemThen(position) {
+        binding.virtualBetList.smoothScrollToItemThen(position) {
             // Scrolling and the show/hide button stay disabled while the popup is open, and the
             // dismiss listener turns them back on.
             binding.virtualBetList.setScrollAndShowHideButtonEnabled(false)
@@ -313,7 +313,7 @@ class VirtualBetActivity :
         streamBundle = intent.getParcelableExtra("EXTRA_STREAM_BUNDLE")!!
         user = streamBundle.user
 
-        NativeWebBridge.addBalanceChangeListener(this)
+        NativeWebBridge.setBalanceChangeListener(this)
         // Injection has to happen before `envConfigHolder` is read just below, because every
         // `@Inject` property is `lateinit`.
         buildVirtualStreamPresentations(user).inject(this)
@@ -342,10 +342,10 @@ class VirtualBetActivity :
         binding.upcomingView.setOnClickListener { onUpcomingClick() }
         binding.virtualBettingView.bindUser(user)
         binding.virtualBettingView.setStakeFormatter(BettingStakeInput(user.currencySymbol))
-        binding.virtualBettingView.setOnBetClickListener(onBetClickListener)
-        binding.virtualBettingView.setOnStateChangeListener(onStateChangeListener)
-        binding.virtualBettingView.setOnStakeClickListener(onStakeClickListener)
-        binding.virtualBettingView.setOnClearClickListener(onClearClickListener)
+        binding.virtualBettingView.onBetClickListener = onBetClickListener
+        binding.virtualBettingView.onStateChangeListener = onStateChangeListener
+        binding.virtualBettingView.onStakeClickListener = onStakeClickListener
+        binding.virtualBettingView.onClearClickListener = onClearClickListener
         binding.receiptView.bindUser(user)
         binding.receiptView.setOnDoneClickListener(onDoneClickListener)
         binding.keypadView.setOnKeypadListener(onKeypadListener)
@@ -425,7 +425,7 @@ class VirtualBetActivity :
 
         streamPlayerBinder!!.let {
             it.addEventListener(playerErrorListener)
-            streamPlayerView.player = it.player
+            streamPlayerView.setPlayer(it.player)
             // `sportId` is held as a string, so `toInt()` throws `NumberFormatException` if it is
             // not numeric.
             it.playHlsStream(Uri.parse(provideStreamLink(virtualStreamEvent.sportId.toInt())))
@@ -439,7 +439,7 @@ class VirtualBetActivity :
     }
 
     fun provideStreamLink(sportId: Int): String {
-        val virtualStreamUrls = systemConfigHolder.virtualStreamURLs
+        val virtualStreamUrls = systemConfigHolder.virtualStreamUrls
 
         // `when` branches are tried in order, so the single ids win over the darts and boxing
         // sets. Any other id falls back to the football URL, and a null URL becomes an empty
@@ -548,13 +548,13 @@ class VirtualBetActivity :
 
     override fun showBetResultInView(result: BetResult) {
         binding.receiptView.bindResult(result, binding.virtualBettingView.hasFreebet())
-        binding.receiptView.bindTotalStake(binding.virtualBettingView.getTotalStake(), false)
-        binding.receiptView.bindMarketName(binding.virtualBettingView.getMarketName())
+        binding.receiptView.bindExtra(binding.virtualBettingView.totalStake, false)
+        binding.receiptView.bindMarketName(binding.virtualBettingView.marketName)
         binding.receiptView.visibility = View.VISIBLE
         binding.virtualBettingView.clearStake()
         binding.virtualBettingView.hideProgress()
         binding.switcherView.displayedChild = ContentPanel.RECEIPT_VIEW.num
-        binding.betIdView.showReceiptId(result.receiptId)
+        binding.betIdView.showText(result.receiptId)
         binding.statusText.visibility = View.GONE
         updateMyBetsCounter()
     }
@@ -578,7 +578,7 @@ class VirtualBetActivity :
         if (datum.getMillisUntilStart() < 0) {
             binding.virtualBetList.hideList()
             binding.virtualBetList.stopCountdown()
-            binding.upcomingView.show()
+            binding.upcomingView.showAsTappable()
 
             return
         }
@@ -599,7 +599,7 @@ class VirtualBetActivity :
     }
 
     override fun showSportsInView(sportsItems: List<VirtualSport>) {
-        binding.upcomingView.hide()
+        binding.upcomingView.showPlaceholder()
 
         // The adapter is created and attached only once. Later calls just refresh its sports.
         if (sportAdapter == null) {
@@ -631,7 +631,7 @@ class VirtualBetActivity :
     }
 
     fun scrollBetListAndShowBetContentOnPosition(position: Int) {
-        binding.virtualBetList.scrollToItemThen(position) { showBetContentOnItemPosition() }
+        binding.virtualBetList.smoothScrollToItemThen(position) { showBetContentOnItemPosition() }
     }
 
     fun showBetContentOnItemPosition() {
@@ -645,7 +645,7 @@ class VirtualBetActivity :
 
     private fun hideFreebetPickerFragment() {
         freeBetPickerFragment?.dismissWithCallback {
-            if (binding.virtualBettingView.isReadyForStake) {
+            if (binding.virtualBettingView.isReadyForStake()) {
                 binding.keypadView.show()
                 binding.quickStakeView.show()
             }
@@ -664,7 +664,7 @@ class VirtualBetActivity :
 
         freeBetPickerFragment = createFreebetPickerFragment()
         freeBetPickerFragment!!.show(supportFragmentManager, R.id.contentLayout)
-        freeBetPickerFragment!!.setListener2 { freebet: Freebet? -> setUpFreebet(freebet) }
+        freeBetPickerFragment!!.setListener { freebet: Freebet? -> setUpFreebet(freebet) }
 
         binding.keypadView.hide()
         binding.quickStakeView.hide()
@@ -696,13 +696,13 @@ class VirtualBetActivity :
      * The freebet already bound to the bet is left out of the list, compared with `equals`. With
      * none bound, every freebet is offered.
      */
-    private fun getEvdenix(): List<Freebet> = binding.virtualBettingView.getFreebet()?.let { freebet ->
+    private fun getEvdenix(): List<Freebet> = binding.virtualBettingView.freebet?.let { freebet ->
             binding.freebetButton.getEvdenix().filter { freebet != it }
         } ?: binding.freebetButton.getEvdenix()
 
     private fun setUpFreebet(freebet: Freebet?) {
         binding.virtualBettingView.bindFreebet(freebet)
-        binding.freebetButton.setSelectedFreebet(freebet)
+        binding.freebetButton.setFreebet(freebet)
 
         // A null freebet means none was chosen, so stake entry returns to the keypad.
         if (freebet == null) {
@@ -728,12 +728,12 @@ class VirtualBetActivity :
         binding.virtualBetList.resetList()
         binding.virtualBetList.stopCountdown()
         presenter.subscribeSportsUpdates()
-        binding.upcomingView.hide()
+        binding.upcomingView.showPlaceholder()
     }
 
     fun showUpcomingButton() {
         binding.virtualBetList.hideList()
-        binding.upcomingView.show()
+        binding.upcomingView.showAsTappable()
         dropDownPopup?.animateOut()
     }
 
