@@ -13,6 +13,7 @@ public final class StyleableAttrs {
     public static final int[] attrSet71 = R.styleable.ImageToggleButton;
     public static final int[] vectorRatingBarAttrs = R.styleable.VectorRatingBar;
     public static final int[] draggableViewAttrs = R.styleable.DraggableView;
+    public static final int[] attrSet57 = R.styleable.FavouriteIconView;
     public static final int[] STREAM_BET_LIST = R.styleable.StreamBetList;
     public static final int[] attrSet = R.styleable.BettingView;
     public static final int[] attrSet154 = R.styleable.StreamBetDropButton;
