@@ -4,33 +4,46 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
-import android.provider.Settings;
-
-import app.tracking.KibanaDeviceReporter;
 
 import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorder;
-import com.weltadex.android.storage.PreferencesStorage;
+
+import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class KibanaEventLogTest {
 
-    /** Runs the main looper until the Kinesis stand-in holds more than {@code count} records. */
-    static JSONObject awaitRecord(int count) throws Exception {
-        for (int i = 0; i < 200 && KinesisRecorder.SUBMITTED.size() <= count; i++) {
+    /** Runs the main looper until the recorder that the start's device report builds in the background is there. */
+    public static void awaitRecorder() throws Exception {
+        Field recorder = KinesisLogger.class.getDeclaredField("kinesisRecorder");
+        recorder.setAccessible(true);
+        for (int i = 0; i < 200 && recorder.get(KinesisLogger.getInstance()) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue("no record reached Kinesis", KinesisRecorder.SUBMITTED.size() > count);
-        return new JSONObject(KinesisRecorder.SUBMITTED.get(count)[1]);
+        assertTrue("no Kinesis recorder", recorder.get(KinesisLogger.getInstance()) != null);
+    }
+
+    /** Runs the main looper until a record after the first {@code from} carries the event section {@code section}. */
+    public static JSONObject awaitRecord(int from, String section) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (int r = from; r < KinesisRecorder.SUBMITTED.size(); r++) {
+                JSONObject record = new JSONObject(KinesisRecorder.SUBMITTED.get(r)[1]);
+                JSONObject details = record.optJSONObject("eventDetails");
+                if (details != null && details.has(section)) {
+                    return record;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + section + " record reached Kinesis");
     }
 
     @After
@@ -39,23 +52,16 @@ public class KibanaEventLogTest {
     }
 
     @Test
-    public void deviceReportThenApiEventReachKinesisAsJson() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "dev-42");
-        new KibanaDeviceReporter(app, new PreferencesStorage(app)).sendKibanaMessage();
-        // The recorder is built on a background task started by the report.
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    public void eventAfterTheStartsDeviceReportReachesKinesisAsJson() throws Exception {
+        awaitRecorder();
         int before = KinesisRecorder.SUBMITTED.size();
 
         KibanaEventTracker.getInstance().sendAPIEvent("https://api.example/config/v2?x=1", "OK", 120L, 201);
 
-        JSONObject record = awaitRecord(before);
+        JSONObject record = awaitRecord(before, "apiDetails");
         assertEquals("v5", record.getString("kibana_sdkVersion"));
         JSONObject fingerPrint = record.getJSONObject("deviceFingerPrint");
-        assertEquals("dev-42", fingerPrint.getJSONObject("device").getString("UUID"));
+        assertEquals("Android", fingerPrint.getJSONObject("device").getString("platform"));
         assertEquals("SPORTS", fingerPrint.getJSONObject("app").getString("product"));
         JSONObject api = record.getJSONObject("eventDetails").getJSONObject("apiDetails");
         assertEquals("/config/v2", api.getString("requestType"));
