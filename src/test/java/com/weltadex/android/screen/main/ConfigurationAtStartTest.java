@@ -91,6 +91,7 @@ public class ConfigurationAtStartTest {
 
         Activity activity = Start.launch(null);
 
-        await(() -> String.valueOf(shadowOf(Start.webView(activity)).getLastLoadedUrl()).endsWith("/geo-restriction"));
+        // The page is on the same site, so the app tells it to go to the geo-restriction path.
+        await(() -> "window.goToPage('/geo-restriction')".equals(shadowOf(Start.webView(activity)).getLastEvaluatedJavascript()));
     }
 }
