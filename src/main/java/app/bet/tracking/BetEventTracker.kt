@@ -116,7 +116,7 @@ class BetEventTracker(context: Context) : JalveDorProvider {
             lastName = user.lastName,
             userName = user.name,
             email = user.email,
-            language = "en\u2010gb",
+            language = "en-gb",
             isGuest = false,
             balance = UserProfile.Balance(user.balance, user.currency)
         )
@@ -126,7 +126,7 @@ class BetEventTracker(context: Context) : JalveDorProvider {
 
     override fun trackView(datum: Datum, eventUrl: String) {
         // host is null when eventUrl has no authority part.
-        sendEvent(TrackingEventType.VIEW, AnalyticsEvent(AnalyticsEvent.PageType.CATEGORY, buildEventTags(datum), Uri.parse(eventUrl).host, "en\u2010gb"))
+        sendEvent(TrackingEventType.VIEW, AnalyticsEvent(AnalyticsEvent.PageType.CATEGORY, buildEventTags(datum), Uri.parse(eventUrl).host, "en-gb"))
     }
 
     /**
