@@ -122,13 +122,13 @@ public class App extends Application {
                         @Override
                         public void onSuccess(AppLinkData appLinkData) {
                             startMainActivity(appLinkData.getUrl());
-                            sendBroadcast(AppLinkActivity.createFinishIntent());
+                            sendBroadcast(AppLinkActivity.createFinishIntent().setPackage(getPackageName()));
                         }
 
                         @Override
                         public void onError(AppLinkError appLinkError) {
                             Timber.e(appLinkError.getThrowable());
-                            sendBroadcast(AppLinkActivity.createFinishIntent());
+                            sendBroadcast(AppLinkActivity.createFinishIntent().setPackage(getPackageName()));
                         }
                     });
         } catch (Exception e) {

@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.account.crypto.Account;
 import com.weltadex.android.biomeric.AuthResult;
+import com.weltadex.android.screen.barcode.BarcodeScanActivity;
 import com.weltadex.android.screen.main.ShareBroadCastReceiver;
 import com.weltadex.android.storage.PreferencesStorage;
 
@@ -181,5 +182,18 @@ public class BridgeTest {
 
         assertTrue(web.getLastEvaluatedJavascript().contains("onBetSharingCompleted"));
         assertTrue(web.getLastEvaluatedJavascript().contains("appName: 'Chat'"));
+    }
+
+    @Test
+    public void pageScanOpensTheScannerAndTheCodeComesBackToThePage() throws Exception {
+        page.startScan();
+        Start.settle(300);
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan =
+                shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(BarcodeScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(scan.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "4006381333931"));
+        assertTrue(web.getLastEvaluatedJavascript().contains("4006381333931"));
     }
 }

@@ -29,6 +29,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.account.crypto.Account
 import app.account.crypto.AccountStore
+import app.dialog.DialogCallbacks
 import app.analytics.AnalyticsTracker
 import app.biometric.BiometricFacadeFactory
 import app.config.AppConfig
@@ -65,6 +66,7 @@ import com.weltadex.android.data.web.stream.model.VirtualStreamEvent
 import com.weltadex.android.data.analytics.AnalyticsData
 import com.weltadex.android.data.mystable.model.MyStableCheck
 import com.weltadex.android.screen.NetworkAwareActivity
+import com.weltadex.android.screen.barcode.BarcodeScanActivity
 import com.weltadex.android.screen.main.dialog.rateUs.RateTheAppBottomSheetDialogFragment
 import com.weltadex.android.screen.main.dialog.subscription.BaseSubscriptionDialog
 import com.weltadex.android.screen.main.dialog.subscription.football.FootballSubscriptionDialog
@@ -487,7 +489,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     }
 
     override fun onBarcodeScanningRequested() {
-        Timber.d("scan")
+        BarcodeScanActivity.start(this)
     }
 
     /** Offers the system notification settings, with the texts of the configured Keystone blocks. */
@@ -724,7 +726,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     }
 
     override fun showProhibitedLocationCheckBlockInView(locationCheckBlock: LocationCheckBlock?) {
-        Timber.d("prohibited %s", locationCheckBlock)
+        locationCheckBlock?.let { DialogCallbacks.newInstance(it, false).show(supportFragmentManager, DialogCallbacks::class.java.simpleName) }
     }
 
     override fun showGoogleAdInfo(advertisingId: String) {
@@ -732,7 +734,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     }
 
     override fun showDisabledLocationCheckBlockInView(locationCheckBlock: LocationCheckBlock?) {
-        Timber.d("disabled %s", locationCheckBlock)
+        locationCheckBlock?.let { DialogCallbacks.newInstance(it, true).show(supportFragmentManager, DialogCallbacks::class.java.simpleName) }
     }
 
     override fun viewMyStableRaceAlerts(myStableData: MyStableData) {

@@ -94,4 +94,12 @@ public class ConfigurationAtStartTest {
         // The page is on the same site, so the app tells it to go to the geo-restriction path.
         await(() -> "window.goToPage('/geo-restriction')".equals(shadowOf(Start.webView(activity)).getLastEvaluatedJavascript()));
     }
+
+    @Test
+    public void withoutAPositionTheDisabledLocationCheckDialogShows() throws Exception {
+        // No location permission here, so the configured location check shows its disabled block.
+        FragmentActivity activity = (FragmentActivity) Start.launch(null);
+
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("DialogCallbacks") != null);
+    }
 }
