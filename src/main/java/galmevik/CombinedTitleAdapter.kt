@@ -14,11 +14,11 @@ open class CombinedTitleAdapter : BaseOutcomeItem() {
     }
 
     private fun joinOutcomeNames(): String {
-        return formatOutcomeName(firstOutcome) +
+        return formatOutcomeName(firstOutcome2) +
                 " " +
-                formatOutcomeName(secondOutcome) +
+                formatOutcomeName(secondOutcome2) +
                 " " +
-                formatOutcomeName(selectedOutcome)
+                formatOutcomeName(selectedOutcome2)
     }
 
     /**

@@ -176,13 +176,13 @@ public final class VirtualBettingLayoutBinding {
         break missingId;
       }
 
-      id = R.id.player_control;
+      id = R.id.streamPlayerControl;
       StreamPlayerControl playerControl = (StreamPlayerControl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playerControl == null) {
         break missingId;
       }
 
-      id = R.id.player_view;
+      id = R.id.streamPlayerView;
       StreamPlayerView playerView = (StreamPlayerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;

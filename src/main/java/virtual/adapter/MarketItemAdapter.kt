@@ -35,7 +35,7 @@ class MarketItemAdapter(
     /**
      * View type values are matched literally; any type not listed goes to the superclass.
      */
-    override fun createViewHolder2(
+    override fun createItemViewHolder(
         inflater: LayoutInflater, parent: ViewGroup, viewType: Int
     ): OutcomeListAdapter.OutcomeViewHolder {
         var holder: OutcomeListAdapter.OutcomeViewHolder
@@ -62,7 +62,7 @@ class MarketItemAdapter(
                 StreamBetRowBinding.inflate(inflater, parent, false),
                 onOutcomeClickListener
             )
-            else -> super.createViewHolder2(inflater, parent, viewType)
+            else -> super.createItemViewHolder(inflater, parent, viewType)
         }
         return holder
     }
@@ -74,7 +74,7 @@ class MarketItemAdapter(
     ): BetListAdapter.OutcomeViewHolder {
         // Both creation entry points go through createViewHolder2, so one view type always yields
         // the same holder kind.
-        return createViewHolder2(inflater, group, viewType)
+        return createItemViewHolder(inflater, group, viewType)
     }
 
     /**
@@ -92,11 +92,11 @@ class MarketItemAdapter(
                 items.add(group)
             } else if (ComboMarketSection.matches(data)) {
                 items.add(ComboMarketSection().withMarket(data))
-            } else if (GalmeVik3WayMarket.matches(data)) {
+            } else if (GalmeVik3WayMarket.isThreeWayGalmeVik(data)) {
                 items.add(GalmeVik3WayMarket().withMarket(data))
-            } else if (GalmeVikPicker.matches(data)) {
+            } else if (GalmeVikPicker.isGalmeVikMarket(data)) {
                 items.add(GalmeVikPicker().withMarket(data))
-            } else if (ScorePickerMarketSection.matches(data)) {
+            } else if (ScorePickerMarketSection.isUnderOverGalmeVik(data)) {
                 // Score picker markets are not added one per item; addMarket may merge them into
                 // an existing section.
                 addMarket(data, items)

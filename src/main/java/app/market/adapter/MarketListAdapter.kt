@@ -31,8 +31,12 @@ class MarketListAdapter(
     private val dropButtonListener: BetDropViewHolder.DropClickListener,
 ) : OutcomeListAdapter(onItemClickListener, onOutcomeClickListener) {
 
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): OutcomeListAdapter.OutcomeViewHolder {
+        return createItemViewHolder(inflater, parent, viewType)
+    }
+
     // viewType values are layout resource ids
-    override fun provideItemHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): OutcomeListAdapter.OutcomeViewHolder {
+    override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): OutcomeListAdapter.OutcomeViewHolder {
         // viewType values are matched as given and not decoded. Ids not listed here go to the
         // superclass. Only the drop holders also receive dropButtonListener; the others get just
         // the shared outcome listener.
@@ -59,7 +63,7 @@ class MarketListAdapter(
                 StreamBetSimpleRowBinding.inflate(inflater, parent, false),
                 onOutcomeClickListener
             )
-            else -> super.provideItemHolder(inflater, parent, viewType)
+            else -> super.createItemViewHolder(inflater, parent, viewType)
         }
     }
 
@@ -74,21 +78,21 @@ class MarketListAdapter(
         data.markets.forEach { market ->
             when {
                 UnderOverGoalsItem.isUnderOver25Market(market) -> {
-                    newItems.add(UnderOverGoalsItem().extractMarket(market))
+                    newItems.add(UnderOverGoalsItem().withMarket(market))
                 }
                 MatchBettingFilter.isMatchBettingMarket(market) -> {
-                    newItems.add(MatchBettingFilter().extractMarket(market))
+                    newItems.add(MatchBettingFilter().withMarket(market))
                 }
-                VirtualOutcomeSelectorItem.isVirtualOutcomeMarket(market) -> {
-                    newItems.add(VirtualOutcomeSelectorItem().extractMarket(market))
+                VirtualOutcomeSelectorItem.isTotalGoalsMarket(market) -> {
+                    newItems.add(VirtualOutcomeSelectorItem().withMarket(market))
                 }
                 NamedMarketExtractor.isNamedMarket(market) -> {
                     // Only this extractor needs the datum's names, so it is built per market with
                     // data.names instead of taking no arguments.
-                    newItems.add(NamedMarketExtractor(data.names).extractMarket(market))
+                    newItems.add(NamedMarketExtractor(data.names).withMarket(market))
                 }
                 RendaVikSelector.isRendaVikMarket(market) -> {
-                    newItems.add(RendaVikSelector().extractMarket(market))
+                    newItems.add(RendaVikSelector().withMarket(market))
                 }
             }
         }

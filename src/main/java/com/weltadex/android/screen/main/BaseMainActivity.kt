@@ -73,6 +73,7 @@ import com.weltadex.android.screen.main.dialog.subscription.football.FootballSub
 import com.weltadex.android.screen.main.dialog.subscription.mystable.MyStableSubscriptionDialog
 import com.weltadex.android.screen.main.dialog.subscription.race.RaceSubscriptionDialog
 import com.weltadex.android.screen.stream.StreamBundle
+import com.weltadex.android.screen.stream.bet.virtual.VirtualBetActivity
 import app.tutorial.StreamBetTutorialDialog
 import com.weltadex.android.storage.EndpointStorage
 import com.weltadex.android.storage.PreferencesStorage
@@ -238,6 +239,8 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
             filePathCallback = null
         } else if (requestCode == RC_BARCODE_SCAN && resultCode == RESULT_OK) {
             jsExecutor.sendCouponCode(data?.getStringExtra(EXTRA_SCAN_RESULT))
+        } else if (requestCode == RC_VIRTUAL_BET && data?.getBooleanExtra(VirtualBetActivity.EXTRA_VIRTUAL_OPEN_LOGIN, false) == true) {
+            jsExecutor.openLoginDialog()
         }
     }
 
@@ -628,8 +631,10 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
         }
     }
 
+    @Suppress("DEPRECATION")
     override fun showVirtualStreamEventInView(event: VirtualStreamEvent) {
-        Timber.d("virtual %s", event)
+        val bundle = StreamBundle(user = currentUser ?: User.empty(), isBettingAvailable = true)
+        startActivityForResult(VirtualBetActivity.createIntent(this, bundle, event), RC_VIRTUAL_BET)
     }
 
     override fun showWinAlertSubscriptionInView(eventIds: List<*>) {
@@ -792,6 +797,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
         const val EXTRA_SCAN_RESULT = "SCAN_RESULT"
         private const val RC_FILE_CHOOSER = 101
         private const val RC_BARCODE_SCAN = 0x0000c0de
+        private const val RC_VIRTUAL_BET = 102
         private const val SHARE_IMAGE_NAME = "share.png"
         private const val GEO_RESTRICTION_PATH = "/geo-restriction"
 

@@ -66,6 +66,13 @@ class VirtualStreamBetList @JvmOverloads constructor(context: Context, attribute
         this.isActivated = true
     }
 
+    /**
+     * Brings the list back to its first row for the content that follows.
+     */
+    fun resetList() {
+        recyclerView.scrollToPosition(0)
+    }
+
     fun stopCountdown() {
         hideCountdownViews()
         this.binding.countdownView.stopCountDown()
