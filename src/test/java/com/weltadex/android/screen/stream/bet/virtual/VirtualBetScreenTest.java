@@ -1,0 +1,167 @@
+package com.weltadex.android.screen.stream.bet.virtual;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.RacingBetItemBinding;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.weltadex.android.MainActivity;
+import com.weltadex.android.R;
+import com.weltadex.android.SoftwareKeyStore;
+import com.weltadex.android.Start;
+import com.weltadex.android.screen.stream.StreamPlayerService;
+import com.weltadex.android.screen.stream.bet.virtual.adapter.sport.VirtualSportAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWebView;
+
+import racing.SportMarketAdapter;
+import standin.rest.RestStandIn;
+import stubs.SocketStandIn;
+import web.bridge.NativeWebBridge;
+
+/**
+ * The page's virtual selection opens the virtual screen from the main screen, which feeds it from the
+ * live-data and betting stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VirtualBetScreenTest {
+
+    private RestStandIn standIn;
+    private MainActivity main;
+    private ShadowWebView web;
+    private NativeWebBridge page;
+
+    @Before
+    public void start() throws Exception {
+        SoftwareKeyStore.install();
+        SocketStandIn.edpUrl();
+        standIn = Start.serve();
+        main = (MainActivity) Start.launch(null);
+        Start.settle(1500);
+        web = shadowOf(Start.webView(main));
+        page = (NativeWebBridge) web.getJavascriptInterface("NativeBridge");
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    /** The page's virtual selection; the system's sticky connectivity broadcast reaches the screen as it starts. */
+    private VirtualBetActivity select(String sportId, String eventId) throws Exception {
+        page.onVirtualsSelected(sportId, eventId);
+        Start.settle(800);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(VirtualBetActivity.class.getName(), started.intent.getComponent().getClassName());
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(app.getCacheDir(), 1000, 1000, 1000);
+        StreamPlayerService service = Robolectric.buildService(StreamPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StreamPlayerService.class),
+                service.onBind(StreamPlayerService.Companion.createIntent(app)));
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        return Robolectric.buildActivity(VirtualBetActivity.class, started.intent).setup().get();
+    }
+
+    private static View row(VirtualBetActivity screen, int position) {
+        RecyclerView list = screen.binding.virtualBetList.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 300);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the first runner's price, puts a quick stake of 5 on it and presses Bet. */
+    private static void betOnFirstRunner(VirtualBetActivity screen, boolean eachWay) {
+        ((RacingBetItemBinding) DataBindingUtil.getBinding(row(screen, 1))).betButton.performClick();
+        ShadowLooper.idleMainLooper();
+        if (eachWay) {
+            screen.binding.virtualBettingView.getEachWayCheckbox().setChecked(true);
+        }
+        screen.binding.quickStakeView.findViewById(5).performClick();
+        screen.binding.virtualBettingView.findViewById(R.id.betButton).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void pageSelectionShowsTheEventThenTheSportsAndAGuestsBetAsksTheMainScreenForLogin() throws Exception {
+        VirtualBetActivity screen = select("287", "3001");
+        SocketStandIn.await(() -> screen.getMarketAdapter() != null);
+        assertEquals("Match Betting", text(row(screen, 1), R.id.name));
+
+        screen.binding.upcomingView.performClick();
+        SocketStandIn.await(() -> screen.getSportAdapter() != null && screen.getSportAdapter().getItemCount() == 2);
+        VirtualSportAdapter sports = screen.getSportAdapter();
+        assertEquals("15:05 Virtual Downs", sports.getItems().get(1).getSport().getDatum().getName());
+
+        row(screen, 1).performClick();
+        SocketStandIn.await(() -> screen.getMarketAdapter() instanceof SportMarketAdapter);
+        assertEquals("Lucky Star", ((RacingBetItemBinding) DataBindingUtil.getBinding(row(screen, 1))).subtitleView.getText().toString());
+
+        betOnFirstRunner(screen, false);
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertTrue(result.getBooleanExtra(VirtualBetActivity.EXTRA_VIRTUAL_OPEN_LOGIN, false));
+
+        shadowOf(main).receiveResult(new Intent(main, VirtualBetActivity.class), Activity.RESULT_OK, result);
+        assertEquals("window.openLoginDialog(false, false);", web.getLastEvaluatedJavascript());
+    }
+
+    private void logIn() throws Exception {
+        JsonObject user = new JsonObject();
+        for (String key : new String[]{"firstname", "lastname", "email", "pendingWithdrawals", "advertiser", "cardNumber",
+                "oddsFormat", "playerCode", "postCode", "vipLevel", "previousLoginTime", "sessionLimit"}) {
+            user.addProperty(key, "");
+        }
+        user.addProperty("username", "jane");
+        user.addProperty("sportBalance", "50");
+        user.addProperty("currency", "GBP");
+        user.addProperty("currencySymbol", "£");
+        user.addProperty("sessionToken", "session-1");
+        user.addProperty("bppToken", "bpp-token-1");
+        user.addProperty("showBalance", true);
+        page.login("user-7");
+        Start.settle(1300);
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(user.toString()));
+        Start.settle(300);
+    }
+
+    @Test
+    public void loggedInEachWayBetPlacesAndShowsTheReceipt() throws Exception {
+        logIn();
+        VirtualBetActivity screen = select("285", "3002");
+        SocketStandIn.await(() -> screen.getMarketAdapter() instanceof SportMarketAdapter);
+
+        betOnFirstRunner(screen, true);
+        SocketStandIn.await(() -> screen.binding.switcherView.getDisplayedChild() == 1);
+        assertTrue(screen.binding.betIdView.getText().toString().contains("O/"));
+        assertEquals(10f, screen.binding.virtualBettingView.getTotalStake(), 0f);
+    }
+}
