@@ -171,8 +171,8 @@ public class BetDropPopup {
         });
 
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(w, h);
-        lp.t = ConstraintLayout.LayoutParams.PARENT_ID;
-        lp.i = ConstraintLayout.LayoutParams.PARENT_ID;
+        lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         int[] loc = {0, 0};
         src.getLocationOnScreen(loc);
         // Lines the popup's bottom edge up with the button's bottom. Screen coordinates are used

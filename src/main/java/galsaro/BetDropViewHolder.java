@@ -2,12 +2,12 @@ package galsaro;
 
 import android.view.View;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetDropButton;
 
 import app.bet.adapter.BetListAdapter;
-import sport.BaseSportPresenter;
+import app.presenter.BaseSportPresenter;
 
 /**
  * Base class for sport holders which have a drop button to show betting items.
@@ -34,7 +34,7 @@ public abstract class BetDropViewHolder extends BaseSportPresenter {
      * @param outhandler the outcome click listener
      * @param listener the drop button click listener
      */
-    protected BetDropViewHolder(m_2 handler,
+    protected BetDropViewHolder(ViewDataBinding handler,
                                 BetListAdapter.OnOutcomeClickListener outhandler,
                                 DropClickListener listener) {
         super(handler, outhandler);
@@ -43,13 +43,13 @@ public abstract class BetDropViewHolder extends BaseSportPresenter {
 
     /**
      * The view must be a StreamBetDropButton, or the cast throws. The listener receives the
-     * holder's k() value as the position.
+     * holder's adapter position as the position.
      */
     public void onDropButtonClicked(View v, BetDropPopup.PopupDataSource source) {
         StreamBetDropButton drop = (StreamBetDropButton) v;
         // The listener given to the constructor must not be null, because it is called here
         // without a check.
-        listener.onDropButtonClick(drop, source, k());
+        listener.onDropButtonClick(drop, source, getAdapterPosition());
     }
 
 }

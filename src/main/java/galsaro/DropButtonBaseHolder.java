@@ -5,7 +5,7 @@ import com.weltadex.android.screen.stream.bet.sport.view.StreamBetDropButton;
 import app.bet.adapter.BetListAdapter;
 import databinding.ItemHandlerBinding;
 
-import sport.ClickHandlerBase;
+import marketitem.ClickHandlerBase;
 
 /**
  * Base {@link ClickHandlerBase} that forwards drop button clicks of the bound
@@ -19,7 +19,7 @@ public abstract class DropButtonBaseHolder extends ClickHandlerBase {
         this.onClickListener = handler;
     }
 
-    public static class DropButtonHolder extends ClickHandlerBase.HandlerHolder {
+    public static class DropButtonHolder extends ClickHandlerBase.ClickHandlerHolder {
         /**
          * Looks up the handler bound at click time, so a rebound holder forwards to its current
          * handler. A click with no handler bound is dropped.
@@ -33,8 +33,8 @@ public abstract class DropButtonBaseHolder extends ClickHandlerBase {
                     return;
                 }
 
-                // The holder's k() value is passed on in place of the pos received.
-                currentHandler.onClickListener.onDropButtonClick(view, source, DropButtonHolder.this.k());
+                // The holder's adapter position is passed on in place of the pos received.
+                currentHandler.onClickListener.onDropButtonClick(view, source, DropButtonHolder.this.getAdapterPosition());
             }
         };
 

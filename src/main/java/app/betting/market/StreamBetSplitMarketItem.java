@@ -75,8 +75,8 @@ public class StreamBetSplitMarketItem extends SportBaseMarketItem {
 
     private void refreshOutcomes() {
         // Requires bindMarket to have run; both slots are null before that.
-        this.firstOutcome.setSuspended(this.isSuspended());
-        this.secondOutcome.setSuspended(this.isSuspended());
+        this.firstOutcome.setMarketSuspended(this.isSuspended());
+        this.secondOutcome.setMarketSuspended(this.isSuspended());
         this.notifyPropertyChanged(11);
         this.notifyPropertyChanged(19);
     }
@@ -92,12 +92,12 @@ public class StreamBetSplitMarketItem extends SportBaseMarketItem {
         // Only the bound market's outcomes change, so this.market must be a key of
         // outcomesByMarket.
         for (final SportOutcomeItem sportOutcomeItem : this.outcomesByMarket.get(this.market)) {
-            sportOutcomeItem.setSuspended(this.suspended);
+            sportOutcomeItem.setMarketSuspended(this.suspended);
         }
     }
 
     @Override
-    protected void bindMarket(final Market liveMarket, final List<SportOutcomeItem> list) {
+    protected void bindMarket(final Market liveMarket, final List list) {
         this.market = liveMarket;
         // market is assigned first so setSuspended updates the new market's outcomes.
         this.setSuspended(this.isMarketSuspended());
@@ -105,7 +105,7 @@ public class StreamBetSplitMarketItem extends SportBaseMarketItem {
         SportOutcomeItem firstOutcome = null;
         // The first outcome fills the first slot and the last of the others fills the second; for
         // [A, B, C] the slots get A and C.
-        for (final SportOutcomeItem outcome : list) {
+        for (final SportOutcomeItem outcome : (List<SportOutcomeItem>) list) {
             if (firstOutcome == null) {
                 firstOutcome = outcome;
             }

@@ -285,13 +285,13 @@ public class LiveMarketAdapter extends BetListAdapter implements Live.Observer {
             // every market becomes one row per outcome, whatever its type.
             if (datum.getCategoryId().equals("21")) {
                 addOutcomes(datum, market, arrayList);
-            } else if (MarketSelectItem.isSelectMarket(market)) {
+            } else if (MarketSelectItem.isSpecialMarket(market)) {
                 addFlatMarket(datum, market, arrayList);
             } else if (DropMarketItemViewModel.isDropMarket(market)) {
                 addPlainMarket(datum, market, arrayList);
             } else if (SplitMarketUtils.isSplitMarket(market)) {
                 mergeOrAddSplitMarket(datum, market, arrayList);
-            } else if (StreamBetSplitMarketItem.isGroupedMarket(market)) {
+            } else if (StreamBetSplitMarketItem.isHandicapLine(market)) {
                 mergeOrAddTemplateMarket(datum, market, arrayList);
             } else if (TemplateMarketUtils.isTemplateMarket(market)) {
                 mergeOrAddAltMarket(datum, market, arrayList);

@@ -16,13 +16,13 @@ public class MarketSelectPresenter extends BetDropViewHolder {
     }
 
     @Override
-    public void onBindOutcome(BetListAdapter.OutcomeViewHolder.ListItem item) {
+    public void bind(BetListAdapter.OutcomeViewHolder.ListItem item) {
         // Assumes every bound item is a MarketSelectItem; anything else throws ClassCastException.
         setSelectedItem((MarketSelectItem) item);
     }
 
     @Override
-    public void onBindMarket(LiveMarketAdapter.BetItemViewHolder.LiveBetItem item) {
+    public void bindItem(LiveMarketAdapter.BetItemViewHolder.LiveBetItem item) {
         setSelectedItem((MarketSelectItem) item);
     }
 

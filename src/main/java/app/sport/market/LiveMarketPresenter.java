@@ -3,7 +3,7 @@ package app.sport.market;
 import app.bet.adapter.BetListAdapter;
 import app.databinding.LiveMarketItemBinding;
 import app.live.markets.LiveMarketAdapter;
-import app.sport.presenter.BaseSportPresenter;
+import app.presenter.BaseSportPresenter;
 
 public class LiveMarketPresenter extends BaseSportPresenter {
 

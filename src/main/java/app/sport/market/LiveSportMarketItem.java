@@ -48,7 +48,7 @@ public class LiveSportMarketItem extends SportBaseMarketItem implements LiveMark
 
 		this.suspended = suspended;
 		outcomeItem.setMarketSuspended(isSuspended());
-		o(18);
+		notifyPropertyChanged(18);
 	}
 
 	public SportOutcomeItem getOutcomeItem() {
@@ -78,6 +78,11 @@ public class LiveSportMarketItem extends SportBaseMarketItem implements LiveMark
 
 	@Override
 	public int getViewType() {
+		return 2131558528;
+	}
+
+	@Override
+	public int getLayoutId() {
 		return 2131558528;
 	}
 

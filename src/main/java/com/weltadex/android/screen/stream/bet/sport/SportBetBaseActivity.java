@@ -57,7 +57,7 @@ import com.weltadex.android.storage.PreferencesStorage;
 import com.weltadex.kibana.KibanaEventTracker;
 
 import app.bet.adapter.BetListAdapter;
-import app.bet.adapter.Market2;
+import app.bet.adapter.MarketEntry;
 import app.bet.adapter.OutcomeItem;
 import galsaro.BetDropPopup;
 import galsaro.BetDropViewHolder;
@@ -121,7 +121,7 @@ public abstract class SportBetBaseActivity extends StreamActivity2
     List evdenix = Collections.emptyList();
     final BetListAdapter.OnOutcomeClickListener outcomeSelectedListener = new BetListAdapter.OnOutcomeClickListener() {
         @Override
-        public void onOutcomeClick(Market2 market, OutcomeItem outcomeItem, int position) {
+        public void onOutcomeClick(MarketEntry market, OutcomeItem outcomeItem, int position) {
             Timber.d(outcomeItem.toString());
             // Only one bet can be open at a time, so a tap while a bet is in progress is ignored.
             if (bettingView.isActive()) return;

@@ -2,7 +2,7 @@ package com.weltadex.android.screen.stream.bet.sport.adapter.holder.market;
 
 import androidx.databinding.BaseObservable;
 
-import market.MarketItem;
+import marketitem.MarketItem;
 import app.bet.adapter.OutcomeItem;
 
 import com.weltadex.android.data.microservice.model.live.Live;
@@ -45,7 +45,7 @@ public abstract class SportBaseMarketItem extends BaseObservable implements Mark
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isValid() {
         return true;
     }
 
@@ -84,7 +84,8 @@ public abstract class SportBaseMarketItem extends BaseObservable implements Mark
     }
 
     @Override
-    public SportBaseMarketItem bind(Live.Event liveEvent, Market market) {
+    public SportBaseMarketItem addMarket(Live.Event liveEvent, Market market) {
+        this.liveEvent = liveEvent;
         List outcomeItems = this.createOutcomeItems(market.getOutcomes());
         this.bindMarket(market, outcomeItems);
         return this;

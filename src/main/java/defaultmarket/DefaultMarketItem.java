@@ -1,0 +1,19 @@
+package defaultmarket;
+
+import app.bet.adapter.BetListAdapter;
+import templatemarket.TemplateMarketItem;
+
+/**
+ * Row of any other market: its first outcomes (up to three) on their own buttons.
+ */
+public class DefaultMarketItem extends TemplateMarketItem {
+
+    public DefaultMarketItem(BetListAdapter.OnOutcomeClickListener outcomeClickListener) {
+        super(outcomeClickListener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558534;
+    }
+}
