@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bets.BetItemAdapter.BetItemViewHolder;
-import bets.BetItemAdapter.BetItemViewHolder.LiveBetItem;
+import app.live.markets.LiveMarketAdapter.BetItemViewHolder;
+import app.live.markets.LiveMarketAdapter.BetItemViewHolder.LiveBetItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class StreamBetGroupMarketItemView extends LinearLayout {
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
             @Override
-            public boolean p() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -57,7 +57,7 @@ public class StreamBetGroupMarketItemView extends LinearLayout {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 // Without an adapter the buttons do nothing.
                 if (adapter == null) return;
-                int position = layoutManager.e2();
+                int position = layoutManager.findFirstCompletelyVisibleItemPosition();
                 // Stepping back from the first item wraps to the last, e.g. with 4 items position
                 // 0 goes to 3.
                 if (position == 0)
@@ -65,7 +65,7 @@ public class StreamBetGroupMarketItemView extends LinearLayout {
                 else
                     position--;
 
-                layoutManager.C1(position);
+                layoutManager.scrollToPosition(position);
             }
         });
 
@@ -75,7 +75,7 @@ public class StreamBetGroupMarketItemView extends LinearLayout {
             public void onClick(View v) {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (adapter == null) return;
-                int position = layoutManager.e2();
+                int position = layoutManager.findFirstCompletelyVisibleItemPosition();
                 // Stepping forward from the last item wraps to the first, e.g. with 4 items
                 // position 3 goes to 0.
                 if (position == adapter.getItemCount() - 1)
@@ -83,7 +83,7 @@ public class StreamBetGroupMarketItemView extends LinearLayout {
                 else
                     position++;
 
-                layoutManager.C1(position);
+                layoutManager.scrollToPosition(position);
             }
         });
     }
