@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.RacingBetItemBinding;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.weltadex.android.MainActivity;
 import com.weltadex.android.R;
 import com.weltadex.android.SoftwareKeyStore;
 import com.weltadex.android.Start;
+import com.weltadex.android.data.web.localStorage.model.User;
+import com.weltadex.android.screen.main.BaseMainActivity;
 import com.weltadex.android.screen.stream.StreamPlayerService;
 import com.weltadex.android.screen.stream.bet.virtual.adapter.sport.VirtualSportAdapter;
 
@@ -88,6 +88,7 @@ public class VirtualBetScreenTest {
 
     private static View row(VirtualBetActivity screen, int position) {
         RecyclerView list = screen.binding.virtualBetList.recyclerView;
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 4000, 300);
@@ -98,14 +99,16 @@ public class VirtualBetScreenTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Taps the first runner's price, puts a quick stake of 5 on it and presses Bet. */
-    private static void betOnFirstRunner(VirtualBetActivity screen, boolean eachWay) {
+    /** Taps the first runner's price, puts the quick stake on it and presses Bet. */
+    private static void betOnFirstRunner(VirtualBetActivity screen, boolean eachWay, int... quickStakes) {
         ((RacingBetItemBinding) DataBindingUtil.getBinding(row(screen, 1))).betButton.performClick();
         ShadowLooper.idleMainLooper();
         if (eachWay) {
             screen.binding.virtualBettingView.getEachWayCheckbox().setChecked(true);
         }
-        screen.binding.quickStakeView.findViewById(5).performClick();
+        for (int quickStake : quickStakes) {
+            screen.binding.quickStakeView.findViewById(quickStake).performClick();
+        }
         screen.binding.virtualBettingView.findViewById(R.id.betButton).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -125,7 +128,7 @@ public class VirtualBetScreenTest {
         SocketStandIn.await(() -> screen.getMarketAdapter() instanceof SportMarketAdapter);
         assertEquals("Lucky Star", ((RacingBetItemBinding) DataBindingUtil.getBinding(row(screen, 1))).subtitleView.getText().toString());
 
-        betOnFirstRunner(screen, false);
+        betOnFirstRunner(screen, false, 5);
         assertTrue(screen.isFinishing());
         Intent result = shadowOf(screen).getResultIntent();
         assertTrue(result.getBooleanExtra(VirtualBetActivity.EXTRA_VIRTUAL_OPEN_LOGIN, false));
@@ -134,23 +137,10 @@ public class VirtualBetScreenTest {
         assertEquals("window.openLoginDialog(false, false);", web.getLastEvaluatedJavascript());
     }
 
-    private void logIn() throws Exception {
-        JsonObject user = new JsonObject();
-        for (String key : new String[]{"firstname", "lastname", "email", "pendingWithdrawals", "advertiser", "cardNumber",
-                "oddsFormat", "playerCode", "postCode", "vipLevel", "previousLoginTime", "sessionLimit"}) {
-            user.addProperty(key, "");
-        }
-        user.addProperty("username", "jane");
-        user.addProperty("sportBalance", "50");
-        user.addProperty("currency", "GBP");
-        user.addProperty("currencySymbol", "£");
-        user.addProperty("sessionToken", "session-1");
-        user.addProperty("bppToken", "bpp-token-1");
-        user.addProperty("showBalance", true);
-        page.login("user-7");
-        Start.settle(1300);
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(user.toString()));
-        Start.settle(300);
+    /** The user the main screen read from the page's storage after the page's login. */
+    private static void logIn() {
+        BaseMainActivity.Companion.setCurrentUser(new User.Builder().setName("jane").setSessionToken("session-1")
+                .setBppToken("bpp-token-1").setCurrency("GBP").setCurrencySymbol("£").setBalance(50f).create());
     }
 
     @Test
@@ -159,9 +149,22 @@ public class VirtualBetScreenTest {
         VirtualBetActivity screen = select("285", "3002");
         SocketStandIn.await(() -> screen.getMarketAdapter() instanceof SportMarketAdapter);
 
-        betOnFirstRunner(screen, true);
+        betOnFirstRunner(screen, true, 5);
         SocketStandIn.await(() -> screen.binding.switcherView.getDisplayedChild() == 1);
         assertTrue(screen.binding.betIdView.getText().toString().contains("O/"));
         assertEquals(10f, screen.binding.virtualBettingView.getTotalStake(), 0f);
+    }
+
+    @Test
+    public void aBetOverTheBalanceShowsTheServersErrorAndKeepsTheSlip() throws Exception {
+        logIn();
+        VirtualBetActivity screen = select("285", "3002");
+        SocketStandIn.await(() -> screen.getMarketAdapter() instanceof SportMarketAdapter);
+
+        betOnFirstRunner(screen, false, 20, 20, 20);
+        SocketStandIn.await(() -> screen.binding.errorView.getText().length() > 0);
+        assertEquals("Insufficient funds", screen.binding.errorView.getText().toString());
+        assertEquals(0, screen.binding.switcherView.getDisplayedChild());
+        assertEquals(60f, screen.binding.virtualBettingView.getStake(), 0f);
     }
 }
