@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST servers, run on this machine (loopback, free port): the configuration
  * server (PosAPI/Dyncon), the Keystone content server, the notification subscription server, the
- * My Stable alerts server, the rate-us mail server and the free-bets server. Its content comes from
+ * My Stable alerts server, the rate-us mail server, the free-bets server and the live streams' HLS playlists. Its content comes from
  * rest-data.json; it keeps what is subscribed and mailed, and answers from the requests.
  */
 package standin.rest;
@@ -44,6 +44,8 @@ public final class RestStandIn {
     private final Map<String, JsonObject> myStableAlerts = new LinkedHashMap<>();
     /** Feedback mails received. */
     private final List<JsonObject> mails = new ArrayList<>();
+    /** Paths of the stream playlists the player asked for. */
+    private final List<String> streamRequests = new ArrayList<>();
 
     private RestStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -88,6 +90,15 @@ public final class RestStandIn {
         return new ArrayList<>(mails);
     }
 
+    /** The live stream URL of a sport event, as the page hands it to the app. */
+    public String streamUrl(String eventId) {
+        return data.getAsJsonObject("streams").get(eventId).getAsString();
+    }
+
+    public synchronized List<String> streamRequests() {
+        return new ArrayList<>(streamRequests);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getRawPath();
@@ -106,6 +117,14 @@ public final class RestStandIn {
                 mail(exchange, json(body).getAsJsonObject());
             } else if (path.equals("/freebets/buildBet") && method.equals("POST")) {
                 buildBet(exchange, token, json(body).getAsJsonObject());
+            } else if (path.startsWith("/streams/") && path.endsWith(".m3u8")) {
+                streamRequests.add(path);
+                byte[] playlist = "#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXT-X-ENDLIST\n".getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/x-mpegURL");
+                exchange.sendResponseHeaders(200, playlist.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(playlist);
+                }
             } else {
                 reply(exchange, 404, null);
             }

@@ -73,6 +73,8 @@ import com.weltadex.android.screen.main.dialog.subscription.football.FootballSub
 import com.weltadex.android.screen.main.dialog.subscription.mystable.MyStableSubscriptionDialog
 import com.weltadex.android.screen.main.dialog.subscription.race.RaceSubscriptionDialog
 import com.weltadex.android.screen.stream.StreamBundle
+import com.weltadex.android.screen.stream.StreamFragment
+import app.util.dpToPx
 import app.tutorial.StreamBetTutorialDialog
 import com.weltadex.android.storage.EndpointStorage
 import com.weltadex.android.storage.PreferencesStorage
@@ -106,7 +108,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     NativeWebBridge.NotificationSettingsListener, NativeWebBridge.WinAlertListener,
     NativeWebBridge.BetPlaceSuccessfulListener, NativeWebBridge.GpayEventsListener,
     ChromeWebClient.FullscreenCallback, ChromeWebClient.PhotoCallback,
-    ChromeWebClient.CameraPermissionCallback, ChromeWebClient.WebProgressCallback {
+    ChromeWebClient.CameraPermissionCallback, ChromeWebClient.WebProgressCallback, StreamFragment.OnStreamEventListener {
 
     lateinit var accountController: Lazy<AccountStore>
     lateinit var appsFlyerAnalytics: Lazy<AppsFlyerAnalyticsManager>
@@ -557,6 +559,8 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     override fun onVideoPlayerOffset(videoPlayerOffset: Int) {
         Timber.d("video offset %d", videoPlayerOffset)
+        contentMarginTop = resources.dpToPx(videoPlayerOffset)
+        (supportFragmentManager.findFragmentByTag(StreamFragment.TAG) as StreamFragment?)?.contentMarginTop = contentMarginTop
     }
 
     override fun onEventDetailsStream(event: SportStreamEvent) {
@@ -575,6 +579,16 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     private var myStableData: MyStableData? = null
 
+    /** Where the page's content starts below its header (the page's video player offset), for the mini player. */
+    private var contentMarginTop = 0
+
+    override fun onStreamEventRequested(url: String) {
+        webView.loadPage(urlHandler.getAbsoluteUrlPath(url))
+    }
+
+    override fun onClose2() {
+        supportFragmentManager.findFragmentByTag(StreamFragment.TAG)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
+    }
 
     // ---- ChromeWebClient callbacks
 
@@ -681,6 +695,9 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     override fun showStreamBetConfigBundleInView(sportStreamEvent: SportStreamEvent) {
         Timber.d("stream bet %s", sportStreamEvent)
         val bundle = videoStream?.copy(isBettingAvailable = sportStreamEvent.isBettingAvailable) ?: return
+        val fragment = StreamFragment.newInstance(bundle).also { it.onStreamEventListener = this }
+        supportFragmentManager.beginTransaction().replace(R.id.stream_container, fragment, StreamFragment.TAG).commitNow()
+        fragment.contentMarginTop = contentMarginTop
         val tutorial = systemConfigHolder.get().streamBetTutorial
         if (bundle.isBettingAvailable && tutorial != null) presenter.get().fetchStreamBetTutorialBlock(tutorial)
     }
