@@ -68,6 +68,7 @@ public class MarketItemViewModel extends SportBaseMarketItem {
             }
         }
         super.bindMarket(market, outcomeItems);
+        // The pickers show their lowest score first, so that score is the one picked.
         if (!homeScores.isEmpty() && !awayScores.isEmpty()) {
             homeScore = homeScores.first();
             awayScore = awayScores.first();

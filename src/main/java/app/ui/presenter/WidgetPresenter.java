@@ -30,7 +30,7 @@ public class WidgetPresenter extends MarketItemPresenter {
     }
 
     @Override
-    public void bindOutcome(OutcomeListAdapter.ItemHolder.Selectable outcome) {
+    public void bindOutcome(OutcomeListAdapter.OutcomeViewHolder.Selectable outcome) {
         bindModel((RendaVikSelector) outcome);
     }
 

@@ -32,6 +32,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weltadex.android.R;
+import com.weltadex.android.screen.stream.bet.sport.view.StreamBetDropButton;
+
+import dropmarket.DropMarketItemViewModel;
+import galsaro.BetDropPopup;
+import namedmarket.MarketItemViewModel;
+import org.robolectric.RuntimeEnvironment;
+import splitmarket.SplitMarketItem;
+import streambet.StreamBetItem;
 import stubs.SocketStandIn;
 import templatemarket.TemplateMarketItem;
 
@@ -42,14 +61,24 @@ import templatemarket.TemplateMarketItem;
 @RunWith(RobolectricTestRunner.class)
 public class LiveMarketAdapterTest {
 
+    private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
     private final List<Live> lives = new ArrayList<>();
-    private final List<String> moreMarkets = new ArrayList<>();
-    private final LiveMarketAdapter adapter = new LiveMarketAdapter((market, outcome, position) -> { },
-            item -> moreMarkets.add("more"), (button, source, position) -> { }, "silks");
+    private final List<Object> clicks = new ArrayList<>();
+    private final LiveMarketAdapter adapter = new LiveMarketAdapter((market, outcome, position) -> {
+        clicks.add(market);
+        clicks.add(outcome);
+    }, clicks::add, (button, source, position) -> {
+        clicks.add(button);
+        clicks.add(source);
+    }, "silks");
     private SportBetPresenter presenter;
     private int datums;
 
     private void subscribe(long eventId, int marketCount) {
+        if (presenter != null) {
+            presenter.detach();
+        }
+        datums = 0;
         User user = new User.Builder().setBppToken("bpp-token-1").setCurrency("GBP").create();
         presenter = new SportBetPresenter(eventId, user,
                 DoubleCheck.lazy(() -> new SportRepository(new OkHttpClient(), SocketStandIn.edpUrl())),
@@ -71,6 +100,31 @@ public class LiveMarketAdapterTest {
     @After
     public void detach() {
         presenter.detach();
+    }
+
+    /** The row at the position as the list shows it: a holder made for its view type, bound to it. */
+    private View row(int position) {
+        RecyclerView parent = new RecyclerView(context);
+        parent.setLayoutManager(new LinearLayoutManager(context));
+        BetListAdapter.OutcomeViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static String price(View button) {
+        return ((TextView) button.findViewById(R.id.price_stream_bet_button)).getText().toString();
+    }
+
+    private static String name(View row) {
+        return ((TextView) row.findViewById(R.id.name_text)).getText().toString();
+    }
+
+    private static String score(View picker) {
+        return ((TextView) picker.findViewById(R.id.stream_bet_score_picker_score)).getText().toString();
+    }
+
+    private static View child(View row, int index) {
+        return ((ViewGroup) row).getChildAt(index);
     }
 
     private List<String> rowKinds() {
@@ -107,5 +161,82 @@ public class LiveMarketAdapterTest {
         adapter.onLive(lives.get(0));
         assertNotEquals(before, matchBetting.getOutcome(0).getPriceString());
         assertEquals(1, matchBetting.getOutcome(0).consumePriceChange());
+    }
+
+    @Test
+    public void outcomeRowsShowTheirPricesAndHandOnTheTappedOutcome() {
+        subscribe(1002, 11);
+        StreamBetItem bothTeams = (StreamBetItem) adapter.getItems().get(6);
+        View twoWay = row(6);
+        assertEquals("Both Teams To Score", name(twoWay));
+        assertEquals("4/6", price(child(twoWay, 3)));
+        assertEquals("6/5", price(child(twoWay, 2)));
+        child(twoWay, 3).performClick();
+        assertEquals(List.of(bothTeams, bothTeams.primaryOutcome), clicks);
+
+        TemplateMarketItem matchBetting = (TemplateMarketItem) adapter.getItems().get(0);
+        View threeWay = row(0);
+        assertEquals("Match Betting", name(threeWay));
+        assertEquals(matchBetting.getOutcome(2).getPriceString(), price(child(threeWay, 4)));
+        assertEquals(View.VISIBLE, child(row(7), 4).getVisibility());
+
+    }
+
+    @Test
+    public void dropRowsShowTheirChoiceAndThePopupPicksAnother() {
+        subscribe(1002, 11);
+        SplitMarketItem asianHandicap = (SplitMarketItem) adapter.getItems().get(1);
+        View lines = row(1);
+        lines.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        lines.layout(0, 0, lines.getMeasuredWidth(), lines.getMeasuredHeight());
+        StreamBetDropButton drop = (StreamBetDropButton) child(lines, 2);
+        assertEquals("-0.5", drop.getText().toString());
+        drop.performClick();
+        assertEquals(List.of(drop, asianHandicap), clicks);
+
+        ConstraintLayout screen = new ConstraintLayout(context);
+        new BetDropPopup(screen, drop, asianHandicap);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1000, 1000);
+        RecyclerView popupItems = screen.findViewById(R.id.dropPopupItems);
+        assertEquals("-1.5", ((TextView) popupItems.getChildAt(0)).getText().toString());
+        popupItems.getChildAt(0).performClick();
+        assertEquals("-1.5", asianHandicap.getDropItemText());
+        assertEquals(asianHandicap.getFirstOutcome().getPriceString(), price(child(row(1), 3)));
+
+        View doubleResult = row(4);
+        assertEquals("Liverpool", ((TextView) child(doubleResult, 2)).getText().toString());
+        assertEquals("Liverpool", ((TextView) child(doubleResult, 3)).getText().toString());
+        assertEquals(((DropMarketItemViewModel) adapter.getItems().get(4)).getOutcome().getPriceString(),
+                price(child(doubleResult, 4)));
+    }
+
+    @Test
+    public void pickerRowsShowTheScoresTheirOutcomeStandsFor() {
+        subscribe(1002, 11);
+        View correctScore = row(5);
+        assertEquals("Liverpool", ((TextView) child(correctScore, 2).findViewById(R.id.stream_bet_score_picker_name)).getText().toString());
+        assertEquals("0", score(child(correctScore, 2)));
+        assertEquals("0", score(child(correctScore, 3)));
+        assertEquals(((MarketItemViewModel) adapter.getItems().get(5)).getConfirmOutcome().getPriceString(),
+                price(child(correctScore, 4)));
+
+        View overUnder = row(2);
+        assertEquals("2.5", score(child(overUnder, 2)));
+        assertEquals("Total Goals Over/Under", name(overUnder));
+    }
+
+    @Test
+    public void racingRowShowsItsRunnerAndTheMoreMarketsRowAsksForMore() {
+        subscribe(2001, 5);
+        View runner = row(0);
+        assertEquals("Win or E/W", name(runner));
+        assertEquals(((LiveSportMarketItem) adapter.getItems().get(0)).getOutcomeItem().getPriceString(),
+                price(child(runner, 3)));
+
+        subscribe(1002, 10);
+        row(8).performClick();
+        assertEquals(List.of(adapter.getItems().get(8)), clicks);
     }
 }
