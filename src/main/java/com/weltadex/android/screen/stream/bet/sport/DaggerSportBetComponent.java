@@ -32,7 +32,7 @@ public abstract class DaggerSportBetComponent {
          * Sets the component that the component being created depends on.
          */
         public SportBetComponentBuilder setDependencies(final AppComponent dependencies) {
-            this.dependencies = Preconditions.b(dependencies);
+            this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }
 
@@ -40,7 +40,7 @@ public abstract class DaggerSportBetComponent {
          * Sets the params of the component being created.
          */
         public SportBetComponentBuilder setParams(final SportBetParams params) {
-            this.params = Preconditions.b(params);
+            this.params = Preconditions.checkNotNull(params);
             return this;
         }
 
@@ -87,13 +87,13 @@ public abstract class DaggerSportBetComponent {
         }
 
         private void initialize(final SportBetParams params, final AppComponent dependenciesParam) {
-            this.idProvider = DoubleCheck.c(SportBetIdFactory.create(params));
-            this.userProvider = DoubleCheck.c(SportBetUserFactory.create(params));
+            this.idProvider = DoubleCheck.provider(SportBetIdFactory.create(params));
+            this.userProvider = DoubleCheck.provider(SportBetUserFactory.create(params));
             // These providers hold no value themselves; each get() asks the AppComponent again.
             this.sportSourceProvider = new SportSourceProvider(dependenciesParam);
             this.freeBetSourceProvider = new FreeBetSourceProvider(dependenciesParam);
             this.bettingSourceProvider = new BettingSourceProvider(dependenciesParam);
-            this.listenerProvider = DoubleCheck.c(SportBetListenerFactory.create(params));
+            this.listenerProvider = DoubleCheck.provider(SportBetListenerFactory.create(params));
         }
 
         @Override
@@ -106,16 +106,16 @@ public abstract class DaggerSportBetComponent {
          * manager goes to both the base injector and this screen's injector.
          */
         private SportBetBaseActivity injectActivity(final SportBetBaseActivity instance) {
-            BaseActivityInjector.injectConnectionHelper(instance, Preconditions.d(dependencies.activityNavigator()));
-            BaseActivityInjector.injectFirebaseAnalytics(instance, Preconditions.d(dependencies.firebaseAnalyticsManager()));
+            BaseActivityInjector.injectConnectionHelper(instance, Preconditions.checkNotNullFromComponent(dependencies.activityNavigator()));
+            BaseActivityInjector.injectFirebaseAnalytics(instance, Preconditions.checkNotNullFromComponent(dependencies.firebaseAnalyticsManager()));
             // createPresenter runs on every inject, so each injected activity gets its own
             // presenter.
             SportBetActivityInjector.setPresenter(instance, createPresenter());
-            SportBetActivityInjector.setFirebaseManager(instance, Preconditions.d(dependencies.firebaseAnalyticsManager()));
-            SportBetActivityInjector.setJalveDorProvider(instance, Preconditions.d(dependencies.jalveDorProvider()));
-            SportBetActivityInjector.setBetDataSource(instance, Preconditions.d(dependencies.appConfig()));
-            SportBetActivityInjector.setPreferencesStorage(instance, Preconditions.d(dependencies.preferencesStorage()));
-            SportBetActivityInjector.setAppsFlyerManager(instance, Preconditions.d(dependencies.appsFlyerAnalyticsManager()));
+            SportBetActivityInjector.setFirebaseManager(instance, Preconditions.checkNotNullFromComponent(dependencies.firebaseAnalyticsManager()));
+            SportBetActivityInjector.setJalveDorProvider(instance, Preconditions.checkNotNullFromComponent(dependencies.jalveDorProvider()));
+            SportBetActivityInjector.setBetDataSource(instance, Preconditions.checkNotNullFromComponent(dependencies.appConfig()));
+            SportBetActivityInjector.setPreferencesStorage(instance, Preconditions.checkNotNullFromComponent(dependencies.preferencesStorage()));
+            SportBetActivityInjector.setAppsFlyerManager(instance, Preconditions.checkNotNullFromComponent(dependencies.appsFlyerAnalyticsManager()));
             return instance;
         }
 
@@ -127,10 +127,10 @@ public abstract class DaggerSportBetComponent {
         SportBetPresenter createPresenter() {
             return new SportBetPresenter((Long) idProvider.get(),
                         (User) userProvider.get(),
-                        DoubleCheck.b(sportSourceProvider),
-                        DoubleCheck.b(freeBetSourceProvider),
-                        DoubleCheck.b(bettingSourceProvider),
-                        Preconditions.d(dependencies.rxTransformerProvider()),
+                        DoubleCheck.lazy(sportSourceProvider),
+                        DoubleCheck.lazy(freeBetSourceProvider),
+                        DoubleCheck.lazy(bettingSourceProvider),
+                        Preconditions.checkNotNullFromComponent(dependencies.rxTransformerProvider()),
                         (SportBetListener) listenerProvider.get());
         }
 
@@ -147,7 +147,7 @@ public abstract class DaggerSportBetComponent {
 
             @Override
             public SportSource get() {
-                return Preconditions.d(dependencies.sportSource());
+                return Preconditions.checkNotNullFromComponent(dependencies.sportSource());
             }
         }
 
@@ -160,7 +160,7 @@ public abstract class DaggerSportBetComponent {
 
             @Override
             public FreeBetSource get() {
-                return Preconditions.d(dependencies.freeBetSource());
+                return Preconditions.checkNotNullFromComponent(dependencies.freeBetSource());
             }
         }
 
@@ -173,7 +173,7 @@ public abstract class DaggerSportBetComponent {
 
             @Override
             public BettingSource get() {
-                return Preconditions.d(dependencies.bettingSource());
+                return Preconditions.checkNotNullFromComponent(dependencies.bettingSource());
             }
         }
     }

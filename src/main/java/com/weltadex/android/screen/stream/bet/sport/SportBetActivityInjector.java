@@ -29,7 +29,7 @@ public abstract class SportBetActivityInjector {
     }
 
     public static void setPreferencesStorage(SportBetBaseActivity instance, PreferencesStorage preferences) {
-        instance.preferences = preferences;
+        instance.preferencesStorage = preferences;
     }
 
     public static void setAppsFlyerManager(SportBetBaseActivity instance, AppsFlyerAnalyticsManager appsFlyerManager) {

@@ -57,6 +57,7 @@ import com.weltadex.android.storage.PreferencesStorage;
 import com.weltadex.kibana.KibanaEventTracker;
 
 import app.bet.adapter.BetListAdapter;
+import app.bet.tracking.JalveDorProvider;
 import app.bet.adapter.Market2;
 import app.bet.adapter.OutcomeItem;
 import galsaro.BetDropPopup;
@@ -69,7 +70,6 @@ import app.live.markets.LiveMarketAdapter;
 import web.bridge.NativeWebBridge;
 import stake.StakeEvents;
 import stake.StakeItem;
-import tracking.BetTracker;
 import app.web.bridge.WebBridge;
 
 import java.lang.annotation.Retention;
@@ -114,7 +114,7 @@ public abstract class SportBetBaseActivity extends StreamActivity2
     Freebet selectedFreebet;
     SportBetLayoutBinding binding;
     FirebaseAnalyticsManager firebaseAnalytics;
-    BetTracker betTracker;
+    JalveDorProvider betTracker;
     AppConfig settingsStore;
     PreferencesStorage preferencesStorage;
     AppsFlyerAnalyticsManager appsFlyerManager;
@@ -130,7 +130,7 @@ public abstract class SportBetBaseActivity extends StreamActivity2
             bettingView.bindMarket(market.getMarket());
             // The outcome and the market are bound first, because startStake works from them.
             bettingView.startStake();
-            presenter.openBetSession2(outcome.getId());
+            presenter.openBetSession(outcome.getId());
 
 
             // Evdenix are requested per outcome only for horse racing. Other categories get them
@@ -270,7 +270,7 @@ public abstract class SportBetBaseActivity extends StreamActivity2
             if (freebetButton.isShown()) freebetButton.hide();
 
             bettingView.showProgress();
-            presenter.placeBet2(betPlace);
+            presenter.placeBet(betPlace);
 
             placingBetTextView.setVisibility(View.VISIBLE);
         }
@@ -333,7 +333,7 @@ public abstract class SportBetBaseActivity extends StreamActivity2
             refreshBetList();
             receiptView.setVisibility(View.INVISIBLE);
             bettingView.clear();
-            presenter.closeBetSession2();
+            presenter.closeBetSession();
         }
     };
 
@@ -383,8 +383,8 @@ public abstract class SportBetBaseActivity extends StreamActivity2
 
     private SportBetComponent buildComponent(StreamBundle bundle) {
         return DaggerSportBetComponent.builder()
-                .appComponent(App.getAppComponent())
-                .sportBetModule(new SportBetModule(bundle.getEventId(), bundle.getUser(), this))
+                .setDependencies(App.getDaggerComponent())
+                .setParams(new SportBetParams(bundle.getEventId(), bundle.getUser(), this))
                 .build();
     }
 
@@ -572,9 +572,9 @@ public abstract class SportBetBaseActivity extends StreamActivity2
 
     private void trackBetReceipt(BetResult result) {
         betTracker.trackUser(streamBundle.getUser());
-        betTracker.trackEvent(datum, streamBundle.getEventUrl());
-        betTracker.trackReceipt(result, streamBundle.getUser().getCurrency());
-        betTracker.trackPurchase(result, datum, bettingView.getBettingMarket(), streamBundle.getUser().getCurrency());
+        betTracker.trackView(datum, streamBundle.getEventUrl());
+        betTracker.trackBetSummary(result, streamBundle.getUser().getCurrency());
+        betTracker.trackBetPlaced(result, datum, bettingView.getBettingMarket(), streamBundle.getUser().getCurrency());
     }
 
     /**
@@ -629,7 +629,7 @@ public abstract class SportBetBaseActivity extends StreamActivity2
         updateBalanceText(user.getBalance());
 
         // From here on, balance pushes arrive through onBalanceChanged.
-        NativeWebBridge.balanceChangeListener = this;
+        NativeWebBridge.Companion.setBalanceChangeListener(this);
 
         return user;
     }
@@ -688,8 +688,7 @@ public abstract class SportBetBaseActivity extends StreamActivity2
             finish();
             return;
         }
-        binding = SportBetLayoutBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(R.layout.sport_bet_layout);
 
 
         rootLayout = ((ConstraintLayout) findViewById(R.id.root_layout));
@@ -828,7 +827,7 @@ public abstract class SportBetBaseActivity extends StreamActivity2
 
         if (isHorseRacing) {
             streamPlayerControl.setBackgroundResource(R.color.black_alpha_9);
-            streamPlayerControl.applyHorseRacingStyle();
+            streamPlayerControl.applySecondaryTint();
 
         }
         firebaseAnalytics.logViewMarkets();
@@ -872,7 +871,7 @@ public abstract class SportBetBaseActivity extends StreamActivity2
     }
 
     void scrollBetListAndShowBetContentOnPosition(int position) {
-        betList.scrollToItemThen(position, new StreamBetList.FinishListener() {
+        betList.smoothScrollToItemThen(position, new StreamBetList.FinishListener() {
 
             @Override
             public void onFinish() {
@@ -1126,7 +1125,7 @@ public abstract class SportBetBaseActivity extends StreamActivity2
 
             // The popup opens only after scrolling finishes, so it anchors to the button's final
             // position. Scrolling and stream mode are restored when the popup is dismissed.
-            betList.scrollToItemThen(position, new StreamBetList.FinishListener() {
+            betList.smoothScrollToItemThen(position, new StreamBetList.FinishListener() {
 
                 @Override
                 public void onFinish() {

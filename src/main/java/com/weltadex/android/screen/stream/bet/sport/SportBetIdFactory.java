@@ -21,7 +21,7 @@ public final class SportBetIdFactory implements Provider<Long> {
    * Shared by get() and direct callers; the id is read from the given params on every call.
    */
   public static Long provideId(final SportBetParams params) {
-    return Preconditions.e(params.getId());
+    return Preconditions.checkNotNullFromProvides(params.getId());
   }
 
   @Override

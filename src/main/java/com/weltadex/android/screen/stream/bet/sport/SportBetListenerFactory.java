@@ -22,7 +22,7 @@ public final class SportBetListenerFactory implements Provider<SportBetListener>
    * or the constructor.
    */
   public static SportBetListener provideListener(final SportBetParams params) {
-    return Preconditions.e(params.getListener());
+    return Preconditions.checkNotNullFromProvides(params.getListener());
   }
 
   @Override

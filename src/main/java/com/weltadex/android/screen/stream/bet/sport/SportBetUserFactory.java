@@ -24,7 +24,7 @@ public final class SportBetUserFactory implements Provider<User> {
    * each call.
    */
   public static User provideUser(final SportBetParams params) {
-    return Preconditions.e(params.getUser());
+    return Preconditions.checkNotNullFromProvides(params.getUser());
   }
 
   @Override
