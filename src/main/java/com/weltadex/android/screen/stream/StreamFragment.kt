@@ -26,7 +26,7 @@ import app.stream.popup.TooltipPopup
 import app.util.pxToDp
 import app.web.bridge.WebBridge
 import com.weltadex.android.App
-// until SportBetActivity is built: import com.weltadex.android.screen.stream.bet.sport.SportBetActivity
+import com.weltadex.android.screen.stream.bet.sport.SportBetActivity
 import com.weltadex.android.screen.stream.view.BasePlayerView
 import com.weltadex.android.screen.stream.view.draggable.DraggableListener
 import javax.inject.Inject
@@ -319,7 +319,7 @@ class StreamFragment : Fragment() {
 
     private fun getStreamIntent(): Intent {
         return if (streamBundle.isBettingAvailable) {
-            TODO("until SportBetActivity is built: SportBetActivity.createIntent(requireActivity(), streamBundle)")
+            SportBetActivity.createIntent(requireActivity(), streamBundle)
         } else {
             StreamActivity.createIntent(requireActivity(), streamBundle)
         }
