@@ -205,6 +205,8 @@ public class LiveMarketAdapterTest {
         assertEquals("-1.5", asianHandicap.getDropItemText());
         assertEquals(asianHandicap.getFirstOutcome().getPriceString(), price(child(row(1), 3)));
 
+        assertEquals("Liverpool/Liverpool", ((TextView) child(row(3), 2)).getText().toString());
+
         View doubleResult = row(4);
         assertEquals("Liverpool", ((TextView) child(doubleResult, 2)).getText().toString());
         assertEquals("Liverpool", ((TextView) child(doubleResult, 3)).getText().toString());
