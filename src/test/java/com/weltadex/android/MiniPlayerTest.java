@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.weltadex.android.screen.stream.StreamActivity;
 import com.weltadex.android.screen.stream.StreamFragment;
 import com.weltadex.android.screen.stream.StreamPlayerService;
+import com.weltadex.android.screen.stream.bet.sport.SportBetActivity;
 import com.weltadex.android.screen.stream.view.draggable.DraggableView;
 
 import org.junit.After;
@@ -123,5 +124,23 @@ public class MiniPlayerTest {
 
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
         assertFalse(((DraggableView) fragment().requireView()).isMinimized());
+    }
+
+    @Test
+    public void bettingStreamPlaysTheOnboardingClipThenTheStreamAndGoesFullScreenOnTheBettingScreen() throws Exception {
+        ((NativeWebBridge) web.getJavascriptInterface("NativeBridge"))
+                .onEventDetailsStreamAvailable("{\"categoryId\":16,\"classId\":100,\"typeId\":442,\"eventId\":9001}");
+        Start.settle(1500);
+        assertTrue(fragment().streamBundle.isBettingAvailable());
+        assertEquals("asset:///stream_bet_onboarding.mp4", binder.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        Start.settle(3000);
+        // The clip ended: the stream follows it.
+        assertEquals(standIn.streamUrl("9001"), binder.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(2, standIn.streamRequests().size());
+
+        rotate("+land");
+        Start.settle(300);
+        assertEquals(SportBetActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
