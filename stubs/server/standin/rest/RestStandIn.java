@@ -101,7 +101,7 @@ public final class RestStandIn {
             } else if (path.startsWith("/notifications/")) {
                 reply(exchange, 200, subscriptions(method, path.substring("/notifications/".length()), json(body)));
             } else if (path.startsWith("/mystable/api/subscriptions/") && token != null) {
-                reply(exchange, 200, myStable(path.substring("/mystable/api/subscriptions/".length()), token, json(body).getAsJsonObject()));
+                reply(exchange, token.isEmpty() ? 401 : 200, myStable(path.substring("/mystable/api/subscriptions/".length()), token, json(body).getAsJsonObject()));
             } else if (path.equals("/mail/Mailing.svc/Send") && method.equals("POST")) {
                 mail(exchange, json(body).getAsJsonObject());
             } else if (path.equals("/freebets/buildBet") && method.equals("POST")) {
@@ -190,15 +190,15 @@ public final class RestStandIn {
             case "POST eventsubscribe": {
                 JsonArray answer = new JsonArray();
                 for (JsonElement eventId : request.getAsJsonArray("eventId")) {
-                    answer.add(sportSubscription(token, eventId.getAsString()));
+                    answer.add(sportSubscription(token, eventId.getAsString(), request.get("appVersionInt")));
                 }
                 return answer;
             }
             case "POST subscribe":
-                return sportSubscription(token, request.get("eventId").getAsString());
+                return sportSubscription(token, request.get("eventId").getAsString(), request.get("appVersionInt"));
             case "PUT subscribe":
                 sportSubscriptions.put(token + "/" + request.get("eventId").getAsString(), request.getAsJsonArray("types"));
-                return sportSubscription(token, request.get("eventId").getAsString());
+                return sportSubscription(token, request.get("eventId").getAsString(), request.get("appVersionInt"));
             case "POST winalert/status": {
                 JsonArray answer = new JsonArray();
                 for (String betId : winAlerts.getOrDefault(token, Set.of())) {
@@ -223,18 +223,25 @@ public final class RestStandIn {
         }
     }
 
-    private JsonObject sportSubscription(String token, String eventId) {
+    /** The app's version is answered as the request gave it (the app's model prints it). */
+    private JsonObject sportSubscription(String token, String eventId, JsonElement appVersionInt) {
         JsonObject subscription = new JsonObject();
         subscription.addProperty("eventId", eventId);
         subscription.addProperty("platform", "android");
         subscription.addProperty("token", token);
+        subscription.add("appVersionInt", appVersionInt);
         JsonArray types = sportSubscriptions.get(token + "/" + eventId);
         subscription.add("types", types == null ? new JsonArray() : types);
         return subscription;
     }
 
-    // My Stable: the alert settings kept per token.
+    // My Stable: the alert settings kept per user token; without a token it refuses with its message.
     private JsonElement myStable(String resource, String token, JsonObject request) {
+        if (token.isEmpty()) {
+            JsonObject error = new JsonObject();
+            error.addProperty("errorMsg", "Please log in again");
+            return error;
+        }
         if (resource.equals("addAlert")) {
             myStableAlerts.put(token, request);
             return request;

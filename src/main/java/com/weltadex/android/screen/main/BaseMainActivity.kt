@@ -398,7 +398,8 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     }
 
     override fun onMyStableEventAlert() {
-        presenter.get().checkMyStableAlert(pushToken, MyStableCheck(pushToken))
+        // The token header is the user's, as when the dialog applies alerts; the device goes in the body.
+        presenter.get().checkMyStableAlert(currentUser?.bppToken ?: "", MyStableCheck(pushToken))
     }
 
     override fun onNetworkIndicatorEnabled(enabled: Boolean) {
