@@ -473,7 +473,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     }
 
     override fun onPopupReset() {
-        if (systemConfigHolder.get().rateUsDialogConfig?.rtaContent == null) return
+        if (systemConfigHolder.get().rateUsDialogConfig?.enabled != true) return
         RateTheAppBottomSheetDialogFragment.instance!!.show(supportFragmentManager, "RateTheApp")
     }
 
