@@ -68,6 +68,7 @@ public class VirtualBetScreenTest {
 
     @After
     public void stop() {
+        BaseMainActivity.Companion.setCurrentUser(null);
         standIn.stop();
     }
 
