@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.RacingBetItemBinding;
+import app.databinding.StreamBetDropRowBinding;
 
 import com.weltadex.android.MainActivity;
 import com.weltadex.android.R;
@@ -167,5 +168,26 @@ public class VirtualBetScreenTest {
         assertEquals("Insufficient funds", screen.binding.errorView.getText().toString());
         assertEquals(0, screen.binding.switcherView.getDisplayedChild());
         assertEquals(60f, screen.binding.virtualBettingView.getStake(), 0f);
+    }
+
+    @Test
+    public void aDropRowsPopupOffersTheOtherOutcomesAndThePickedOneGoesOnItsBetButton() throws Exception {
+        VirtualBetActivity screen = select("287", "3001");
+        SocketStandIn.await(() -> screen.getMarketAdapter() != null);
+        StreamBetDropRowBinding totalGoals = (StreamBetDropRowBinding) DataBindingUtil.getBinding(row(screen, 2));
+        assertEquals("0 Goals", totalGoals.streamBetDropButton.getText().toString());
+
+        totalGoals.streamBetDropButton.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView popup = screen.binding.contentLayout.findViewById(R.id.dropPopupItems);
+        assertEquals(3, popup.getAdapter().getItemCount());
+        popup.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        popup.layout(0, 0, 400, 600);
+        popup.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("2 Goals", totalGoals.streamBetDropButton.getText().toString());
+        assertEquals("2/1", ((TextView) totalGoals.streamBetButton.findViewById(R.id.price_stream_bet_button)).getText().toString());
     }
 }
