@@ -1,0 +1,177 @@
+package com.weltadex.android.screen.stream.bet.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.weltadex.android.R;
+import com.weltadex.android.Start;
+import com.weltadex.android.data.web.localStorage.model.User;
+import com.weltadex.android.screen.stream.StreamBundle;
+import com.weltadex.android.screen.stream.StreamPlayerService;
+import com.weltadex.android.screen.stream.bet.sport.view.KeypadView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.evdenix.FreebetPickerDialog;
+
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import standin.rest.RestStandIn;
+import stubs.SocketStandIn;
+
+/**
+ * The sport bet screen, started with the intent the mini player builds for a stream with betting, against the
+ * live-data and quick-bet stand-ins and the configuration the app loads at its start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SportBetActivityTest {
+
+    private static final String KEYS = "123456789.0B";
+    private RestStandIn standIn;
+    private SportBetBaseActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        SocketStandIn.edpUrl();
+        standIn = Start.serve();
+        Start.launch(null);
+        Start.settle(1500);
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    private void open(long eventId, String category, String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(app.getCacheDir(), 1000, 1000, 1000);
+        StreamPlayerService service = Robolectric.buildService(StreamPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StreamPlayerService.class),
+                service.onBind(StreamPlayerService.Companion.createIntent(app)));
+        User user = new User.Builder().setBppToken("bpp-token-1").setCurrency("GBP").setCurrencySymbol("£")
+                .setBalance(50f).create();
+        StreamBundle bundle = new StreamBundle("https://127.0.0.1:9/live.m3u8", category, "/event/" + eventId, "",
+                eventId, user, true, "", name, "IGM");
+        activity = (SportBetBaseActivity) Robolectric.buildActivity(SportBetActivity.class,
+                SportBetActivity.Companion.createIntent(app, bundle)).setup().get();
+        SocketStandIn.await(() -> find(activity.betList, v -> v.getId() == R.id.price_stream_bet_button) != null);
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (view.isShown() && match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View text(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    /** Picks an outcome in the market list the way a tap on its button (shown by its name or price) does. */
+    private void pick(String label) throws Exception {
+        ((View) text(activity.betList, label).getParent()).performClick();
+        Start.settle(600);
+    }
+
+    /** Taps keys on the keypad as drawn on screen (3 columns, 4 rows). */
+    private void type(String keys) {
+        KeypadView keypad = activity.keypadView;
+        keypad.draw(new Canvas(Bitmap.createBitmap(keypad.getWidth(), keypad.getHeight(), Bitmap.Config.ARGB_8888)));
+        for (char key : keys.toCharArray()) {
+            int i = KEYS.indexOf(key);
+            float x = (i % 3 + 0.5f) * keypad.getWidth() / 3, y = (i / 3 + 0.5f) * keypad.getHeight() / 4;
+            long now = SystemClock.uptimeMillis();
+            keypad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            keypad.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+    }
+
+    @Test
+    public void eventMarketsThenPickedOutcomeAndTypedStakePlaceABetWhoseReceiptShowsStakeAndReturns() throws Exception {
+        open(1001, "FOOTBALL", "Arsenal v Chelsea");
+        assertEquals("ARSENAL V CHELSEA", text(activity.titleTextView));
+        assertNotNull(text(activity.betList, "Match Betting"));
+        // the live update moves Arsenal to 13/8, a price whose returns use a listed multiplier
+        SocketStandIn.await(() -> text(activity.betList, "13/8") != null);
+
+        pick("Arsenal");
+        assertEquals("Arsenal", text(activity.bettingView.outcomeNameTextView));
+        type("10");
+        assertEquals("£ 10", text(activity.bettingView.stakeTextView));
+        assertEquals("£ 26.20", text(activity.bettingView.returnsTextView));
+
+        activity.bettingView.betButton.performClick();
+        SocketStandIn.await(() -> activity.receiptView.isShown());
+        assertEquals(" £10.00", text(activity.receiptView.findViewById(R.id.extra_text)));
+        assertEquals("£26.25", text(activity.receiptView.findViewById(R.id.potential_text)));
+        assertEquals("13/8", text(activity.receiptView.findViewById(R.id.price_text)));
+
+        activity.receiptView.findViewById(R.id.done_button).performClick();
+        Start.settle(300);
+        assertEquals(View.GONE, activity.betContentSwitcher.getVisibility());
+        assertTrue(activity.betList.isEnabled());
+    }
+
+    @Test
+    public void stakeOverTheBalanceShowsTheServersError() throws Exception {
+        open(1001, "FOOTBALL", "Arsenal v Chelsea");
+        pick("Draw");
+        type("1000");
+        activity.bettingView.betButton.performClick();
+        SocketStandIn.await(() -> activity.errorView.getText().length() > 0);
+        assertEquals("Insufficient funds", text(activity.errorView));
+        assertEquals(View.GONE, activity.receiptView.getVisibility());
+    }
+
+    @Test
+    public void freeBetsOfARaceCanBePickedForTheStake() throws Exception {
+        open(2001, "HORSE_RACING", "14:30 Ascot");
+        pick("5/2");
+        SocketStandIn.await(() -> activity.bettingView.evdenixLinearLayout.isShown());
+
+        activity.bettingView.evdenixLinearLayout.performClick();
+        Start.settle(300);
+        FreebetPickerDialog picker = (FreebetPickerDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(FreebetPickerDialog.TAG);
+        RecyclerView list = picker.requireView().findViewById(R.id.recycler_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.requireView().findViewById(R.id.dialog_btn_confirm).performClick();
+        Start.settle(300);
+        assertTrue(activity.bettingView.hasFreebet());
+        assertEquals("Free bet selected", text(activity.bettingView.freeBetTextView));
+    }
+}
