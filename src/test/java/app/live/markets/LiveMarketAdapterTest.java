@@ -39,6 +39,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,8 +94,15 @@ public class LiveMarketAdapterTest {
                     @Override public void showEvdenixInView(List<Freebet> evdenix) { }
                 });
         presenter.subscribeAll();
-        presenter.subscribeToEvent(marketCount);
-        SocketStandIn.await(() -> datums > 0);
+        // The presenter takes the event's data on an io thread; a reply that comes before it listens is asked for again.
+        long[] asked = {0};
+        SocketStandIn.await(() -> {
+            if (System.currentTimeMillis() - asked[0] > 2000) {
+                asked[0] = System.currentTimeMillis();
+                presenter.subscribeToEvent(marketCount);
+            }
+            return datums > 0;
+        });
     }
 
     @After
@@ -156,11 +164,13 @@ public class LiveMarketAdapterTest {
     public void liveUpdateChangesThePriceOfItsRow() {
         subscribe(1002, 11);
         TemplateMarketItem matchBetting = (TemplateMarketItem) adapter.getItems().get(0);
-        String before = matchBetting.getOutcome(0).getPriceString();
+        View matchBettingRow = row(0);
+        String before = price(child(matchBettingRow, 2));
         SocketStandIn.await(() -> !lives.isEmpty());
         adapter.onLive(lives.get(0));
-        assertNotEquals(before, matchBetting.getOutcome(0).getPriceString());
-        assertEquals(1, matchBetting.getOutcome(0).consumePriceChange());
+        DataBindingUtil.getBinding(matchBettingRow).executePendingBindings();
+        assertNotEquals(before, price(child(matchBettingRow, 2)));
+        assertEquals(matchBetting.getOutcome(0).getPriceString(), price(child(matchBettingRow, 2)));
     }
 
     @Test
