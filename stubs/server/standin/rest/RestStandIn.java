@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST servers, run on this machine (loopback, free port): the configuration
  * server (PosAPI/Dyncon), the Keystone content server, the notification subscription server, the
- * My Stable alerts server, the rate-us mail server and the free-bets server. Its content comes from
+ * My Stable alerts server, the rate-us mail server, the free-bets server and the live streams' HLS playlists. Its content comes from
  * rest-data.json; it keeps what is subscribed and mailed, and answers from the requests.
  */
 package standin.rest;
@@ -44,6 +44,8 @@ public final class RestStandIn {
     private final Map<String, JsonObject> myStableAlerts = new LinkedHashMap<>();
     /** Feedback mails received. */
     private final List<JsonObject> mails = new ArrayList<>();
+    /** Paths of the stream playlists the player asked for. */
+    private final List<String> streamRequests = new ArrayList<>();
 
     private RestStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -88,6 +90,15 @@ public final class RestStandIn {
         return new ArrayList<>(mails);
     }
 
+    /** The live stream URL of a sport event, as the page hands it to the app. */
+    public String streamUrl(String eventId) {
+        return data.getAsJsonObject("streams").get(eventId).getAsString();
+    }
+
+    public synchronized List<String> streamRequests() {
+        return new ArrayList<>(streamRequests);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getRawPath();
@@ -101,11 +112,19 @@ public final class RestStandIn {
             } else if (path.startsWith("/notifications/")) {
                 reply(exchange, 200, subscriptions(method, path.substring("/notifications/".length()), json(body)));
             } else if (path.startsWith("/mystable/api/subscriptions/") && token != null) {
-                reply(exchange, 200, myStable(path.substring("/mystable/api/subscriptions/".length()), token, json(body).getAsJsonObject()));
+                reply(exchange, token.isEmpty() ? 401 : 200, myStable(path.substring("/mystable/api/subscriptions/".length()), token, json(body).getAsJsonObject()));
             } else if (path.equals("/mail/Mailing.svc/Send") && method.equals("POST")) {
                 mail(exchange, json(body).getAsJsonObject());
             } else if (path.equals("/freebets/buildBet") && method.equals("POST")) {
                 buildBet(exchange, token, json(body).getAsJsonObject());
+            } else if (path.startsWith("/streams/") && path.endsWith(".m3u8")) {
+                streamRequests.add(path);
+                byte[] playlist = "#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXT-X-ENDLIST\n".getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/x-mpegURL");
+                exchange.sendResponseHeaders(200, playlist.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(playlist);
+                }
             } else {
                 reply(exchange, 404, null);
             }
@@ -190,15 +209,15 @@ public final class RestStandIn {
             case "POST eventsubscribe": {
                 JsonArray answer = new JsonArray();
                 for (JsonElement eventId : request.getAsJsonArray("eventId")) {
-                    answer.add(sportSubscription(token, eventId.getAsString()));
+                    answer.add(sportSubscription(token, eventId.getAsString(), request.get("appVersionInt")));
                 }
                 return answer;
             }
             case "POST subscribe":
-                return sportSubscription(token, request.get("eventId").getAsString());
+                return sportSubscription(token, request.get("eventId").getAsString(), request.get("appVersionInt"));
             case "PUT subscribe":
                 sportSubscriptions.put(token + "/" + request.get("eventId").getAsString(), request.getAsJsonArray("types"));
-                return sportSubscription(token, request.get("eventId").getAsString());
+                return sportSubscription(token, request.get("eventId").getAsString(), request.get("appVersionInt"));
             case "POST winalert/status": {
                 JsonArray answer = new JsonArray();
                 for (String betId : winAlerts.getOrDefault(token, Set.of())) {
@@ -223,18 +242,25 @@ public final class RestStandIn {
         }
     }
 
-    private JsonObject sportSubscription(String token, String eventId) {
+    /** The app's version is answered as the request gave it (the app's model prints it). */
+    private JsonObject sportSubscription(String token, String eventId, JsonElement appVersionInt) {
         JsonObject subscription = new JsonObject();
         subscription.addProperty("eventId", eventId);
         subscription.addProperty("platform", "android");
         subscription.addProperty("token", token);
+        subscription.add("appVersionInt", appVersionInt);
         JsonArray types = sportSubscriptions.get(token + "/" + eventId);
         subscription.add("types", types == null ? new JsonArray() : types);
         return subscription;
     }
 
-    // My Stable: the alert settings kept per token.
+    // My Stable: the alert settings kept per user token; without a token it refuses with its message.
     private JsonElement myStable(String resource, String token, JsonObject request) {
+        if (token.isEmpty()) {
+            JsonObject error = new JsonObject();
+            error.addProperty("errorMsg", "Please log in again");
+            return error;
+        }
         if (resource.equals("addAlert")) {
             myStableAlerts.put(token, request);
             return request;
