@@ -14,12 +14,17 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.weltadex.android.screen.stream.StreamActivity;
 import com.weltadex.android.screen.stream.StreamFragment;
 import com.weltadex.android.screen.stream.StreamPlayerService;
 import com.weltadex.android.screen.stream.bet.sport.SportBetActivity;
 import com.weltadex.android.screen.stream.view.draggable.DraggableView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,14 +133,19 @@ public class MiniPlayerTest {
 
     @Test
     public void bettingStreamPlaysTheOnboardingClipThenTheStreamAndGoesFullScreenOnTheBettingScreen() throws Exception {
+        List<String> played = new ArrayList<>();
+        binder.getPlayer().addListener(new Player.Listener() {
+            @Override
+            public void onMediaItemTransition(MediaItem item, int reason) {
+                played.add(item.localConfiguration.uri.toString());
+            }
+        });
         ((NativeWebBridge) web.getJavascriptInterface("NativeBridge"))
                 .onEventDetailsStreamAvailable("{\"categoryId\":16,\"classId\":100,\"typeId\":442,\"eventId\":9001}");
-        Start.settle(1500);
+        Start.settle(4000);
         assertTrue(fragment().streamBundle.isBettingAvailable());
-        assertEquals("asset:///stream_bet_onboarding.mp4", binder.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
-        Start.settle(3000);
         // The clip ended: the stream follows it.
-        assertEquals(standIn.streamUrl("9001"), binder.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(List.of("asset:///stream_bet_onboarding.mp4", standIn.streamUrl("9001")), played);
         assertEquals(2, standIn.streamRequests().size());
 
         rotate("+land");
