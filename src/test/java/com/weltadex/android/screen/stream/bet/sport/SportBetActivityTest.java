@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -15,9 +17,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.weltadex.android.MainActivity;
 import com.weltadex.android.R;
+import com.weltadex.android.SoftwareKeyStore;
 import com.weltadex.android.Start;
 import com.weltadex.android.data.web.localStorage.model.User;
+import com.weltadex.android.screen.main.BaseMainActivity;
 import com.weltadex.android.screen.stream.StreamBundle;
 import com.weltadex.android.screen.stream.StreamPlayerService;
 import com.weltadex.android.screen.stream.bet.sport.view.KeypadView;
@@ -39,10 +44,11 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import standin.rest.RestStandIn;
 import stubs.SocketStandIn;
+import web.bridge.NativeWebBridge;
 
 /**
- * The sport bet screen, started with the intent the mini player builds for a stream with betting, against the
- * live-data and quick-bet stand-ins and the configuration the app loads at its start.
+ * The sport bet screen, started from the mini player (or with the intent it builds for a stream with betting),
+ * against the live-data and quick-bet stand-ins and the configuration the app loads at its start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportBetActivityTest {
@@ -51,12 +57,20 @@ public class SportBetActivityTest {
     private RestStandIn standIn;
     private SportBetBaseActivity activity;
 
+    private MainActivity main;
+
     @Before
     public void start() throws Exception {
         SocketStandIn.edpUrl();
+        SoftwareKeyStore.install();
         standIn = Start.serve();
-        Start.launch(null);
+        main = (MainActivity) Start.launch(null);
         Start.settle(1500);
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(app.getCacheDir(), 1000, 1000, 1000);
+        StreamPlayerService service = Robolectric.buildService(StreamPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StreamPlayerService.class),
+                service.onBind(StreamPlayerService.Companion.createIntent(app)));
     }
 
     @After
@@ -64,19 +78,36 @@ public class SportBetActivityTest {
         standIn.stop();
     }
 
+    private static final User USER = new User.Builder().setBppToken("bpp-token-1").setCurrency("GBP")
+            .setCurrencySymbol("£").setBalance(50f).create();
+
+    /** Opens the screen with the intent the mini player starts for a stream with betting. */
     private void open(long eventId, String category, String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(app.getCacheDir(), 1000, 1000, 1000);
-        StreamPlayerService service = Robolectric.buildService(StreamPlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StreamPlayerService.class),
-                service.onBind(StreamPlayerService.Companion.createIntent(app)));
-        User user = new User.Builder().setBppToken("bpp-token-1").setCurrency("GBP").setCurrencySymbol("£")
-                .setBalance(50f).create();
         StreamBundle bundle = new StreamBundle("https://127.0.0.1:9/live.m3u8", category, "/event/" + eventId, "",
-                eventId, user, true, "", name, "IGM");
-        activity = (SportBetBaseActivity) Robolectric.buildActivity(SportBetActivity.class,
-                SportBetActivity.Companion.createIntent(app, bundle)).setup().get();
+                eventId, USER, true, "", name, "IGM");
+        open(SportBetActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), bundle));
+    }
+
+    private void open(Intent intent) {
+        activity = (SportBetBaseActivity) Robolectric.buildActivity(SportBetActivity.class, intent).setup().get();
         SocketStandIn.await(() -> find(activity.betList, v -> v.getId() == R.id.price_stream_bet_button) != null);
+    }
+
+    /** The page shows the event's video with betting; the device turns to landscape and the mini player goes full screen. */
+    private void openFromTheMiniPlayer() throws Exception {
+        // the logged-in user, as the main screen reads it from the page's storage at login
+        BaseMainActivity.Companion.setCurrentUser(USER);
+        main.webView.loadUrl(main.urlHandler.getAbsoluteUrlPath("/en/sports/event/1001"));
+        NativeWebBridge page = (NativeWebBridge) shadowOf(Start.webView(main)).getJavascriptInterface("NativeBridge");
+        page.showVideoStreamV2(standIn.streamUrl("1001"), 1001L, "FOOTBALL", "IGM");
+        page.onEventDetailsStreamAvailable("{\"categoryId\":16,\"classId\":100,\"typeId\":442,\"eventId\":1001}");
+        Start.settle(1500);
+        RuntimeEnvironment.setQualifiers("+land");
+        Configuration config = new Configuration(main.getResources().getConfiguration());
+        main.onConfigurationChanged(config);
+        main.getWindow().getDecorView().dispatchConfigurationChanged(config);
+        Start.settle(300);
+        open(shadowOf(main).getNextStartedActivityForResult().intent);
     }
 
     private static View find(View view, Predicate<View> match) {
@@ -119,7 +150,7 @@ public class SportBetActivityTest {
 
     @Test
     public void eventMarketsThenPickedOutcomeAndTypedStakePlaceABetWhoseReceiptShowsStakeAndReturns() throws Exception {
-        open(1001, "FOOTBALL", "Arsenal v Chelsea");
+        openFromTheMiniPlayer();
         assertEquals("ARSENAL V CHELSEA", text(activity.titleTextView));
         assertNotNull(text(activity.betList, "Match Betting"));
         // the live update moves Arsenal to 13/8, a price whose returns use a listed multiplier
