@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.rest.RestStandIn;
 import web.bridge.NativeWebBridge;
@@ -90,12 +91,17 @@ public class MiniPlayerTest {
     }
 
     @Test
-    public void videoCallShowsTheMiniPlayerOnTheStandInsStreamThatMinimisesExpandsToTheEventAndCloses() throws Exception {
+    public void videoCallShowsTheMiniPlayerOnTheStandInsStreamThatPausesOnLeavingMinimisesExpandsToTheEventAndCloses() throws Exception {
         StreamFragment fragment = fragment();
         assertSame(binder.getPlayer(), ((PlayerView) fragment.requireView().findViewById(R.id.player_view)).getPlayer());
         assertTrue(standIn.streamRequests().contains("/streams/arsenal-chelsea.m3u8"));
 
-        fragment.requireView().findViewById(R.id.collapse_button).performClick();
+        assertTrue(binder.getPlayer().getPlayWhenReady());
+        ReflectionHelpers.callInstanceMethod(activity, "onUserLeaveHint");
+        assertFalse(binder.getPlayer().getPlayWhenReady());
+
+        // The page leaves the event: the player goes to its miniature.
+        ((NativeWebBridge) web.getJavascriptInterface("NativeBridge")).onUrlChanged(activity.urlHandler.getAbsoluteUrlPath("/"));
         Start.settle(1200);
         assertTrue(((DraggableView) fragment.requireView()).isExpanded());
 

@@ -464,6 +464,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     override fun onWebPriceFormatChanged(format: String) {
         Timber.d("price format %s", format)
+        streamFragment()?.setPriceFormat(format)
     }
 
     override fun onWebCookieBannerClosed() {
@@ -489,6 +490,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     override fun onUrlChange(url: String) {
         Timber.d("url %s", url)
+        streamFragment()?.onEventUrlChanged(url)
     }
 
     override fun onBarcodeScanningRequested() {
@@ -561,7 +563,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     override fun onVideoPlayerOffset(videoPlayerOffset: Int) {
         Timber.d("video offset %d", videoPlayerOffset)
         contentMarginTop = resources.dpToPx(videoPlayerOffset)
-        (supportFragmentManager.findFragmentByTag(StreamFragment.TAG) as StreamFragment?)?.contentMarginTop = contentMarginTop
+        streamFragment()?.contentMarginTop = contentMarginTop
     }
 
     override fun onEventDetailsStream(event: SportStreamEvent) {
@@ -582,6 +584,13 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     /** Where the page's content starts below its header (the page's video player offset), for the mini player. */
     private var contentMarginTop = 0
+
+    private fun streamFragment() = supportFragmentManager.findFragmentByTag(StreamFragment.TAG) as StreamFragment?
+
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        streamFragment()?.onUserLeaveHint()
+    }
 
     override fun onStreamEventRequested(url: String) {
         webView.loadPage(urlHandler.getAbsoluteUrlPath(url))
