@@ -14,12 +14,17 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.weltadex.android.screen.stream.StreamActivity;
 import com.weltadex.android.screen.stream.StreamFragment;
 import com.weltadex.android.screen.stream.StreamPlayerService;
 import com.weltadex.android.screen.stream.bet.sport.SportBetActivity;
 import com.weltadex.android.screen.stream.view.draggable.DraggableView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.rest.RestStandIn;
 import web.bridge.NativeWebBridge;
@@ -85,12 +91,17 @@ public class MiniPlayerTest {
     }
 
     @Test
-    public void videoCallShowsTheMiniPlayerOnTheStandInsStreamThatMinimisesExpandsToTheEventAndCloses() throws Exception {
+    public void videoCallShowsTheMiniPlayerOnTheStandInsStreamThatPausesOnLeavingMinimisesExpandsToTheEventAndCloses() throws Exception {
         StreamFragment fragment = fragment();
         assertSame(binder.getPlayer(), ((PlayerView) fragment.requireView().findViewById(R.id.player_view)).getPlayer());
         assertTrue(standIn.streamRequests().contains("/streams/arsenal-chelsea.m3u8"));
 
-        fragment.requireView().findViewById(R.id.collapse_button).performClick();
+        assertTrue(binder.getPlayer().getPlayWhenReady());
+        ReflectionHelpers.callInstanceMethod(activity, "onUserLeaveHint");
+        assertFalse(binder.getPlayer().getPlayWhenReady());
+
+        // The page leaves the event: the player goes to its miniature.
+        ((NativeWebBridge) web.getJavascriptInterface("NativeBridge")).onUrlChanged(activity.urlHandler.getAbsoluteUrlPath("/"));
         Start.settle(1200);
         assertTrue(((DraggableView) fragment.requireView()).isExpanded());
 
@@ -128,14 +139,19 @@ public class MiniPlayerTest {
 
     @Test
     public void bettingStreamPlaysTheOnboardingClipThenTheStreamAndGoesFullScreenOnTheBettingScreen() throws Exception {
+        List<String> played = new ArrayList<>();
+        binder.getPlayer().addListener(new Player.Listener() {
+            @Override
+            public void onMediaItemTransition(MediaItem item, int reason) {
+                played.add(item.localConfiguration.uri.toString());
+            }
+        });
         ((NativeWebBridge) web.getJavascriptInterface("NativeBridge"))
                 .onEventDetailsStreamAvailable("{\"categoryId\":16,\"classId\":100,\"typeId\":442,\"eventId\":9001}");
-        Start.settle(1500);
+        Start.settle(4000);
         assertTrue(fragment().streamBundle.isBettingAvailable());
-        assertEquals("asset:///stream_bet_onboarding.mp4", binder.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
-        Start.settle(3000);
         // The clip ended: the stream follows it.
-        assertEquals(standIn.streamUrl("9001"), binder.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(List.of("asset:///stream_bet_onboarding.mp4", standIn.streamUrl("9001")), played);
         assertEquals(2, standIn.streamRequests().size());
 
         rotate("+land");

@@ -467,6 +467,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     override fun onWebPriceFormatChanged(format: String) {
         Timber.d("price format %s", format)
+        streamFragment()?.setPriceFormat(format)
     }
 
     override fun onWebCookieBannerClosed() {
@@ -492,6 +493,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     override fun onUrlChange(url: String) {
         Timber.d("url %s", url)
+        streamFragment()?.onEventUrlChanged(url)
     }
 
     override fun onBarcodeScanningRequested() {
@@ -564,7 +566,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     override fun onVideoPlayerOffset(videoPlayerOffset: Int) {
         Timber.d("video offset %d", videoPlayerOffset)
         contentMarginTop = resources.dpToPx(videoPlayerOffset)
-        (supportFragmentManager.findFragmentByTag(StreamFragment.TAG) as StreamFragment?)?.contentMarginTop = contentMarginTop
+        streamFragment()?.contentMarginTop = contentMarginTop
     }
 
     override fun onEventDetailsStream(event: SportStreamEvent) {
@@ -585,6 +587,13 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
 
     /** Where the page's content starts below its header (the page's video player offset), for the mini player. */
     private var contentMarginTop = 0
+
+    private fun streamFragment() = supportFragmentManager.findFragmentByTag(StreamFragment.TAG) as StreamFragment?
+
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        streamFragment()?.onUserLeaveHint()
+    }
 
     override fun onStreamEventRequested(url: String) {
         webView.loadPage(urlHandler.getAbsoluteUrlPath(url))
