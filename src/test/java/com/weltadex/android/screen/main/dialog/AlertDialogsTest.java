@@ -55,6 +55,7 @@ public class AlertDialogsTest {
     @After
     public void stop() {
         standIn.stop();
+        BaseMainActivity.Companion.setCurrentUser(null);
     }
 
     private DialogFragment dialog(String tag) {
