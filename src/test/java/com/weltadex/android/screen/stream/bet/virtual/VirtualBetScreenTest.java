@@ -15,7 +15,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.databinding.HorseRaceBindingFactory;
 import app.databinding.RacingBetItemBinding;
+import app.virtual.outcome.BaseOutcomeItem;
+import com.weltadex.android.screen.stream.bet.virtual.adapter.market.group.VirtualGroupMarket;
 import app.databinding.StreamBetDropRowBinding;
 
 import com.weltadex.android.MainActivity;
@@ -122,7 +125,7 @@ public class VirtualBetScreenTest {
         assertEquals("Match Betting", text(row(screen, 1), R.id.name));
 
         screen.binding.upcomingView.performClick();
-        SocketStandIn.await(() -> screen.getSportAdapter() != null && screen.getSportAdapter().getItemCount() == 2);
+        SocketStandIn.await(() -> screen.getSportAdapter() != null && screen.getSportAdapter().getItemCount() == 3);
         VirtualSportAdapter sports = screen.getSportAdapter();
         assertEquals("15:05 Virtual Downs", sports.getItems().get(1).getSport().getDatum().getName());
 
@@ -189,5 +192,18 @@ public class VirtualBetScreenTest {
 
         assertEquals("2 Goals", totalGoals.streamBetDropButton.getText().toString());
         assertEquals("2/1", ((TextView) totalGoals.streamBetButton.findViewById(R.id.price_stream_bet_button)).getText().toString());
+    }
+
+    @Test
+    public void boxingSplitsSecondsSurvivedIntoGroupsOfThreeAndItsPickerStartsOnTheFirstOutcome() throws Exception {
+        VirtualBetActivity screen = select("901", "3003");
+        SocketStandIn.await(() -> screen.getMarketAdapter() != null);
+        VirtualGroupMarket groups = (VirtualGroupMarket) screen.getMarketAdapter().getItems().get(1);
+        assertEquals(2, groups.adapter.getItemCount());
+        assertEquals("40", ((BaseOutcomeItem) groups.adapter.items.get(1)).getFirstOutcomeItem().getOutcome().getName());
+
+        HorseRaceBindingFactory picker = (HorseRaceBindingFactory) DataBindingUtil.getBinding(row(screen, 2));
+        assertEquals("30s", picker.firstButton.getText().toString());
+        assertEquals("KO'd", picker.secondButton.getText().toString());
     }
 }
