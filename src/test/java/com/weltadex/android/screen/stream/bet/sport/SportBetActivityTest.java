@@ -94,7 +94,7 @@ public class SportBetActivityTest {
     }
 
     /** The page shows the event's video with betting; the device turns to landscape and the mini player goes full screen. */
-    private void openFromTheMiniPlayer() throws Exception {
+    private NativeWebBridge openFromTheMiniPlayer() throws Exception {
         // the logged-in user, as the main screen reads it from the page's storage at login
         BaseMainActivity.Companion.setCurrentUser(USER);
         main.webView.loadUrl(main.urlHandler.getAbsoluteUrlPath("/en/sports/event/1001"));
@@ -108,6 +108,7 @@ public class SportBetActivityTest {
         main.getWindow().getDecorView().dispatchConfigurationChanged(config);
         Start.settle(300);
         open(shadowOf(main).getNextStartedActivityForResult().intent);
+        return page;
     }
 
     private static View find(View view, Predicate<View> match) {
@@ -150,7 +151,7 @@ public class SportBetActivityTest {
 
     @Test
     public void eventMarketsThenPickedOutcomeAndTypedStakePlaceABetWhoseReceiptShowsStakeAndReturns() throws Exception {
-        openFromTheMiniPlayer();
+        NativeWebBridge page = openFromTheMiniPlayer();
         assertEquals("ARSENAL V CHELSEA", text(activity.titleTextView));
         assertNotNull(text(activity.betList, "Match Betting"));
         // the live update moves Arsenal to 13/8, a price whose returns use a listed multiplier
@@ -167,6 +168,10 @@ public class SportBetActivityTest {
         assertEquals(" £10.00", text(activity.receiptView.findViewById(R.id.extra_text)));
         assertEquals("£26.25", text(activity.receiptView.findViewById(R.id.potential_text)));
         assertEquals("13/8", text(activity.receiptView.findViewById(R.id.price_text)));
+        // the bet asks the page for the balance, and the page's answer reaches the screen
+        page.onBalanceChanged("40.00");
+        Start.settle(100);
+        assertEquals("£40.00", text(activity.balanceButton));
 
         activity.receiptView.findViewById(R.id.done_button).performClick();
         Start.settle(300);
