@@ -206,4 +206,24 @@ public class VirtualBetScreenTest {
         assertEquals("30s", picker.firstButton.getText().toString());
         assertEquals("KO'd", picker.secondButton.getText().toString());
     }
+
+    @Test
+    public void theBettingSocketsFreeBetsArePickedFromTheSheetForTheSlip() throws Exception {
+        logIn();
+        VirtualBetActivity screen = select("285", "3002");
+        SocketStandIn.await(() -> screen.getMarketAdapter() instanceof SportMarketAdapter);
+        ((RacingBetItemBinding) DataBindingUtil.getBinding(row(screen, 1))).betButton.performClick();
+        SocketStandIn.await(() -> screen.binding.freebetButton.hasEvdenix());
+
+        screen.binding.freebetButton.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        RecyclerView sheet = screen.binding.contentLayout.findViewById(R.id.freebet_recycler);
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        sheet.layout(0, 0, 400, 600);
+        sheet.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertEquals("fb-2", screen.binding.virtualBettingView.getFreebet().getId());
+    }
 }
