@@ -26,6 +26,7 @@ import com.weltadex.android.screen.main.BaseMainActivity;
 import com.weltadex.android.screen.stream.StreamBundle;
 import com.weltadex.android.screen.stream.StreamPlayerService;
 import com.weltadex.android.screen.stream.bet.sport.view.KeypadView;
+import com.weltadex.android.screen.stream.bet.sport.view.StreamBetDropButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -188,6 +189,27 @@ public class SportBetActivityTest {
         SocketStandIn.await(() -> activity.errorView.getText().length() > 0);
         assertEquals("Insufficient funds", text(activity.errorView));
         assertEquals(View.GONE, activity.receiptView.getVisibility());
+    }
+
+    @Test
+    public void dropButtonOpensItsPopupOverTheScreenAndMoreMarketsAsksForFiveMore() throws Exception {
+        open(1002, "FOOTBALL", "Liverpool v Everton");
+        RecyclerView list = activity.betList.findViewById(R.id.list);
+        list.scrollToPosition(1);
+        Start.settle(300);
+        find(list, v -> v instanceof StreamBetDropButton).performClick();
+        Start.settle(1000);
+        RecyclerView popupItems = activity.rootLayout.findViewById(R.id.dropPopupItems);
+        assertTrue(popupItems.isShown());
+
+        activity.rootLayout.findViewById(R.id.dropPopupClose).performClick();
+        Start.settle(500);
+        assertEquals(5, activity.datum.getMarkets().size());
+        int more = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(more);
+        Start.settle(300);
+        list.findViewHolderForAdapterPosition(more).itemView.performClick();
+        SocketStandIn.await(() -> activity.datum.getMarkets().size() == 10);
     }
 
     @Test
