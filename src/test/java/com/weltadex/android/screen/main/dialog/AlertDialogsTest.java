@@ -23,6 +23,9 @@ import com.weltadex.android.screen.main.dialog.subscription.BaseSubscriptionDial
 import com.weltadex.android.screen.main.dialog.subscription.mystable.MyStableSubscriptionDialog;
 import com.weltadex.android.screen.main.dialog.subscription.race.RaceSubscriptionDialog;
 
+import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorder;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +82,20 @@ public class AlertDialogsTest {
     private void apply(DialogFragment dialog) throws InterruptedException {
         dialog.requireView().findViewById(R.id.subscribe_button).performClick();
         Start.settle(1000);
+    }
+
+    /** The My Stable alert events of the event log from record {@code from} on, by user action. */
+    private static int myStableEvents(int from, String action) throws Exception {
+        int count = 0;
+        for (int r = from; r < KinesisRecorder.SUBMITTED.size(); r++) {
+            JSONObject details = new JSONObject(KinesisRecorder.SUBMITTED.get(r)[1]).optJSONObject("eventDetails");
+            JSONObject click = details == null || details.optJSONObject("appAnalytics") == null ? null
+                    : details.getJSONObject("appAnalytics").optJSONObject("clickActions");
+            if (click != null && "MyStableAlerts".equals(click.optString("feature")) && action.equals(click.optString("userAction"))) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test
@@ -141,5 +158,16 @@ public class AlertDialogsTest {
         row(myStable, "Horse running", R.id.textViewSubscriptionType, R.id.switchChecked).setChecked(true);
         apply(myStable);
         assertEquals("Please log in again", ShadowToast.getTextOfLatestToast());
+
+        // Opening logs an open event only; the close button logs the close.
+        BaseMainActivity.Companion.setCurrentUser(new User.Builder().setBppToken("bpp-1").create());
+        int from = KinesisRecorder.SUBMITTED.size();
+        page.myStableAlertClick();
+        Start.settle(1500);
+        assertEquals(1, myStableEvents(from, "Open"));
+        assertEquals(0, myStableEvents(from, "Close"));
+        dialog(MyStableSubscriptionDialog.class.getSimpleName()).requireView().findViewById(R.id.image_button).performClick();
+        Start.settle(1000);
+        assertEquals(1, myStableEvents(from, "Close"));
     }
 }
