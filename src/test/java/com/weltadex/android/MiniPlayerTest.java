@@ -148,7 +148,9 @@ public class MiniPlayerTest {
         });
         ((NativeWebBridge) web.getJavascriptInterface("NativeBridge"))
                 .onEventDetailsStreamAvailable("{\"categoryId\":16,\"classId\":100,\"typeId\":442,\"eventId\":9001}");
-        Start.settle(4000);
+        for (int i = 0; i < 300 && played.size() < 2; i++) {
+            Start.settle(50);
+        }
         assertTrue(fragment().streamBundle.isBettingAvailable());
         // The clip ended: the stream follows it.
         assertEquals(List.of("asset:///stream_bet_onboarding.mp4", standIn.streamUrl("9001")), played);
