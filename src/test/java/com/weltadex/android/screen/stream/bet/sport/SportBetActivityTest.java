@@ -169,6 +169,8 @@ public class SportBetActivityTest {
         assertEquals(" £10.00", text(activity.receiptView.findViewById(R.id.extra_text)));
         assertEquals("£26.25", text(activity.receiptView.findViewById(R.id.potential_text)));
         assertEquals("13/8", text(activity.receiptView.findViewById(R.id.price_text)));
+        assertEquals("Bet placed", text(activity.receiptView.findViewById(R.id.status_text)));
+        assertTrue(activity.betIdView.getText().toString().contains("O/"));
         // the bet asks the page for the balance, and the page's answer reaches the screen
         page.onBalanceChanged("40.00");
         Start.settle(100);
