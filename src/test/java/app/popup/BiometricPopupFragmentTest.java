@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class BiometricPopupFragmentTest {
 
     @Test
-    public void optInReachesTheListenerAndOkClosesTheInfoPopup() {
+    public void optInReachesTheListenerOkClosesTheInfoPopupAndBackThePlainOne() {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         final StringBuilder calls = new StringBuilder();
         BiometricPopupFragment popup = BiometricPopupFragment.Factory.newInstance();
@@ -44,5 +44,12 @@ public class BiometricPopupFragmentTest {
         ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(InfoDialogFragment.Factory.getTag()));
 
+        // the plain popup is left cancelable: back closes it
+        PlainDialogFragment plain = PlainDialogFragment.Factory.newInstance();
+        plain.show(activity.getSupportFragmentManager(), PlainDialogFragment.Factory.getTag());
+        ShadowLooper.idleMainLooper();
+        plain.requireDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(PlainDialogFragment.Factory.getTag()));
     }
 }
