@@ -18,10 +18,6 @@ public class StakeItem implements LiveMarketAdapter.BetItemViewHolder.LiveBetIte
         this.remainingMarkets = remainingMarkets;
     }
 
-    public int getRemainingMarkets() {
-        return remainingMarkets;
-    }
-
     public boolean isRequested() {
         return requested;
     }
