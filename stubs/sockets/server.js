@@ -1,7 +1,7 @@
 // Stand-in for the two socket.io servers the app talks to (socket.io 4 server, TLS on loopback):
 //  - the live-data server, namespace /edp: 11003 "<eventId>_<marketCount>" subscribes to a sport event
-//    (12001 with its data, then its live updates), 11002 unsubscribes, 11011/11012/11022 virtual event and
-//    sports list (12001, 12002);
+//    (12001 with its data, then its live updates from data.json's live, then its status: an EVENT update built from
+//    the event), 11002 unsubscribes, 11011/11012/11022 virtual event and sports list (12001, 12002);
 //  - the quick-bet server, path /quickbet: 30000 session on connect, 30001 subscriber -> 31001,
 //    30011 place -> 30012 receipt or 31012 error (stake over balance), 60001 -> 61001 free bets, 30002 close.
 // Events, users' balances and free bets come from data.json (or the file given with --data).
@@ -50,7 +50,10 @@ function liveData(io) {
       if (!event) return;
       const markets = event.markets.slice(0, Number(count) || event.markets.length);
       socket.emit('12001', { event: { ...event, marketsCount: event.markets.length, markets } });
-      (data.live[eventId] || []).forEach(([code, payload], i) =>
+      // the sport bet screen keeps the event's status from an EVENT update, and needs one before a bet ends
+      const status = [`sEVENT${String(event.id).padStart(7, '0')}`, { type: 'EVENT', publishedDate: new Date().toISOString(),
+        event: { eventId: String(event.id), status: event.isActive === false ? 'S' : 'A', displayed: event.displayed || 'Y' } }];
+      (data.live[eventId] || []).concat([status]).forEach(([code, payload], i) =>
         timers.push(setTimeout(() => socket.emit(code, payload), 200 * (i + 1))));
     });
     socket.on('11002', stop);

@@ -24,6 +24,7 @@ import com.weltadex.android.Start;
 import com.weltadex.android.data.web.localStorage.model.User;
 import com.weltadex.android.screen.main.BaseMainActivity;
 import com.weltadex.android.screen.stream.StreamBundle;
+import com.weltadex.android.screen.stream.StreamFragment;
 import com.weltadex.android.screen.stream.StreamPlayerService;
 import com.weltadex.android.screen.stream.bet.sport.view.KeypadView;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetDropButton;
@@ -79,6 +80,9 @@ public class SportBetActivityTest {
         standIn.stop();
     }
 
+    /** Category, class and type ids of the page's event details, as the stream-and-bet configuration lists them. */
+    private static final String FOOTBALL = "\"categoryId\":16,\"classId\":100,\"typeId\":442";
+
     private static final User USER = new User.Builder().setBppToken("bpp-token-1").setCurrency("GBP")
             .setCurrencySymbol("£").setBalance(50f).create();
 
@@ -95,20 +99,24 @@ public class SportBetActivityTest {
     }
 
     /** The page shows the event's video with betting; the device turns to landscape and the mini player goes full screen. */
-    private NativeWebBridge openFromTheMiniPlayer() throws Exception {
+    private NativeWebBridge openFromTheMiniPlayer(long eventId, String category, String ids) throws Exception {
         // the logged-in user, as the main screen reads it from the page's storage at login
         BaseMainActivity.Companion.setCurrentUser(USER);
-        main.webView.loadUrl(main.urlHandler.getAbsoluteUrlPath("/en/sports/event/1001"));
+        main.webView.loadUrl(main.urlHandler.getAbsoluteUrlPath("/en/sports/event/" + eventId));
         NativeWebBridge page = (NativeWebBridge) shadowOf(Start.webView(main)).getJavascriptInterface("NativeBridge");
-        page.showVideoStreamV2(standIn.streamUrl("1001"), 1001L, "FOOTBALL", "IGM");
-        page.onEventDetailsStreamAvailable("{\"categoryId\":16,\"classId\":100,\"typeId\":442,\"eventId\":1001}");
+        page.showVideoStreamV2(standIn.streamUrl(String.valueOf(eventId)), eventId, category, "IGM");
+        // the mini player of the video call first, then the one of the event details (which decide betting)
+        SocketStandIn.await(() -> main.getSupportFragmentManager().findFragmentByTag(StreamFragment.Companion.getTAG()) != null);
+        page.onEventDetailsStreamAvailable("{" + ids + ",\"eventId\":" + eventId + "}");
         Start.settle(1500);
         RuntimeEnvironment.setQualifiers("+land");
         Configuration config = new Configuration(main.getResources().getConfiguration());
         main.onConfigurationChanged(config);
         main.getWindow().getDecorView().dispatchConfigurationChanged(config);
         Start.settle(300);
-        open(shadowOf(main).getNextStartedActivityForResult().intent);
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(SportBetActivity.class.getName(), started.getComponent().getClassName());
+        open(started);
         return page;
     }
 
@@ -152,7 +160,7 @@ public class SportBetActivityTest {
 
     @Test
     public void eventMarketsThenPickedOutcomeAndTypedStakePlaceABetWhoseReceiptShowsStakeAndReturns() throws Exception {
-        NativeWebBridge page = openFromTheMiniPlayer();
+        NativeWebBridge page = openFromTheMiniPlayer(1001, "FOOTBALL", FOOTBALL);
         assertEquals("ARSENAL V CHELSEA", text(activity.titleTextView));
         assertNotNull(text(activity.betList, "Match Betting"));
         // the live update moves Arsenal to 13/8, a price whose returns use a listed multiplier
@@ -180,6 +188,29 @@ public class SportBetActivityTest {
         Start.settle(300);
         assertEquals(View.GONE, activity.betContentSwitcher.getVisibility());
         assertTrue(activity.betList.isEnabled());
+    }
+
+    @Test
+    public void doneOnTheReceiptAndClearOnTheSlipShowTheListAgainForAnEventWithOnlyAPriceUpdate() throws Exception {
+        openFromTheMiniPlayer(1002, "FOOTBALL", FOOTBALL);
+        SocketStandIn.await(() -> text(activity.betList, "6/5") != null);
+        pick("Everton");
+        type("12.50");
+        activity.bettingView.betButton.performClick();
+        SocketStandIn.await(() -> activity.receiptView.isShown());
+
+        activity.receiptView.findViewById(R.id.done_button).performClick();
+        Start.settle(300);
+        assertTrue(activity.betList.isEnabled() && !activity.betList.isHidden());
+
+        // the Asian Handicap drop row
+        ((RecyclerView) activity.betList.findViewById(R.id.list)).scrollToPosition(1);
+        Start.settle(300);
+        pick("10/11");
+        assertEquals(View.VISIBLE, activity.betContentSwitcher.getVisibility());
+        activity.bettingView.clearButton.performClick();
+        Start.settle(300);
+        assertTrue(activity.betList.isEnabled() && !activity.betList.isHidden());
     }
 
     @Test
