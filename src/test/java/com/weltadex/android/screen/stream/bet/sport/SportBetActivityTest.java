@@ -82,6 +82,7 @@ public class SportBetActivityTest {
 
     /** Category, class and type ids of the page's event details, as the stream-and-bet configuration lists them. */
     private static final String FOOTBALL = "\"categoryId\":16,\"classId\":100,\"typeId\":442";
+    private static final String RACING = "\"categoryId\":21,\"classId\":223,\"typeId\":1";
 
     private static final User USER = new User.Builder().setBppToken("bpp-token-1").setCurrency("GBP")
             .setCurrencySymbol("£").setBalance(50f).create();
@@ -247,7 +248,7 @@ public class SportBetActivityTest {
 
     @Test
     public void freeBetsOfARaceCanBePickedForTheStake() throws Exception {
-        open(2001, "HORSE_RACING", "14:30 Ascot");
+        openFromTheMiniPlayer(2001, "HORSE_RACING", RACING);
         pick("5/2");
         SocketStandIn.await(() -> activity.bettingView.evdenixLinearLayout.isShown());
 
