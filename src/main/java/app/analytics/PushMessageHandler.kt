@@ -114,7 +114,7 @@ class PushMessageHandler {
 
                 // Silent messages, messages without a deep link, and messages with an empty body
                 // show nothing.
-                if (data.isSilent() || deepLink == null) {
+                if (data.isSilent() || deepLink.isEmpty()) {
                     return
                 }
 

@@ -81,17 +81,29 @@ public class PushNotificationTest {
         assertOpensMainScreenAt(notification, "https://sports.example/promo", "42", "OPTIMOVE");
     }
 
-    @Test
-    public void optimoveMessageIsDroppedWhileOptimovePushIsOff() throws Exception {
-        IndigoMessagingService service = Robolectric.setupService(IndigoMessagingService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("100000000000@fcm.googleapis.com")
-                .addData("title", "Price boost")
-                .addData("custom", "{\"a\":{\"k.message\":{\"data\":{\"id\":42}}}}")
-                .build());
+    /** Hands the message to the service and checks that nothing was posted. */
+    private void assertNothingPosted(RemoteMessage message) throws Exception {
+        Robolectric.setupService(IndigoMessagingService.class).onMessageReceived(message);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void indigoMessageWithoutDeepLinkPostsNothing() throws Exception {
+        assertNothingPosted(new RemoteMessage.Builder("100000000000@fcm.googleapis.com")
+                .addData("incident", "Goal!")
+                .addData("alert", "Team A 1-0 Team B")
+                .build());
+    }
+
+    @Test
+    public void optimoveMessageIsDroppedWhileOptimovePushIsOff() throws Exception {
+        assertNothingPosted(new RemoteMessage.Builder("100000000000@fcm.googleapis.com")
+                .addData("title", "Price boost")
+                .addData("custom", "{\"a\":{\"k.message\":{\"data\":{\"id\":42}}}}")
+                .build());
     }
 
     @Test
