@@ -13,6 +13,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -115,6 +118,47 @@ public class MiniPlayerTest {
         assertNull(fragment());
     }
 
+    /** How often the page was told the player collapsed since the last count. */
+    private int collapsedToldCount;
+
+    private void countCollapsedTold() {
+        String js = web.getLastEvaluatedJavascript();
+        if (js != null && js.contains("'videoPlayerCollapsed', { detail: { state: true")) collapsedToldCount++;
+        activity.webView.evaluateJavascript("", null);
+    }
+
+    private void touch(long down, long at, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, at, action, x, y, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
+        countCollapsedTold();
+    }
+
+    @Test
+    public void draggingTheMiniPlayerDownMakesItSmallInItsCornerAndTellsThePageOnce() throws Exception {
+        DraggableView view = (DraggableView) fragment().requireView();
+        View player = view.findViewById(R.id.stream_player_view);
+        int[] at = new int[2];
+        player.getLocationInWindow(at);
+        float x = at[0] + player.getWidth() / 2f;
+        float y = at[1] + player.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(down, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 20; i++) {
+            touch(down, down + 50 * i, MotionEvent.ACTION_MOVE, x, y + 15 * i);
+        }
+        touch(down, down + 1050, MotionEvent.ACTION_UP, x, y + 300);
+        for (int i = 0; i < 40; i++) {
+            Start.settle(50);
+            countCollapsedTold();
+        }
+        // Small, at the bottom of the content area, and the page told once.
+        assertTrue(view.isExpanded());
+        assertTrue(player.getScaleX() < 0.6f);
+        assertTrue(player.getY() + player.getHeight() > view.getHeight() * 0.9f);
+        assertEquals(1, collapsedToldCount);
+    }
+
     @Test
     public void pageLandscapeOpensTheFullScreenStreamWhoseBackReturnsOkAndTheMiniPlayerComesBack() throws Exception {
         ((NativeWebBridge) web.getJavascriptInterface("NativeBridge")).displayInLandscapeMode();
@@ -146,15 +190,17 @@ public class MiniPlayerTest {
                 played.add(item.localConfiguration.uri.toString());
             }
         });
-        ((NativeWebBridge) web.getJavascriptInterface("NativeBridge"))
-                .onEventDetailsStreamAvailable("{\"categoryId\":16,\"classId\":100,\"typeId\":442,\"eventId\":9001}");
-        for (int i = 0; i < 300 && played.size() < 2; i++) {
+        // The page's video call and its event details, back to back: the details decide.
+        NativeWebBridge bridge = (NativeWebBridge) web.getJavascriptInterface("NativeBridge");
+        bridge.showVideoStreamV2(standIn.streamUrl("9001"), 9001L, "FOOTBALL", "IGM");
+        bridge.onEventDetailsStreamAvailable("{\"categoryId\":16,\"classId\":100,\"typeId\":442,\"eventId\":9001}");
+        // The clip ends: the stream follows it.
+        List<String> clipThenStream = List.of("asset:///stream_bet_onboarding.mp4", standIn.streamUrl("9001"));
+        for (int i = 0; i < 300 && (played.size() < 2 || !played.subList(played.size() - 2, played.size()).equals(clipThenStream)); i++) {
             Start.settle(50);
         }
         assertTrue(fragment().streamBundle.isBettingAvailable());
-        // The clip ended: the stream follows it.
-        assertEquals(List.of("asset:///stream_bet_onboarding.mp4", standIn.streamUrl("9001")), played);
-        assertEquals(2, standIn.streamRequests().size());
+        assertEquals(clipThenStream, played.subList(played.size() - 2, played.size()));
 
         rotate("+land");
         Start.settle(300);

@@ -577,10 +577,10 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
         Timber.d("video %s", url)
         videoStream = StreamBundle(url ?: "", category, Uri.parse(webView.url ?: "").path ?: "", webView.url ?: "", eventId,
             currentUser ?: User.empty(), false, streamProvider = streamProvider)
-        presenter.get().fetchStreamBetConfigsAndCheckForBetting(SportStreamEvent.Builder().setEventId(eventId.toInt()).build())
+        showStreamBetConfigBundleInView(SportStreamEvent.Builder().setEventId(eventId.toInt()).build())
     }
 
-    /** The page's last video call; shown once the stream-and-bet configuration says whether betting goes with it. */
+    /** The page's last video call; shown at once, with betting when the answer for the event's details allows it. */
     private var videoStream: StreamBundle? = null
 
     private var myStableData: MyStableData? = null
