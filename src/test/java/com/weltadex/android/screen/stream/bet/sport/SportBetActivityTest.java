@@ -24,7 +24,6 @@ import com.weltadex.android.Start;
 import com.weltadex.android.data.web.localStorage.model.User;
 import com.weltadex.android.screen.main.BaseMainActivity;
 import com.weltadex.android.screen.stream.StreamBundle;
-import com.weltadex.android.screen.stream.StreamFragment;
 import com.weltadex.android.screen.stream.StreamPlayerService;
 import com.weltadex.android.screen.stream.bet.sport.view.KeypadView;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetDropButton;
@@ -106,8 +105,6 @@ public class SportBetActivityTest {
         main.webView.loadUrl(main.urlHandler.getAbsoluteUrlPath("/en/sports/event/" + eventId));
         NativeWebBridge page = (NativeWebBridge) shadowOf(Start.webView(main)).getJavascriptInterface("NativeBridge");
         page.showVideoStreamV2(standIn.streamUrl(String.valueOf(eventId)), eventId, category, "IGM");
-        // the mini player of the video call first, then the one of the event details (which decide betting)
-        SocketStandIn.await(() -> main.getSupportFragmentManager().findFragmentByTag(StreamFragment.Companion.getTAG()) != null);
         page.onEventDetailsStreamAvailable("{" + ids + ",\"eventId\":" + eventId + "}");
         Start.settle(1500);
         RuntimeEnvironment.setQualifiers("+land");
