@@ -3,8 +3,9 @@
 //    (12001 with its data, then its live updates), 11002 unsubscribes, 11011/11012/11022 virtual event and
 //    sports list (12001, 12002);
 //  - the quick-bet server, path /quickbet: 30000 session on connect, 30001 subscriber -> 31001,
-//    30011 place -> 30012 receipt or 31012 error (stake over balance), 60001 -> 61001 free bets, 30002 close.
-// Events, users' balances and free bets come from data.json (or the file given with --data).
+//    30011 place (cash stake, free bet apart) -> 30012 receipt or 31012 error (stake over balance),
+//    60001 {token} -> 61001 that user's free bets, 30002 close.
+// Events, users' balances and free bets (by token) come from data.json (or the file given with --data).
 //
 // node server.js [--edp PORT] [--bet PORT] [--tls DIR] [--data FILE]
 // Prints "READY edp=<port> bet=<port> cert=<file>" once both listen.
@@ -96,15 +97,14 @@ function quickBet(io) {
       const [num, den] = String(place.price).split('/').map(Number);
       const stake = Number(place.stake) || 0;
       const freebet = place.freebet ? Number(place.freebet.stake) || 0 : 0;
-      const cash = Math.max(stake - freebet, 0);
-      if (cash > balances[token]) {
+      if (stake > balances[token]) {
         socket.emit('31012', { data: { error: { code: 'BET_REJECTED', subErrorCode: 'INSUFFICIENT_FUNDS',
           message: 'Insufficient funds', stake: { amount: stake, maxAllowed: balances[token] } } } });
         return;
       }
-      balances[token] = Math.round((balances[token] - cash) * 100) / 100;
+      balances[token] = Math.round((balances[token] - stake) * 100) / 100;
       const ratio = num / den;
-      const potential = Math.round((cash * (1 + ratio) + freebet * ratio) * 100) / 100;
+      const potential = Math.round((stake * (1 + ratio) + freebet * ratio) * 100) / 100;
       const { event, market, outcome } = selection || { event: {}, market: {}, outcome: {} };
       bets++;
       socket.emit('30012', { data: { receipt: [{
@@ -114,10 +114,10 @@ function quickBet(io) {
         payout: { potential },
         price: { priceType: 'LP', priceNum: num, priceDen: den, priceDec: Math.round((1 + ratio) * 100) / 100 },
         receipt: { id: `O/${1000 + bets}` },
-        stake: { amount: stake, freebet, maxAllowed: balances[token] + cash, stakePerLine: stake },
+        stake: { amount: stake, freebet, maxAllowed: balances[token] + stake, stakePerLine: stake },
       }] } });
     });
-    socket.on('60001', () => socket.emit('61001', data.freebets));
+    socket.on('60001', (request) => socket.emit('61001', (data.users[request && request.token] || {}).freebets || []));
     socket.on('30002', () => socket.emit('30003', {}));
   });
 }

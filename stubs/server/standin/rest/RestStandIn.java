@@ -262,6 +262,8 @@ public final class RestStandIn {
             return error;
         }
         if (resource.equals("addAlert")) {
+            // The app sends the chosen alert types only: the alert is on when there is at least one.
+            request.addProperty("enabled", request.has("alertTypes") && request.getAsJsonArray("alertTypes").size() > 0);
             myStableAlerts.put(token, request);
             return request;
         }
@@ -293,7 +295,8 @@ public final class RestStandIn {
         reply(exchange, 200, answer);
     }
 
-    // Free bets for one selection: the user's free bets, with the pay-out the leg's price gives each.
+    // Free bets for one selection: the requesting user's (token's) free bets, none for a user without any,
+    // with the pay-out the leg's price gives each.
     private void buildBet(HttpExchange exchange, String token, JsonObject request) throws IOException {
         if (token == null || token.isEmpty()) {
             reply(exchange, 401, null);
@@ -302,7 +305,8 @@ public final class RestStandIn {
         JsonObject price = request.getAsJsonArray("leg").get(0).getAsJsonObject()
                 .getAsJsonObject("sportsLeg").getAsJsonObject("price");
         double odds = price.get("num").getAsDouble() / price.get("den").getAsDouble() + 1;
-        JsonArray freebets = data.getAsJsonArray("freebets").deepCopy();
+        JsonArray userFreebets = data.getAsJsonObject("freebets").getAsJsonArray(token);
+        JsonArray freebets = userFreebets == null ? new JsonArray() : userFreebets.deepCopy();
         double maxPayout = 0;
         for (JsonElement freebet : freebets) {
             maxPayout = Math.max(maxPayout, freebet.getAsJsonObject().get("value").getAsDouble() * odds);

@@ -145,7 +145,7 @@ public class AlertDialogsTest {
         assertEquals("My Stable alerts", ((TextView) myStable.requireView().findViewById(R.id.title_view)).getText().toString());
         row(myStable, "Race result", R.id.textViewSubscriptionType, R.id.switchChecked).setChecked(true);
         apply(myStable);
-        assertTrue(web.getLastEvaluatedJavascript().contains("MyStableAlertEnabled"));
+        assertTrue(web.getLastEvaluatedJavascript().contains("'MyStableAlertEnabled',{detail: {isEnabled:true}}"));
 
         page.myStableAlertClick();
         Start.settle(1000);

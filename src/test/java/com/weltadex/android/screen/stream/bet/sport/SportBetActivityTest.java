@@ -215,9 +215,10 @@ public class SportBetActivityTest {
     }
 
     @Test
-    public void freeBetsOfARaceCanBePickedForTheStake() throws Exception {
+    public void freeBetsOfARaceCanBePickedForTheStakeAndTheReceiptPaysCashAndFreeBet() throws Exception {
         open(2001, "HORSE_RACING", "14:30 Ascot");
         pick("5/2");
+        type("2");
         SocketStandIn.await(() -> activity.bettingView.evdenixLinearLayout.isShown());
 
         activity.bettingView.evdenixLinearLayout.performClick();
@@ -233,5 +234,10 @@ public class SportBetActivityTest {
         Start.settle(300);
         assertTrue(activity.bettingView.hasFreebet());
         assertEquals("Free bet selected", text(activity.bettingView.freeBetTextView));
+
+        // £2 cash at 5/2 returns £7, the £5 free bet its winnings of £12.50
+        activity.bettingView.betButton.performClick();
+        SocketStandIn.await(() -> activity.receiptView.isShown());
+        assertEquals("£19.50", text(activity.receiptView.findViewById(R.id.potential_text)));
     }
 }

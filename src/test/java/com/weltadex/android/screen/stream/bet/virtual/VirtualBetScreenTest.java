@@ -1,6 +1,7 @@
 package com.weltadex.android.screen.stream.bet.virtual;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,14 +144,14 @@ public class VirtualBetScreenTest {
     }
 
     /** The user the main screen read from the page's storage after the page's login. */
-    private static void logIn() {
+    private static void logIn(String bppToken) {
         BaseMainActivity.Companion.setCurrentUser(new User.Builder().setName("jane").setSessionToken("session-1")
-                .setBppToken("bpp-token-1").setCurrency("GBP").setCurrencySymbol("£").setBalance(50f).create());
+                .setBppToken(bppToken).setCurrency("GBP").setCurrencySymbol("£").setBalance(50f).create());
     }
 
     @Test
     public void loggedInEachWayBetPlacesAndShowsTheReceipt() throws Exception {
-        logIn();
+        logIn("bpp-token-1");
         VirtualBetActivity screen = select("285", "3002");
         SocketStandIn.await(() -> screen.getMarketAdapter() instanceof SportMarketAdapter);
 
@@ -162,7 +163,8 @@ public class VirtualBetScreenTest {
 
     @Test
     public void aBetOverTheBalanceShowsTheServersErrorAndKeepsTheSlip() throws Exception {
-        logIn();
+        // a user without free bets
+        logIn("bpp-token-2");
         VirtualBetActivity screen = select("285", "3002");
         SocketStandIn.await(() -> screen.getMarketAdapter() instanceof SportMarketAdapter);
 
@@ -171,6 +173,7 @@ public class VirtualBetScreenTest {
         assertEquals("Insufficient funds", screen.binding.errorView.getText().toString());
         assertEquals(0, screen.binding.switcherView.getDisplayedChild());
         assertEquals(60f, screen.binding.virtualBettingView.getStake(), 0f);
+        assertFalse(screen.binding.freebetButton.hasEvdenix());
     }
 
     @Test
@@ -209,7 +212,7 @@ public class VirtualBetScreenTest {
 
     @Test
     public void theBettingSocketsFreeBetsArePickedFromTheSheetForTheSlip() throws Exception {
-        logIn();
+        logIn("bpp-token-1");
         VirtualBetActivity screen = select("285", "3002");
         SocketStandIn.await(() -> screen.getMarketAdapter() instanceof SportMarketAdapter);
         ((RacingBetItemBinding) DataBindingUtil.getBinding(row(screen, 1))).betButton.performClick();
