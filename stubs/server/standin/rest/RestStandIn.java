@@ -86,6 +86,11 @@ public final class RestStandIn {
         data.getAsJsonObject("environment").addProperty(key, url);
     }
 
+    /** Changes one entry of a section of the Keystone system configuration, e.g. NativeConfig's useCCBFastLogin. */
+    public synchronized void setSystemConfiguration(String section, String key, JsonElement value) {
+        data.getAsJsonObject("systemConfiguration").getAsJsonObject(section).add(key, value);
+    }
+
     public synchronized List<JsonObject> mails() {
         return new ArrayList<>(mails);
     }

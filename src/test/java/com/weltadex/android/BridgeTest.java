@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
 import android.content.DialogInterface;
 import android.util.Base64;
 
@@ -20,6 +21,7 @@ import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.DialogFragment;
 
 import app.account.crypto.Account;
+import com.google.gson.JsonArray;
 import com.weltadex.android.biomeric.AuthResult;
 import com.weltadex.android.screen.barcode.BarcodeScanActivity;
 import com.weltadex.android.screen.main.ShareBroadCastReceiver;
@@ -86,18 +88,51 @@ public class BridgeTest {
         assertEquals("jane", account.secret);
         assertEquals("pw-7", account.password);
 
-        // The prompt reports success, as BiometricPrompt's callback does.
-        Constructor<BiometricPrompt.AuthenticationResult> result =
-                BiometricPrompt.AuthenticationResult.class.getDeclaredConstructor(BiometricPrompt.CryptoObject.class, int.class);
-        result.setAccessible(true);
-        activity.onAuthenticationResult(new AuthResult.Success(result.newInstance(null, 2)));
-        ShadowLooper.idleMainLooper();
-
+        biometricSuccess(activity);
         click((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AutoLoginDialog"), DialogInterface.BUTTON_POSITIVE);
         assertTrue(new PreferencesStorage(activity).isAutoLoginRealised());
         click((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AutoLoginConfirmDialog"), DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(web.getLastEvaluatedJavascript().contains("window.doLogin('jane', 'pw-7', 'false', 'true')"));
+    }
+
+    /** The prompt reports success, as BiometricPrompt's callback does. */
+    private static void biometricSuccess(MainActivity activity) throws Exception {
+        Constructor<BiometricPrompt.AuthenticationResult> result =
+                BiometricPrompt.AuthenticationResult.class.getDeclaredConstructor(BiometricPrompt.CryptoObject.class, int.class);
+        result.setAccessible(true);
+        activity.onAuthenticationResult(new AuthResult.Success(result.newInstance(null, 2)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void biometricLoginWithAutoLoginSkippedIsFastOnlyWhenTheConfigurationListsAndroid() throws Exception {
+        activity.accountController.get().saveAccount(new Account("user-7", "jane", "pw-7"));
+        biometricSuccess(activity);
+        click((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AutoLoginDialog"), DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(web.getLastEvaluatedJavascript().contains("window.doLogin('jane', 'pw-7');"));
+
+        JsonArray platforms = new JsonArray();
+        platforms.add("Android");
+        standIn.setSystemConfiguration("NativeConfig", "useCCBFastLogin", platforms);
+        MainActivity next = (MainActivity) Start.launch(null);
+        Start.settle(1500);
+        biometricSuccess(next);
+        click((DialogFragment) next.getSupportFragmentManager().findFragmentByTag("AutoLoginDialog"), DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(shadowOf(Start.webView(next)).getLastEvaluatedJavascript().contains("CustomEvent('fast_login'"));
+    }
+
+    @Test
+    public void turningTheScreenTellsThePageWhetherItIsLandscape() {
+        List<String> told = new ArrayList<>();
+        for (String qualifier : new String[]{"+land", "+port"}) {
+            RuntimeEnvironment.setQualifiers(qualifier);
+            activity.onConfigurationChanged(new Configuration(activity.getResources().getConfiguration()));
+            told.add(web.getLastEvaluatedJavascript());
+        }
+
+        assertTrue(told.get(0).contains("'onOrientationChanged', {detail: {isLandscape: true}}"));
+        assertTrue(told.get(1).contains("'onOrientationChanged', {detail: {isLandscape: false}}"));
     }
 
     @Test

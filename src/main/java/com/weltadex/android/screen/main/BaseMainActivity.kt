@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.Manifest
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -241,9 +242,15 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
             filePathCallback = null
         } else if (requestCode == RC_BARCODE_SCAN && resultCode == RESULT_OK) {
             jsExecutor.sendCouponCode(data?.getStringExtra(EXTRA_SCAN_RESULT))
-        } else if (requestCode == RC_VIRTUAL_BET && data?.getBooleanExtra(VirtualBetActivity.EXTRA_VIRTUAL_OPEN_LOGIN, false) == true) {
-            jsExecutor.openLoginDialog()
+        } else if (requestCode == RC_VIRTUAL_BET && data != null) {
+            data.getParcelableExtra<VirtualStreamEvent>(VirtualBetActivity.EXTRA_VIRTUAL_STREAM_EVENT)?.let { jsExecutor.sendVirtualSportSelected(it.sportId) }
+            if (data.getBooleanExtra(VirtualBetActivity.EXTRA_VIRTUAL_OPEN_LOGIN, false)) jsExecutor.openLoginDialog()
         }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        jsExecutor.sendOrientationChanged(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
     }
 
     open fun onBiometricAuthSuccess() {}
@@ -630,6 +637,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     override fun showSystemConfigInView(configuration: SystemConfiguration) {
         systemConfigHolder.get().applyConfiguration(configuration)
         nativeConfig = configuration.nativeConfig
+        preferencesStorage.get().setUseFastLogin(nativeConfig?.useCCBFastLogin?.any { it.equals("android", ignoreCase = true) } == true)
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             onNotificationSettingsChanged()
         }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
@@ -141,6 +142,22 @@ public class VirtualBetScreenTest {
 
         shadowOf(main).receiveResult(new Intent(main, VirtualBetActivity.class), Activity.RESULT_OK, result);
         assertEquals("window.openLoginDialog(false, false);", web.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aSportPickedOnTheScreenReachesThePageWhenAPortraitTurnClosesIt() throws Exception {
+        VirtualBetActivity screen = select("287", "3001");
+        SocketStandIn.await(() -> screen.getMarketAdapter() != null);
+        screen.binding.upcomingView.performClick();
+        SocketStandIn.await(() -> screen.getSportAdapter() != null && screen.getSportAdapter().getItemCount() == 3);
+        row(screen, 1).performClick();
+
+        RuntimeEnvironment.setQualifiers("+port");
+        screen.onConfigurationChanged(new Configuration(screen.getResources().getConfiguration()));
+        assertTrue(screen.isFinishing());
+        shadowOf(main).receiveResult(new Intent(main, VirtualBetActivity.class), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+
+        assertTrue(web.getLastEvaluatedJavascript().contains("'virtualSportSelected',\n{ detail: '285'}"));
     }
 
     /** The user the main screen read from the page's storage after the page's login. */
