@@ -14,12 +14,15 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.DialogInterface;
 import android.util.Base64;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.DialogFragment;
 
 import app.account.crypto.Account;
+import com.weltadex.android.analytics.appsflyyer.AppsFlyerCampaignTest;
 import com.weltadex.android.biomeric.AuthResult;
 import com.weltadex.android.screen.barcode.BarcodeScanActivity;
 import com.weltadex.android.screen.main.ShareBroadCastReceiver;
@@ -27,7 +30,10 @@ import com.weltadex.android.storage.PreferencesStorage;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -66,6 +75,19 @@ public class BridgeTest {
     @After
     public void stop() {
         standIn.stop();
+    }
+
+    /** The WebView's shadow that keeps every script evaluated, not only the last. */
+    @Implements(WebView.class)
+    public static class Scripts extends ShadowWebView {
+        final List<String> all = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            all.add(script);
+            super.evaluateJavascript(script, callback);
+        }
     }
 
     private static void click(DialogFragment dialog, int which) {
@@ -195,5 +217,26 @@ public class BridgeTest {
         shadowOf(activity).receiveResult(scan.intent, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", "4006381333931"));
         assertTrue(web.getLastEvaluatedJavascript().contains("4006381333931"));
+    }
+
+    @Test
+    @Config(shadows = Scripts.class)
+    public void installCampaignReachesThePageAndItsLinkOpensOnce() throws Exception {
+        Map<String, Object> conversion = new HashMap<>();
+        conversion.put("af_status", "Non-organic");
+        conversion.put("media_source", "twitter");
+        conversion.put("campaign", "p-1@@@tag1@@@td1@@@https@@@sports.betting.example/en/promotions");
+        AppsFlyerCampaignTest.sdkListener(activity.appsFlyerAnalytics.get()).onConversionDataSuccess(conversion);
+        ShadowLooper.idleMainLooper();
+
+        List<String> scripts = ((Scripts) web).all;
+        String link = "window.goToPage('/en/promotions')";
+        assertTrue(scripts.containsAll(List.of("javascript:window.NativeBridge.creferer='BTAG:tag1'",
+                "javascript:window.NativeBridge.profileid='p-1'", "javascript:window.NativeBridge.tdpeh='td1'", link)));
+
+        page.pageLoaded();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, Collections.frequency(scripts, "javascript:window.NativeBridge.tdpeh='td1'"));
+        assertEquals(1, Collections.frequency(scripts, link));
     }
 }

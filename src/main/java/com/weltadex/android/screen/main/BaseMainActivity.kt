@@ -3,6 +3,7 @@ package com.weltadex.android.screen.main
 import android.annotation.SuppressLint
 import android.app.Application
 import android.app.PendingIntent
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -155,6 +156,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
         setupWebView()
         receiverManager.get().register(this, internetConnectionReceiver,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        receiverManager.get().register(this, campaignReceiver, IntentFilter("com.appsflyer.data"))
         setStatusBarColor()
         preferencesStorage.get().keepLaunch()
         FirebaseMessaging.getInstance().token.addOnSuccessListener { pushToken = it }
@@ -220,6 +222,7 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     override fun onDestroy() {
         nativeWebBridge.isDestroyed = true
         receiverManager.get().unregister(this, internetConnectionReceiver)
+        receiverManager.get().unregister(this, campaignReceiver)
         presenter.get().stop()
         super.onDestroy()
     }
@@ -391,11 +394,27 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     override fun onWebPageLoaded() {
         measurementManager.get().stopTimer()
         binding.swipeRefresh.isRefreshing = false
+        sendCampaign()
         jsExecutor.sendAppVersion(packageManager.getPackageInfo(packageName, 0).versionName)
         jsExecutor.setNotificationsEnabled(NotificationManagerCompat.from(this).areNotificationsEnabled())
         jsExecutor.setTouchIdEnabled(preferencesStorage.get().isLastUserFingerprintConfigured(),
             biometricAuthenticationFacade.get().isHardwareEnable())
         presenter.get().fetchGoogleAdInfo()
+    }
+
+    /** AppsFlyer's broadcast once it has stored the install campaign. */
+    private val campaignReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = sendCampaign()
+    }
+
+    /** Tells the page the stored install campaign and opens its deep link once. */
+    private fun sendCampaign() {
+        val campaign = appsFlyerAnalytics.get().campaign
+        jsExecutor.sendUserInfo(campaign.btag, campaign.profileId, campaign.tdpeh)
+        if (campaign.deeplink.isNotEmpty()) {
+            webView.loadPage(urlHandler.getAbsoluteUrlPath(campaign.deeplink))
+            appsFlyerAnalytics.get().eraseDeeplink()
+        }
     }
 
     override fun onMyStablePageLoaded() {

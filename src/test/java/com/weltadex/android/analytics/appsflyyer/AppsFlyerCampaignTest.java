@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppsFlyerCampaignTest {
 
     /** The listener the started app handed to AppsFlyerLib.init, called here as the SDK would call it. */
-    private static AppsFlyerConversionListener sdkListener(AppsFlyerAnalyticsManager manager) throws Exception {
+    public static AppsFlyerConversionListener sdkListener(AppsFlyerAnalyticsManager manager) throws Exception {
         Field field = AppsFlyerAnalyticsManager.class.getDeclaredField("conversionListener");
         field.setAccessible(true);
         return (AppsFlyerConversionListener) field.get(manager);
