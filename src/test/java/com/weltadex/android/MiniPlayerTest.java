@@ -20,11 +20,17 @@ import android.view.View;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.weltadex.android.data.web.localStorage.model.User;
+import com.weltadex.android.screen.main.BaseMainActivity;
 import com.weltadex.android.screen.stream.StreamActivity;
 import com.weltadex.android.screen.stream.StreamFragment;
 import com.weltadex.android.screen.stream.StreamPlayerService;
 import com.weltadex.android.screen.stream.bet.sport.SportBetActivity;
 import com.weltadex.android.screen.stream.view.draggable.DraggableView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.tutorial.StreamBetTutorialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,10 +166,10 @@ public class MiniPlayerTest {
     }
 
     @Test
-    public void pageLandscapeOpensTheFullScreenStreamWhoseBackReturnsOkAndTheMiniPlayerComesBack() throws Exception {
+    public void pageLandscapeOpensTheFullScreenStreamLockedToLandscapeWhoseBackReturnsOkAndTheMiniPlayerComesBack() throws Exception {
         ((NativeWebBridge) web.getJavascriptInterface("NativeBridge")).displayInLandscapeMode();
         Start.settle(100);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         rotate("+land");
         Start.settle(300);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -171,6 +177,12 @@ public class MiniPlayerTest {
 
         Activity fullScreen = Robolectric.buildActivity(StreamActivity.class, started.intent).setup().get();
         assertSame(binder.getPlayer(), ((PlayerView) fullScreen.findViewById(R.id.player_view)).getPlayer());
+        // Locked: a turn back to portrait leaves it open.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, fullScreen.getRequestedOrientation());
+        Configuration portrait = new Configuration(fullScreen.getResources().getConfiguration());
+        portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
+        fullScreen.onConfigurationChanged(portrait);
+        assertFalse(fullScreen.isFinishing());
         fullScreen.onBackPressed();
         assertTrue(fullScreen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(fullScreen).getResultCode());
@@ -179,6 +191,35 @@ public class MiniPlayerTest {
 
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
         assertFalse(((DraggableView) fragment().requireView()).isMinimized());
+    }
+
+    @Test
+    public void pagePauseStopsTheStream() throws Exception {
+        assertTrue(binder.getPlayer().getPlayWhenReady());
+        ((NativeWebBridge) web.getJavascriptInterface("NativeBridge")).pauseVideo();
+        Start.settle(100);
+        assertFalse(binder.getPlayer().getPlayWhenReady());
+    }
+
+    /** The page shows the event's video with betting; true when the tutorial showed (it is closed again). */
+    private boolean bettingStreamShowsTheTutorial() throws Exception {
+        NativeWebBridge bridge = (NativeWebBridge) web.getJavascriptInterface("NativeBridge");
+        bridge.showVideoStreamV2(standIn.streamUrl("9001"), 9001L, "FOOTBALL", "IGM");
+        bridge.onEventDetailsStreamAvailable("{\"categoryId\":16,\"classId\":100,\"typeId\":442,\"eventId\":9001}");
+        Start.settle(1500);
+        DialogFragment tutorial = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(StreamBetTutorialDialog.TAG);
+        if (tutorial != null) tutorial.dismiss();
+        return tutorial != null;
+    }
+
+    @Test
+    public void bettingTutorialShowsOnceForTheUserUntilTheConfigurationHasANewerVersion() throws Exception {
+        // the logged-in user, as the main screen reads it from the page's storage at login
+        BaseMainActivity.Companion.setCurrentUser(new User.Builder().setPlayerCode("P1001").create());
+        assertTrue(bettingStreamShowsTheTutorial());
+        assertFalse(bettingStreamShowsTheTutorial());
+        activity.systemConfigHolder.get().getStreamBetTutorial().version = "4";
+        assertTrue(bettingStreamShowsTheTutorial());
     }
 
     @Test

@@ -552,11 +552,12 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     // ---- VideoListener
 
     override fun onLandscapeMode() {
-        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        streamFragment()?.rotateLandscape()
     }
 
     override fun onVideoPause() {
         Timber.d("pause video")
+        streamFragment()?.streamPlayerBinder?.setPlaying(false)
     }
 
     override fun onVideoError(reason: String) {
@@ -714,7 +715,11 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
         supportFragmentManager.beginTransaction().replace(R.id.stream_container, fragment, StreamFragment.TAG).commitNow()
         fragment.contentMarginTop = contentMarginTop
         val tutorial = systemConfigHolder.get().streamBetTutorial
-        if (bundle.isBettingAvailable && tutorial != null) presenter.get().fetchStreamBetTutorialBlock(tutorial)
+        val playerCode = currentUser?.playerCode ?: ""
+        if (bundle.isBettingAvailable && tutorial != null && tutorial.getVersion() > preferencesStorage.get().getStreamBetTutorialVersion(playerCode)) {
+            preferencesStorage.get().setStreamBetTutorialVersion(playerCode, tutorial.getVersion())
+            presenter.get().fetchStreamBetTutorialBlock(tutorial)
+        }
     }
 
     override fun showStreamBetTutorialBlockInView(streamBetTutorialBlock: StreamBetTutorialBlock) {
