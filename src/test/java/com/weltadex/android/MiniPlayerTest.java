@@ -85,6 +85,7 @@ public class MiniPlayerTest {
 
     @After
     public void stop() {
+        BaseMainActivity.Companion.setCurrentUser(null);
         standIn.stop();
     }
 

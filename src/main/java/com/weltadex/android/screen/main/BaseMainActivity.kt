@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.Manifest
-import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.location.LocationManager
@@ -742,15 +741,17 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
         supportFragmentManager.beginTransaction().replace(R.id.stream_container, fragment, StreamFragment.TAG).commitNow()
         fragment.contentMarginTop = contentMarginTop
         val tutorial = systemConfigHolder.get().streamBetTutorial
-        val playerCode = currentUser?.playerCode ?: ""
-        if (bundle.isBettingAvailable && tutorial != null && tutorial.getVersion() > preferencesStorage.get().getStreamBetTutorialVersion(playerCode)) {
-            preferencesStorage.get().setStreamBetTutorialVersion(playerCode, tutorial.getVersion())
+        if (bundle.isBettingAvailable && tutorial != null &&
+            tutorial.getVersion() > preferencesStorage.get().getStreamBetTutorialVersion(currentUser?.playerCode ?: "")) {
             presenter.get().fetchStreamBetTutorialBlock(tutorial)
         }
     }
 
     override fun showStreamBetTutorialBlockInView(streamBetTutorialBlock: StreamBetTutorialBlock) {
         Timber.d("tutorial %s", streamBetTutorialBlock)
+        systemConfigHolder.get().streamBetTutorial?.let {
+            preferencesStorage.get().setStreamBetTutorialVersion(currentUser?.playerCode ?: "", it.getVersion())
+        }
         StreamBetTutorialDialog.newInstance(streamBetTutorialBlock).show(supportFragmentManager, StreamBetTutorialDialog.TAG)
     }
 
