@@ -34,8 +34,8 @@ abstract class OptimoveManager {
                     .enableDeepLinking("https://deeplink.example") { context, deepLinkResolution, link, deepLink ->
                         val deepLinkData: JSONObject? = deepLink?.data
                         val optString: String? =
-                            if (deepLink != null && deepLinkData != null) deepLinkData.getString(
-                                "deep_link"
+                            if (deepLink != null && deepLinkData != null) deepLinkData.optString(
+                                "deep_link", null
                             ) else null
                         Timber.tag("LOG -> DeepLink").d(
                             "Resolution=%s, Link=%s, DeepLink=%s",
