@@ -47,7 +47,7 @@ public class CryptoHelper {
     }
 
     private Account parseAccount(byte[] bytes) {
-        final String[] strings = new String(bytes, StandardCharsets.UTF_8).split(",");
+        final String[] strings = new String(bytes, StandardCharsets.UTF_8).split(",", -1);
         return new Account(strings[0], strings[1], strings[2]);
     }
 
