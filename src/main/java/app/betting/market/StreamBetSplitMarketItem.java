@@ -30,11 +30,16 @@ public class StreamBetSplitMarketItem extends SportBaseMarketItem {
 
     public StreamBetSplitMarketItem() {
         // Keys compare by handicap string only. A market whose handicap equals an existing one
-        // replaces that entry's outcomes but keeps the first key. Order is lexicographic, so
-        // "10.5" sorts before "2.5".
+        // replaces that entry's outcomes but keeps the first key. Numeric handicaps sort by
+        // value, so "2.5" sorts before "10.5".
         this.outcomesByMarket = new TreeMap(new HandicapComparator());
-        // Distinct handicaps, same string ordering as the map.
-        this.handicaps = new TreeSet();
+        // Distinct handicaps, same ordering as the map.
+        this.handicaps = new TreeSet<String>(new Comparator<String>() {
+            @Override
+            public int compare(final String first, final String second) {
+                return HandicapComparator.compareHandicapValues(first, second);
+            }
+        });
         this.suspension = new ObservableBoolean();
         this.scorePickerListener = new StreamBetScorePickerView.ScoreSetListener()  {
             @Override
@@ -194,7 +199,19 @@ public class StreamBetSplitMarketItem extends SportBaseMarketItem {
 
     static final class HandicapComparator implements Comparator<Market> {
         public int compareHandicaps(final Market market, final Market market2) {
-            return market.getHandicap().compareTo(market2.getHandicap());
+            return compareHandicapValues(market.getHandicap(), market2.getHandicap());
+        }
+
+        private static int compareHandicapValues(final String first, final String second) {
+            try {
+                final int byValue = Double.compare(Double.parseDouble(first), Double.parseDouble(second));
+                if (byValue != 0) {
+                    return byValue;
+                }
+            } catch (final NumberFormatException e) {
+                // Non-numeric handicaps keep string order.
+            }
+            return first.compareTo(second);
         }
 
         @Override
