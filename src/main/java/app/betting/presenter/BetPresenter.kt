@@ -33,15 +33,17 @@ abstract class BetPresenter(
 ) {
     protected val disposables = CompositeDisposable()
 
+    private var activeBetBir: BetBirSubscriber? = null
+
     open fun openBetSession(outcomeId: String) {
         bettingSource.get().openBetSession(outcomeId)
     }
 
     open fun placeBet(betPlace: BetPlace) {
         // The bet BIR stream is subscribed before the bet is sent, so a BIR update emitted in
-        // response to this placement is observed. Each call adds one more subscription, which
-        // lasts until detach().
-        subscribeToBetBir()
+        // response to this placement is observed. One subscription is kept and lasts until
+        // detach(); a later call after detach() subscribes again.
+        if (activeBetBir?.isDisposed != false) subscribeToBetBir()
         bettingSource.get().placeBet(betPlace)
     }
 
@@ -95,6 +97,7 @@ abstract class BetPresenter(
         val betBirSubscriber = bettingSource.get().subscribeToBetBir()
                 .compose(rxTransformerProvider.transformer())
                 .subscribeWith(BetBirSubscriber())
+        activeBetBir = betBirSubscriber
         disposables.add(betBirSubscriber)
     }
 
@@ -231,7 +234,7 @@ abstract class BetPresenter(
 
         private fun handleEvdeNix(evdeNixData: EvdeNixData) {
             // Only the freebet of the first entry in bets is shown.
-            view.showEvdenixInView(evdeNixData.bets[0].freebet)
+            view.showEvdenixInView(evdeNixData.bets.firstOrNull()?.freebet ?: return)
         }
     }
 
