@@ -66,7 +66,7 @@ public class AppConfig {
         for (int i = 0; i < versions.length; i++) {
             String part = versions[i];
             // A part with non-digits becomes 0. For example, "4.12.0-rc" gives {4, 12, 0}.
-            this.versionParts[i] = TextUtils.isDigitsOnly(part) ? Integer.parseInt(part) : 0;
+            this.versionParts[i] = !part.isEmpty() && TextUtils.isDigitsOnly(part) ? Integer.parseInt(part) : 0;
         }
     }
 
