@@ -40,6 +40,11 @@ class CountdownDialogFragment : BaseDialogFragment() {
             this@CountdownDialogFragment.showFinalMessage()
         }
 
+        fun restart() {
+            remainingSeconds = initialSeconds
+            start()
+        }
+
         // Post-decrement: the text shows the current value, then the count drops by one.
         private fun formatTickMessage(): Spanned = HtmlCompat.fromHtml(
             getString(R.string.countdown_dialog_countdown_format, remainingSeconds--),
@@ -80,7 +85,7 @@ class CountdownDialogFragment : BaseDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        countdownTimer.start()
+        countdownTimer.restart()
     }
 
     fun showFinalMessage() {
