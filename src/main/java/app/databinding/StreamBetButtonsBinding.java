@@ -47,9 +47,8 @@ public abstract class StreamBetButtonsBinding extends ViewDataBinding {
     public abstract void setItem(SplitMarketItem Item);
 
     public static StreamBetButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // The three-argument form passes a null component.
-        return inflate(inflater, root, attachToRoot, null);
+        // The three-argument form passes the default component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static StreamBetButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
