@@ -42,11 +42,10 @@ public abstract class StreamBetSimpleRowBinding extends ViewDataBinding {
   public abstract void setHandler(CompactMarketHolder handler);
 
   /**
-   * This overload passes a null component.
+   * This overload passes the default binding component.
    */
   public static StreamBetSimpleRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static StreamBetSimpleRowBinding inflate(LayoutInflater inflater, ViewGroup root,
