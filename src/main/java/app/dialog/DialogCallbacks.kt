@@ -81,8 +81,8 @@ class DialogCallbacks : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
-            subtitleView.text = locationBlock.title
-            titleView.text = locationBlock.message
+            titleView.text = locationBlock.title
+            subtitleView.text = locationBlock.message
 
             // The confirm button is only offered when the dialog was opened with the disabled flag set
             if (isDisabled) {

@@ -36,8 +36,8 @@ public class LocationCheckDialogsTest {
         final boolean[] completed = {false};
         dialog.setListener(() -> completed[0] = true);
         assertFalse(dialog.isCancelable());
-        assertEquals("Location off", ((TextView) dialog.requireView().findViewById(app.R.id.subtitleView)).getText().toString());
-        assertEquals("Turn it on", ((TextView) dialog.requireView().findViewById(app.R.id.titleView)).getText().toString());
+        assertEquals("Location off", ((TextView) dialog.requireView().findViewById(app.R.id.titleView)).getText().toString());
+        assertEquals("Turn it on", ((TextView) dialog.requireView().findViewById(app.R.id.subtitleView)).getText().toString());
 
         dialog.requireView().findViewById(app.R.id.button).performClick();
         ShadowLooper.idleMainLooper();
