@@ -89,6 +89,7 @@ public class EvdenixSheetFragment extends Fragment {
 
 		evdenix = args.<Freebet>getParcelableArrayList(ARG_EVDENIX);
 		if (args.getBoolean(ARG_EDITABLE)) {
+			evdenix = new ArrayList<>(evdenix);
 			// For editable sheets, a null entry goes first. EvdenixAdapter shows it as the "no
 			// freebet" row, and tapping it reports null.
 			evdenix.add(0, null);
