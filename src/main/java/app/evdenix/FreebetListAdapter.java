@@ -123,8 +123,11 @@ public class FreebetListAdapter extends RecyclerView.Adapter<FreebetListAdapter.
             if (freebet == null) {
                 // A null entry disables the row so it cannot be tapped.
                 itemView.setEnabled(false);
+                titleView.setText("");
+                expiryView.setText("");
 
             } else {
+                itemView.setEnabled(true);
                 titleView.setText(formatTitle(freebet));
                 expiryView.setText(itemView.getResources().getString(R.string.evdenix_expires, formatExpiry(this.freebet.getExpiry())));
             }
