@@ -78,6 +78,7 @@ public class FreebetPickerDialog extends BaseDialogFragment {
 		if (args.getBoolean(ARG_EDITABLE)) {
 			// ARG_FREEBET is only stored when editable, matching this check. Index 0 must hold it,
 			// because the adapter preselects row 0 in that case.
+			this.evdenix = new ArrayList<Freebet>(this.evdenix);
 			this.evdenix.add(0, (Freebet) args.get(ARG_FREEBET));
 		}
 
