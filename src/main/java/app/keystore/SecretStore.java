@@ -40,6 +40,7 @@ public abstract class SecretStore {
                     return cipher.decrypt("key_alias", decryptedFile);
                 }
             });
+            newSingleThreadExecutor.shutdown();
             try {
                 return submit.get();
             } catch (InterruptedException | ExecutionException e) {
@@ -69,6 +70,7 @@ public abstract class SecretStore {
                     return cipher.encrypt("key_alias", decryptedFile);
                 }
             });
+            newSingleThreadExecutor.shutdown();
             try {
                 return submit.get();
             } catch (InterruptedException | ExecutionException e) {
