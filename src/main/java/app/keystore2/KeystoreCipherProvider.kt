@@ -40,6 +40,7 @@ class KeystoreCipherProvider {
             // that alias is replaced. Any exception in generation or cipher setup yields null.
             initEncryptCipher(keyStore)
         } catch (e: Exception) {
+            Timber.d(e)
             null
         }
     }
