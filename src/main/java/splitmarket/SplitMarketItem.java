@@ -49,6 +49,10 @@ public class SplitMarketItem extends DropButtonBaseHolder implements BetDropPopu
         return valid;
     }
 
+    public List<Market> getLines() {
+        return new ArrayList<>(lines.keySet());
+    }
+
     public SportOutcomeItem getFirstOutcome() {
         return outcomeItems.isEmpty() ? SportOutcomeItem.createEmpty(false) : (SportOutcomeItem) outcomeItems.get(0);
     }

@@ -207,9 +207,13 @@ public class LiveMarketAdapter extends BetListAdapter implements Live.Observer {
         MarketItem last = (MarketItem) list.get(list.size() - 1);
         if (last.getMarket().getFirstName().equals(market.getFirstName()) && last.getMarket().getTemplateName().equals(market.getTemplateName())) {
             last.addMarket(item.getLiveEvent(), market);
-            // If merging leaves the row invalid, the market also goes through the default path.
+            // If merging leaves the row invalid, the row is dropped and each of its markets goes
+            // through the default path.
             if (!last.isValid()) {
-                mergeOrAddDefaultMarket(item, market, list);
+                list.remove(list.size() - 1);
+                for (Market line : ((SplitMarketItem) last).getLines()) {
+                    mergeOrAddDefaultMarket(item, line, list);
+                }
             }
         } else {
             addSplitMarket(item, market, list);
