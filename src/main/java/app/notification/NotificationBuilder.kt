@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide
 import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -141,9 +140,9 @@ class NotificationBuilder {
             url = OptimoveMessageMapper.PRELOADED_URL_IMAGE_ASSETS + (url ?: "")
         }
         val largeIcon = BitmapFactory.decodeResource(context.resources, R.mipmap.coral_logo)
-        // runBlocking holds the calling thread until the picture download ends. It only runs for
+        // The picture download suspends this call until it ends. It only runs for
         // expandable messages.
-        val bigPictureStyle = if (isExpandable) runBlocking {
+        val bigPictureStyle = if (isExpandable) {
             // The cast requires body() to be a String. Any other CharSequence throws
             // ClassCastException.
             buildBigPictureStyle(context, singleLine, message.body() as String, url)
@@ -169,11 +168,13 @@ class NotificationBuilder {
         return try {
             // Any exception while loading is logged and gives null, and bindLargeIcon then hides
             // the icon view.
-            Glide.with(context)
-                .asBitmap()
-                .load(URL)
-                .submit(1024, 512)
-                .get()
+            withContext(Dispatchers.IO) {
+                Glide.with(context)
+                    .asBitmap()
+                    .load(URL)
+                    .submit(1024, 512)
+                    .get()
+            }
         } catch (e: Exception) {
             Timber.e(e)
             null
