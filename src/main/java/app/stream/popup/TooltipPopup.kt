@@ -40,8 +40,7 @@ class TooltipPopup(context: Context) {
     }
 
     /**
-     * Set once and never cleared, so dismiss() acts at most once per instance, even if show() is
-     * called again later.
+     * Set by dismiss() and cleared by show(), so dismiss() acts at most once per showing.
      */
     private var dismissed = false
 
@@ -143,6 +142,7 @@ class TooltipPopup(context: Context) {
         val xOffset = (screenSize / 2) - (popupWindow.width / 2)
         val adjustedYOffset = rootView.height + height + verticalOffset + extraOffset
 
+        dismissed = false
         popupWindow.showAtLocation(rootView, Gravity.NO_GRAVITY, xOffset, adjustedYOffset)
     }
 
