@@ -81,7 +81,7 @@ class AppLifecycleTracker(
     private fun incrementSessionCount() {
         val max = preferences.kibanaMaxSessionTrackingCount
         val current = preferences.kibanaSessionTrackingCount
-        val next = if (current <= max) current + 1 else 1L
+        val next = if (current < max) current + 1 else 1L
         preferences.kibanaSessionTrackingCount = next
     }
 
