@@ -97,9 +97,9 @@ preferencesStorage: PreferencesStorage) {
 
     private fun hasVpnTransport(cm: ConnectivityManager): Boolean {
         val networks = cm.allNetworks
-        if (networks.size > 0) {
-            val capabilities = cm.getNetworkCapabilities(networks[0])
-            return capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ?: false
+        for (network in networks) {
+            val capabilities = cm.getNetworkCapabilities(network)
+            if (capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true) return true
         }
         return false
     }
