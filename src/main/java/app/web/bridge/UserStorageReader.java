@@ -103,7 +103,7 @@ public class UserStorageReader extends WebViewHolder {
 		// A name containing a comma makes more than two parts and yields empty strings. Only "1"
 		// maps to "true"; anything else, including null, maps to "false".
 		if (stringArray.length == 2) {
-			pair = Pair.create(stringArray[0], String.valueOf(stringArray[1].equals("1")));
+			pair = Pair.create(value.startsWith("[null,") ? "" : stringArray[0], String.valueOf(stringArray[1].equals("1")));
 		} else {
 			pair = Pair.create("", "");
 		}
