@@ -156,10 +156,10 @@ public class App extends Application {
     }
 
     private void setWebViewDataDirectorySuffix() {
-        // Only on SDK levels above P. The main process, whose name equals the package name, keeps
+        // Only on SDK level P and above. The main process, whose name equals the package name, keeps
         // the default WebView data directory, and each other process gets its own name as suffix
         // so no two share one.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getCurrentProcessName(this);
             String packageName = getPackageName();
             if (processName != null && !packageName.equals(processName)) {
