@@ -3,6 +3,7 @@ package com.weltadex.android
 import dialogs.AutoLoginConfirmDialog
 import dialogs.AutoLoginDialog
 
+import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.weltadex.android.screen.main.BaseMainActivity
@@ -81,8 +82,9 @@ class MainActivity : BaseMainActivity() {
     }
 
     override fun setStatusBarColor() {
-        // Clears every system UI visibility flag before painting the bar white.
-        window.decorView.systemUiVisibility = 0
+        // Clears every other system UI visibility flag and requests dark status icons before
+        // painting the bar white.
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window.statusBarColor = ContextCompat.getColor(this, R.color.white)
     }
 }
