@@ -36,7 +36,8 @@ public class EndpointDao {
      * @return List of type {@link Endpoint}
      */
     public List<Endpoint> getEndpoints() {
-        try(SQLiteDatabase db = mDbHelper.getReadableDatabase()){
+        SQLiteDatabase db = mDbHelper.getReadableDatabase();
+        {
             String sql = SELECT_FROM + EndpointPersistenceContract.EndpointEntry.TABLE_NAME;
             try(Cursor cursor = db.rawQuery(sql, null)) {
                 // An empty table yields Collections.emptyList(), which cannot be added to.
