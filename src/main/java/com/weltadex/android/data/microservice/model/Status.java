@@ -20,7 +20,7 @@ public abstract class Status {
     }
 
     public String getDisplayed() {
-        return displayed.isEmpty() ?"Y" : displayed;
+        return (displayed == null || displayed.isEmpty()) ?"Y" : displayed;
     }
 
     public String getStatus() {
@@ -36,7 +36,7 @@ public abstract class Status {
     public boolean isSuspended()
     {
         // This compares the raw field, so the "A" fallback of getStatus is not applied here.
-        return status.equals("S");
+        return "S".equals(status);
     }
 
 
