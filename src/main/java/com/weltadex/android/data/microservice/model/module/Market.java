@@ -11,6 +11,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /*
@@ -285,7 +286,7 @@ public class Market extends Status {
         // Lower-cases the name and strips every non-alphanumeric character, so "1st Half Winning
         // Margin" becomes "1sthalfwinningmargin". This is the form the NAME_ constants are written
         // in.
-        return name.toLowerCase().replaceAll("[^a-zA-Z0-9]", "");
+        return name.toLowerCase(Locale.ROOT).replaceAll("[^a-zA-Z0-9]", "");
     }
 
     @NonNull
