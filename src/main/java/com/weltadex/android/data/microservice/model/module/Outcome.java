@@ -375,6 +375,22 @@ public class Outcome extends Status {
                     ", secondPrice=" + secondPrice +
                     '}';
         }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+
+            HistoryPrice that = (HistoryPrice) o;
+
+            return Objects.equals(firstPrice, that.firstPrice)
+                    && Objects.equals(secondPrice, that.secondPrice);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(firstPrice, secondPrice);
+        }
     }
 
     public static class RacingForm {
