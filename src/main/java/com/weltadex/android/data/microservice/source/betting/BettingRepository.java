@@ -206,6 +206,9 @@ public class BettingRepository extends SocketEventObservable implements BettingS
                     result.getAsJsonObject()
                             .get("data");
             betResult = mGson.fromJson(data, BetResult.class);
+            if (betResult == null) {
+                betResult = BetResult.empty();
+            }
         } catch (Exception e) {
             Timber.e(e);
             betResult = BetResult.empty();
