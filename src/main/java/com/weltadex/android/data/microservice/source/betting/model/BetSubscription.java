@@ -43,6 +43,6 @@ public class BetSubscription {
     }
 
     public void setPriceFormat(String format) {
-        getOutcome().setPriceFormat(format);
+        getMarket().getOutcome(0).setPriceFormat(format);
     }
 }
