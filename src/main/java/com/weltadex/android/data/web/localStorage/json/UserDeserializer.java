@@ -115,9 +115,11 @@ public class UserDeserializer implements JsonDeserializer<User> {
     private JsonElement parseJsonElement(JsonElement jsonElement) {
         String deserializedString = jsonElement.getAsString();
         Timber.d("LOCAL STORAGE USER received");
-        // This removes every single quote, not only the wrapping ones. For example, a name like
-        // O'Neil reaches the builder as ONeil.
-        String modifiedString = deserializedString.replace("'", "");
+        // Only the wrapping quotes are removed, so a name like O'Neil reaches the builder intact.
+        String modifiedString = deserializedString.trim();
+        if (modifiedString.length() >= 2 && modifiedString.startsWith("'") && modifiedString.endsWith("'")) {
+            modifiedString = modifiedString.substring(1, modifiedString.length() - 1);
+        }
         return mJsonParser.parse(modifiedString);
     }
 
