@@ -147,7 +147,7 @@ public class User implements Parcelable {
     public String getBalanceWithCurrencySymbol() {
         // Locale.UK keeps the decimal separator a dot. For example, symbol "£" and balance 12.5
         // give "£12.50".
-        return String.format(Locale.UK, "%s%.2f", mCurrencySymbol, mBalance);
+        return String.format(Locale.UK, "%s%.2f", getCurrencySymbol(), mBalance);
     }
 
     public String getBppToken() {
