@@ -644,7 +644,12 @@ abstract class BaseMainActivity : NetworkAwareActivity(), MainView,
     }
 
     override fun onPermissionRequest2(request: PermissionRequest) {
-        request.grant(request.resources)
+        val host = request.origin?.host
+        if (host != null && host.equals(Uri.parse(urlHandler.getBaseUrlWithQuery()).host, ignoreCase = true)) {
+            request.grant(request.resources)
+        } else {
+            request.deny()
+        }
     }
 
     override fun onProgress(progress: Int) {
