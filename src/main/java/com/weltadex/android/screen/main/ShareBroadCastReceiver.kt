@@ -15,9 +15,13 @@ class ShareBroadCastReceiver : BroadcastReceiver() {
             clickedComponent?.let {
                 try {
                     val packageManager = context.packageManager
-                    val applicationLabel = packageManager.getApplicationLabel(
-                        packageManager.getApplicationInfo(clickedComponent.packageName, PackageManager.GET_META_DATA))
-                            as String
+                    val applicationLabel = try {
+                        packageManager.getApplicationLabel(
+                            packageManager.getApplicationInfo(clickedComponent.packageName, PackageManager.GET_META_DATA))
+                                .toString()
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        clickedComponent.packageName
+                    }
                     Timber.d("Application Name: %s", applicationLabel)
                     val bridge = WebBridge.getInstance()
                     bridge.sendBetSharingCompleted(applicationLabel)
