@@ -25,7 +25,7 @@ class SslErrorDialogCallback(
         } else if (config.enableStopLoading) {
             view.stopLoading()
         } else if (config.enableProceed) {
-            handler.proceed()
+            handler.cancel()
         }
     }
 }
