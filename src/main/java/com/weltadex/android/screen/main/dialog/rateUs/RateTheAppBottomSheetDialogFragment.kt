@@ -54,7 +54,6 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import kotlin.concurrent.thread
 
 /**
  * Bottom sheet that moves through three screens: the rating entry screen, the feedback form, and a
@@ -111,6 +110,7 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		App.getDaggerComponent().inject(this)
+		isDismissHandled = false
 		val dialog = context?.let { BottomSheetDialog(it, R.style.rateUsModalBottomSheetDialogFragment) }
 
 		dialog?.setOnShowListener { dialogInterface ->
@@ -424,14 +424,14 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 
 	/**
 	 * Fills children from currentRating up to pos - 1. For example, with a rating of 2 and a tap
-	 * on 4, children 2 and 3 are filled. Each image change is posted to the UI thread.
+	 * on 4, children 2 and 3 are filled. Each image change runs on the UI thread.
 	 */
 	private fun loadRatingWithAnim(pos: Int, layout: LinearLayout) {
 
 		if (pos < currentRating && currentRating != 0) {
 			clearselection(pos, currentRating, layout)
 		}
-		thread {
+		run {
 			for (i in currentRating until pos) {
 				activity?.runOnUiThread { loadRatingStar(layout.getChildAt(i) as AppCompatImageView) }
 			}
