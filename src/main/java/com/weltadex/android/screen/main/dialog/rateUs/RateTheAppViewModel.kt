@@ -55,11 +55,15 @@ class RateTheAppViewModel @Inject constructor(
 
     private class SendEmailCallback<T> : Callback<T> {
         override fun onResponse(call: Call<T>, response: Response<T>) {
-            Timber.d("sent mail successfully")
+            if (response.isSuccessful) {
+                Timber.d("sent mail successfully")
+            } else {
+                Timber.e("error for sent mail: %d", response.code())
+            }
         }
 
         override fun onFailure(call: Call<T>, t: Throwable) {
-            Timber.d("error for sent mail ", t.message)
+            Timber.e(t, "error for sent mail")
         }
 
     }
