@@ -3,6 +3,7 @@ package com.weltadex.android.screen.main.dialog.rateUs.view
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
@@ -78,19 +79,25 @@ class LoadingButton(context: Context, attrs: AttributeSet) : RelativeLayout(cont
         buttonLabel = attributes.getString(R.styleable.LoadingButton_buttonLabel)
         animationTime =
                 attributes.getInteger(R.styleable.LoadingButton_animationDuration, animationTime)
+        buttonAnimation = ViewAnimationHelper(animationTime)
         buttonBackgroundColor = attributes.getColor(
             R.styleable.LoadingButton_buttonBackgroundColor,
                 DEFAULT_BUTTON_COLOR
         )
         loaderColor = attributes.getColor(R.styleable.LoadingButton_loaderColor, DEFAULT_LOADER_COLOR)
-        buttonLabelSize = attributes.getDimension(R.styleable.LoadingButton_buttonLabelSize, DEFAULT_BUTTON_LABEL_SIZE)
+        progressBar?.indeterminateDrawable
+            ?.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(loaderColor, BlendModeCompat.SRC_ATOP)
+        buttonLabelSize = attributes.getDimension(
+            R.styleable.LoadingButton_buttonLabelSize,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_BUTTON_LABEL_SIZE, resources.displayMetrics)
+        )
         buttonLabelColor = attributes.getColor(R.styleable.LoadingButton_buttonLabelColor, DEFAULT_BUTTON_LABEL_COLOR)
 
         // getString returns null when the attribute is absent, so the text set in initViews stays.
         buttonLabel?.let {
             buttonLabelTextView.text = buttonLabel.toString()
         }
-        buttonLabelTextView.textSize = buttonLabelSize
+        buttonLabelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonLabelSize)
         buttonLabelTextView.setTextColor(buttonLabelColor)
 
         // The TypedArray must not be read after recycle, so every attribute is read above.
