@@ -36,9 +36,9 @@ public class RatingContainer extends LinearLayout {
                 int slideViewWidth = containerWidth / childCount;
                 float x = event.getX();
                 //position of the child under x, when x is within the bounds of the parent container
-                if (!(x > containerWidth) && !(x < (slideViewWidth / childCount))) {
+                if (!(x >= containerWidth) && !(x < 0)) {
                     // For example, x = 250 with 100 px per child gives position 2.
-                    int position = (int) x / slideViewWidth;
+                    int position = Math.min((int) x / slideViewWidth, childCount - 1);
                     if (slideListener != null) {
                         slideListener.onSlide(position);
                     }
