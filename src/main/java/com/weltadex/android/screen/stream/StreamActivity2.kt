@@ -49,6 +49,8 @@ abstract class StreamActivity2 : NetworkAwareActivity() {
      */
     protected var streamPlayerBinder: StreamPlayerService.StreamPlayerBinder? = null
 
+    private var isServiceBound = false
+
     protected val playerErrorListener = object : StreamPlayerListener {}
 
     private val onSoundLevelChangeListener = StreamPlayerControl.SoundLevelListener(::onSoundLevelChanged)
@@ -166,6 +168,7 @@ abstract class StreamActivity2 : NetworkAwareActivity() {
         if (null == streamPlayerBinder) {
             val intent = StreamPlayerService.createIntent(this)
             bindService(intent, serviceConnection, BIND_AUTO_CREATE)
+            isServiceBound = true
         }
     }
 
@@ -258,8 +261,11 @@ abstract class StreamActivity2 : NetworkAwareActivity() {
         // here.
         streamPlayerBinder?.run {
             removeEventListener(playerErrorListener)
-            unbindService(serviceConnection)
             onServiceUnbind()
+        }
+        if (isServiceBound) {
+            isServiceBound = false
+            unbindService(serviceConnection)
         }
     }
 }
