@@ -49,6 +49,8 @@ class StreamFragment : Fragment() {
 
     var streamPlayerBinder: StreamPlayerService.StreamPlayerBinder? = null
 
+    private var isServiceBound = false
+
     private val jsExecutor: WebBridge = WebBridge.getInstance()
 
     private val mServiceConnection = object : ServiceConnection {
@@ -279,6 +281,7 @@ class StreamFragment : Fragment() {
                 mServiceConnection,
                 Context.BIND_AUTO_CREATE
             )
+            isServiceBound = true
         } else {
             val player = binding.streamPlayer
             player.setPlayer(binder.player)
@@ -304,12 +307,14 @@ class StreamFragment : Fragment() {
         // Drops every pending post (overlay show and hide, delayed close) so none runs after
         // detach.
         handler.removeCallbacksAndMessages(null)
-        // Nothing to unbind if no connection was ever made.
-        val binder = streamPlayerBinder ?: return
-        binder.removeEventListener(playerOnboardingListener)
+        // The connection is released even if onServiceConnected has not arrived yet.
+        streamPlayerBinder?.removeEventListener(playerOnboardingListener)
         // unbindService does not trigger onServiceDisconnected, so the binder reference is cleared
         // directly below.
-        activity?.unbindService(mServiceConnection)
+        if (isServiceBound) {
+            activity?.unbindService(mServiceConnection)
+            isServiceBound = false
+        }
         onServiceUnbind()
     }
 
@@ -360,11 +365,13 @@ class StreamFragment : Fragment() {
      */
     fun showOverlay() {
         handler.postDelayed({
-                if (binding.streamPlayer.isLandscape()) return@postDelayed
-                binding.controlsBinding.root.visibility = View.VISIBLE
+                val viewBinding = _binding ?: return@postDelayed
+                if (viewBinding.streamPlayer.isLandscape()) return@postDelayed
+                viewBinding.controlsBinding.root.visibility = View.VISIBLE
             }, OVERLAY_START_DELAY)
         handler.postDelayed({
-            binding.controlsBinding.root.visibility = View.GONE
+            val viewBinding = _binding ?: return@postDelayed
+            viewBinding.controlsBinding.root.visibility = View.GONE
         }, OVERLAY_END_DELAY)
     }
 
