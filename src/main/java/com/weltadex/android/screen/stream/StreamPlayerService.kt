@@ -54,6 +54,8 @@ class StreamPlayerService : Service() {
 
     lateinit var remoteMediaUri: Uri
 
+    private var httpCache: Cache? = null
+
     override fun onBind(intent: Intent): IBinder? = streamPlayerBinder
 
     /**
@@ -207,7 +209,7 @@ class StreamPlayerService : Service() {
             // Redirects between HTTP and HTTPS are not followed.
             val okHttpClient = OkHttpClient.Builder()
                 .followSslRedirects(false)
-                .cache(Cache(cacheDir, cacheSize))
+                .cache(httpCache ?: Cache(cacheDir, cacheSize).also { httpCache = it })
                 .cookieJar(JavaNetCookieJar(cookieManager)).build()
 
             return okHttpClient
@@ -232,5 +234,11 @@ class StreamPlayerService : Service() {
         }
         unregisterReceiver(broadcastReceiver)
         return super.onUnbind(intent)
+    }
+
+    override fun onDestroy() {
+        httpCache?.close()
+        httpCache = null
+        super.onDestroy()
     }
 }
