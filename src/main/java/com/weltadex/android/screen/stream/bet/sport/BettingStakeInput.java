@@ -99,16 +99,16 @@ public class BettingStakeInput implements AbstractBettingView.Formatter {
     @Override
     public String formatFreeBetValue(String stakeText) {
 
-        if (isIgnoredBackspace(stakeText) || isDuplicateStakeDecimal(stakeText)) {
+        if ((isBackspaceKey(stakeText) && stakeValue.equals("0")) || isDuplicateStakeDecimal(stakeText)) {
             return formatWithCurrency(stakeValue);
-        } else if (isDecimalWhenLineUnset(stakeText)) {
+        } else if (".".equals(stakeText) && stakeValue.equals("0")) {
             stakeValue += stakeText;
-        } else if (isStakeBackspace(stakeText)) {
+        } else if (isBackspaceKey(stakeText)) {
             stakeValue = stakeValue.substring(0, stakeValue.length() - 1);
             if (stakeValue.isEmpty()) {
                 stakeValue = "0";
             }
-        } else if (isLineZero()) {
+        } else if (stakeValue.equals("0")) {
             stakeValue = stakeText;
         } else {
             String amountWithAdditionalNumber = stakeValue + stakeText;
@@ -134,7 +134,7 @@ public class BettingStakeInput implements AbstractBettingView.Formatter {
 
     @Override
     public String formatFreeBetStake(float value) {
-        lineValue = (value % 1 == 0) ? Integer.toString((int) value) : Float.toString(value);
+        stakeValue = (value % 1 == 0) ? Integer.toString((int) value) : Float.toString(value);
         return formatWithCurrency(stakeValue);
     }
 

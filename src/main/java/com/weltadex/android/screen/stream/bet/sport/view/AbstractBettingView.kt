@@ -250,6 +250,7 @@ abstract class AbstractBettingView : CardView {
         } else {
             showOrHideFreeBetStakes(View.VISIBLE)
             this.freebet?.value?.let { value ->
+                formatter?.formatFreeBetStake(0f)
                 bindFreebetStake(value)
             }
         }
