@@ -167,6 +167,13 @@ public abstract class SportBaseMarketItem extends BaseObservable implements Mark
         // outcomeItems must be set before setSuspended, which walks it; the reverse order can
         // throw on the first bind.
         this.outcomeItems = outcomeItems;
+        Iterator iterator = this.outcomeItems.iterator();
+
+        while (iterator.hasNext()) {
+            SportBaseMarketItem.SportOutcomeItem outcomeItem = (SportBaseMarketItem.SportOutcomeItem) iterator.next();
+            outcomeItem.setMarketSuspended(this.suspended);
+        }
+
         this.setSuspended(this.isMarketSuspended());
     }
 
