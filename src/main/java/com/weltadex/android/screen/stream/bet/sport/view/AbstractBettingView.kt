@@ -273,6 +273,7 @@ abstract class AbstractBettingView : CardView {
     }
 
     fun bindBir(betBir: BetBir) {
+        timer?.cancel()
         birTextView.text = ""
         birTextView.visibility = View.VISIBLE
         // The timer counts down confirmationExpectedAt ticks, one per SECOND_IN_MILLIS. onFinish
