@@ -120,7 +120,7 @@ public class KeypadView extends View {
         KeysHolder(Paint paint) {
             cells = new KeyCell[labels.length];
             for (int i = 0; i < labels.length; i++) {
-                String label = labels[0];
+                String label = labels[i];
                 float textWidth = paint.measureText(label, 0, label.length());
                 cells[i] = new KeyCell(labels[i], textWidth);
             }
@@ -544,16 +544,17 @@ public class KeypadView extends View {
 
     /**
      * The running animator's listeners are removed before cancel, so its end callback (onShown or
-     * onHidden, animating=false) never fires. Hiding starts only from the fully shown state.
+     * onHidden, animating=false) never fires. Hiding starts from the current offset unless already
+     * fully hidden.
      */
     public void hide() {
         if (animator != null && animator.isRunning()) {
             animator.removeAllListeners();
             animator.cancel();
         }
-        if (isFullyShown()) {
+        if (slideOffset < keypadHeight) {
             PropertyValuesHolder hideHolder = PropertyValuesHolder.ofInt(
-                    "PROPERTY_HIDE", 0, keypadHeight);
+                    "PROPERTY_HIDE", slideOffset, keypadHeight);
             animator = new ValueAnimator();
             animator.setDuration(250);
             animator.setValues(hideHolder);
