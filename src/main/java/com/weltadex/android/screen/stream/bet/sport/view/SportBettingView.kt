@@ -50,6 +50,13 @@ class SportBettingView(
     private val notDisplayedText: String
     val imageViewReturnsMoving: ImageView
 
+    /**
+     * Returns text colours captured when the first of any overlapping returns animations starts,
+     * restored when the last of them ends.
+     */
+    private var returnsBaseTextColors: ColorStateList? = null
+    private var activeReturnsAnimations = 0
+
     var event: Live.Event? = null
 
     init {
@@ -342,7 +349,7 @@ class SportBettingView(
     private fun applyPriceState(priceDirection: Int) {
         // When inactive, the new price and returns are written at once without animation. When
         // active, the price text is only replaced when the animation ends.
-        if (this.isActive) {
+        if (this.isActive && priceDirection != 0) {
             animatePriceDirection(priceDirection)
         } else {
             priceTextView.text = outcome?.currentPriceAsString
@@ -414,19 +421,14 @@ class SportBettingView(
 
     private fun createReturnsColorListener(@ColorInt animationTextColor: Int): AnimatorListenerAdapter {
         return object : AnimatorListenerAdapter() {
-            /**
-             * Captured when the listener is created, before the start callback recolours the text,
-             * so the end callback can restore it.
-             */
-            private val originalTextColors: ColorStateList? = returnsTextView.textColors
-
             override fun onAnimationStart(animation: Animator) {
+                if (activeReturnsAnimations++ == 0) returnsBaseTextColors = returnsTextView.textColors
                 returnsTextView.setTextColor(animationTextColor)
                 calcAndSetReturns(this@SportBettingView.stake)
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                returnsTextView.setTextColor(originalTextColors)
+                if (--activeReturnsAnimations == 0) returnsTextView.setTextColor(returnsBaseTextColors)
             }
         }
     }
