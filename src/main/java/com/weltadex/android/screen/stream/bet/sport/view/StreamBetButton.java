@@ -126,6 +126,7 @@ public class StreamBetButton extends LinearLayout {
      * back. That is about 2400 ms in all.
      */
     private void animatePrice(@ColorInt int validColor, Drawable drawable) {
+        cancelAnimation();
         priceView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         ObjectAnimator colorAnimator = createColorAnimator(validColor);
         ObjectAnimator iconAnimator = ObjectAnimator.ofInt(drawable, "alpha", 0, 255);
