@@ -1,6 +1,7 @@
 package com.weltadex.android.screen.stream.bet.sport.view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,9 +140,16 @@ public class StreamBetGroupMarketItemView extends LinearLayout {
         public BetItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final BetItemViewHolder viewHolder =
                     createViewHolder(LayoutInflater.from(parent.getContext()), parent, viewType);
-            // The multiple-item check runs when a holder is created. Holders made while only one
-            // item existed keep no card background later on.
+            // The multiple-item check runs when a holder is created and again each time it is bound.
             return new WrappedViewHolder(viewHolder, hasMultipleItems());
+        }
+
+        @Override
+        public void onBindViewHolder(BetItemViewHolder holder, int position, List<Object> payloads) {
+            super.onBindViewHolder(holder, position, payloads);
+            if (holder instanceof WrappedViewHolder) {
+                ((WrappedViewHolder) holder).applyBackground(hasMultipleItems());
+            }
         }
 
         @Override
@@ -153,6 +161,8 @@ public class StreamBetGroupMarketItemView extends LinearLayout {
 
             final BetItemViewHolder wrapped;
 
+            private final Drawable defaultBackground;
+
             WrappedViewHolder(BetItemViewHolder wrapped, boolean hasMultiple) {
                 // Shares the wrapped holder's binding so both refer to the same views, and binding
                 // is delegated.
@@ -160,9 +170,17 @@ public class StreamBetGroupMarketItemView extends LinearLayout {
                 this.wrapped = wrapped;
 
                 final View root = wrapped.itemView;
+                defaultBackground = root.getBackground();
+                applyBackground(hasMultiple);
+            }
+
+            void applyBackground(boolean hasMultiple) {
+                final View root = wrapped.itemView;
                 if (hasMultiple) {
-                    // Set only when there are several items. It is never cleared here.
+                    // Set when there are several items, otherwise the original background returns.
                     root.setBackgroundResource(2131100565);
+                } else {
+                    root.setBackground(defaultBackground);
                 }
             }
 
