@@ -22,6 +22,7 @@ import app.span.CustomTypefaceSpan;
 public class StreamBetIdView extends AppCompatTextView {
 
     private final AccessibilityManager accessibilityManager;
+    private ObjectAnimator alphaAnimator;
     final String prefix;
     final int prefixFontRes;
     final int suffixFontRes;
@@ -49,10 +50,12 @@ public class StreamBetIdView extends AppCompatTextView {
     private void animateAlpha(float from, float to) {
         // Animates over 250ms only while accessibility is off. Otherwise it jumps to the final
         // alpha.
+        if (alphaAnimator != null) alphaAnimator.cancel();
         if (isAccessibilityDisabled()) {
             // animate
             ObjectAnimator animator = ObjectAnimator.ofFloat(this, View.ALPHA, from, to);
             animator.setDuration(250);
+            alphaAnimator = animator;
             animator.start();
         } else {
             // instant
@@ -85,8 +88,8 @@ public class StreamBetIdView extends AppCompatTextView {
     }
 
     public void hide() {
-        if (!isFullyVisible()) return;
-        animateAlpha(1f, 0f);
+        if (getAlpha() == 0f && (alphaAnimator == null || !alphaAnimator.isStarted())) return;
+        animateAlpha(getAlpha(), 0f);
     }
 
     public boolean isFullyVisible() {
