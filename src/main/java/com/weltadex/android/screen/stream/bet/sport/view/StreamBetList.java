@@ -172,7 +172,7 @@ public class StreamBetList extends ConstraintLayout {
      */
     private void smoothScrollToItem(int scrollPos) {
         int firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
-        View view = layoutManager.findViewByPosition(firstVisible == 0 ? 0 : scrollPos);
+        View view = layoutManager.findViewByPosition(firstVisible);
         if (view != null && firstVisible != scrollPos) {
             int increments = scrollPos - firstVisible;
             int distance = (view.getWidth() + itemSpacing) * increments;
