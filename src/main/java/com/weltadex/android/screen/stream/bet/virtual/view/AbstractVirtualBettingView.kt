@@ -195,8 +195,8 @@ abstract class AbstractVirtualBettingView : StakeBettingView {
     override fun setStakeFormatter(formatter: AbstractBettingView.Formatter) {
         user ?: throw IllegalStateException("please init user before format a stake")
         super.setStakeFormatter(formatter)
-        // The button text is rebuilt with the new formatter and the current stake.
-        val stakeTotal = this.formatter!!.formatPrice(stake)
+        // The button text is rebuilt with the new formatter and the current total stake.
+        val stakeTotal = this.formatter!!.formatPrice(if (eachWayCheckbox.isChecked && !hasFreebet()) stake * 2 else stake)
         setTotalStakeValue(stakeTotal, user!!)
     }
 
