@@ -2,6 +2,7 @@ package com.weltadex.android.screen.stream.bet.virtual.view
 
 import android.content.Context
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.weltadex.android.R
@@ -10,6 +11,9 @@ class CountDownTextView @JvmOverloads constructor(context: Context, attrs: Attri
 
     var countDownTimer: CountDownTimer? = null
     var countDownFinishedListener: OnCountDownFinishedListener? = null
+    private var endTimeMillis = 0L
+    private var timerPlaceHolder: String? = null
+    private var resumeOnAttach = false
 
 
     /**
@@ -18,7 +22,25 @@ class CountDownTextView @JvmOverloads constructor(context: Context, attrs: Attri
     fun createTimer(durationMillis: Long, placeHolder: String) {
         stopCountDown()
 
+        endTimeMillis = SystemClock.elapsedRealtime() + durationMillis
+        timerPlaceHolder = placeHolder
         countDownTimer = CountDownTimerImpl(durationMillis, this, placeHolder)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            val placeHolder = timerPlaceHolder ?: return
+            startCountDown((endTimeMillis - SystemClock.elapsedRealtime()).coerceAtLeast(0L), placeHolder, countDownFinishedListener)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        val wasRunning = countDownTimer != null
+        stopCountDown()
+        resumeOnAttach = wasRunning
+        super.onDetachedFromWindow()
     }
 
     fun isIdle(): Boolean {
@@ -40,6 +62,7 @@ class CountDownTextView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun stopCountDown() {
+        resumeOnAttach = false
         (countDownTimer ?: return).cancel()
         countDownTimer = null
     }
