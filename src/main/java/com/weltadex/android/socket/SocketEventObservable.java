@@ -87,6 +87,9 @@ public abstract class SocketEventObservable {
   public void subscribe() {
     // The disposable is kept so that unsubscribe() can cancel the flow, which reaches
     // onUnsubscribe through doOnCancel.
+    if (mSocketDisposable != null && !mSocketDisposable.isDisposed()) {
+      mSocketDisposable.dispose();
+    }
     mSocketDisposable = createEventObservable().subscribe();
   }
 
