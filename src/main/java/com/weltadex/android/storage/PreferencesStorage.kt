@@ -137,8 +137,7 @@ class PreferencesStorage(context: Context) : Serializable {
         return try {
             isPrefSetContains(userId,KEY_FINGERPRINT_REALISED)
         } catch (cce : ClassCastException) {
-            getCurrentFingerprintRealisedSet(userId)
-            true
+            getCurrentFingerprintRealisedSet(userId).contains(userId)
         }
     }
 
@@ -161,7 +160,7 @@ class PreferencesStorage(context: Context) : Serializable {
         // getStringSet throws ClassCastException while the key still holds a Boolean. The catch
         // converts the value to a set first, then this userId is added or removed.
         val prefSet = try {
-            prefs.getStringSet(KEY_FINGERPRINT_REALISED, HashSet<String>())
+            HashSet(prefs.getStringSet(KEY_FINGERPRINT_REALISED, HashSet<String>()) ?: HashSet<String>())
         } catch (cce : ClassCastException) {
             getCurrentFingerprintRealisedSet(userId)
         }
@@ -206,7 +205,7 @@ class PreferencesStorage(context: Context) : Serializable {
      * Adding an id already present or removing one that is absent leaves the set as it was.
      */
     private fun setPrefSetContains(processed: Boolean, userId: String, key: String) {
-        val prefSet = prefs.getStringSet(key, HashSet<String>()) ?: HashSet<String>()
+        val prefSet = HashSet(prefs.getStringSet(key, HashSet<String>()) ?: HashSet<String>())
         if (processed) prefSet.add(userId) else prefSet.remove(userId)
         prefs.edit().putStringSet(key, prefSet).apply()
     }
@@ -426,6 +425,7 @@ class PreferencesStorage(context: Context) : Serializable {
 
     fun setLaunchesCount(launchesCount: Int) {
         this.launchesCount = launchesCount
+        prefs.edit().putInt(KEY_APP_LAUNCHES, launchesCount).apply()
     }
 
     fun keepWebViewReload() {
@@ -439,6 +439,7 @@ class PreferencesStorage(context: Context) : Serializable {
 
     fun setReloadWebViewCount(reloadWebViewCount: Int) {
         this.reloadWebViewCount = reloadWebViewCount
+        prefs.edit().putInt(KEY_WEBVIEW_RELOAD, reloadWebViewCount).apply()
     }
 
     private var launchesCount: Int = 0
