@@ -77,8 +77,8 @@ abstract class Utility {
                 val difference = currentDate!!.time - startDate!!.time
                 // Integer division: 47 hours counts as 1 day.
                 val days = difference / (1000 * 60 * 60 * 24)
-                // Wraps at 365: 400 days gives 35, and -400 gives -35 because the sign is kept.
-                diff = days % 365
+                // No wrapping: 400 days gives 400, and -400 gives -400 because the sign is kept.
+                diff = days
             } catch (e: Exception) {
                 // Do nothing
             }
@@ -176,6 +176,8 @@ abstract class Utility {
                     )
                     topScrimParams.gravity = Gravity.TOP // Set gravity to top
                     topScrim.layoutParams = topScrimParams
+                    topScrim.tag = "statusBarTopScrim"
+                    rootLayout.findViewWithTag<View>("statusBarTopScrim")?.let { rootLayout.removeView(it) }
                     // Appended last, so the scrim draws above the decor view's existing children.
                     rootLayout.addView(topScrim)
 
@@ -192,6 +194,8 @@ abstract class Utility {
                     )
                     navBarParams.gravity = Gravity.BOTTOM // Set gravity to bottom
                     bottomScrim.layoutParams = navBarParams
+                    bottomScrim.tag = "navBarBottomScrim"
+                    rootLayout.findViewWithTag<View>("navBarBottomScrim")?.let { rootLayout.removeView(it) }
                     rootLayout.addView(bottomScrim)
 
                     ViewCompat.getWindowInsetsController(window.decorView)?.setAppearanceLightStatusBars(false)
@@ -205,13 +209,17 @@ abstract class Utility {
         fun applySystemBarInsetsIfSupportedToPopup(targetView: View?) {
             // Installs nothing below API 30 or for a null view.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && targetView != null) {
+                val initialLeft = targetView.paddingLeft
+                val initialTop = targetView.paddingTop
+                val initialRight = targetView.paddingRight
+                val initialBottom = targetView.paddingBottom
                 ViewCompat.setOnApplyWindowInsetsListener(targetView) { v, windowInsets ->
                     val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
                     v.setPadding(
-                        v.paddingLeft + insets.left,
-                        v.paddingTop + insets.top,
-                        v.paddingRight + insets.right,
-                        v.paddingBottom + insets.bottom
+                        initialLeft + insets.left,
+                        initialTop + insets.top,
+                        initialRight + insets.right,
+                        initialBottom + insets.bottom
                     )
                     windowInsets
                 }
