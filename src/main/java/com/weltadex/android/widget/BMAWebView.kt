@@ -35,6 +35,7 @@ class BMAWebView : WebView {
             defStyleAttr
     ) {
         addedJavascriptInterface = false
+        setupWebView()
     }
 
     inner class VideoEndBridge {
@@ -87,7 +88,7 @@ class BMAWebView : WebView {
             mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             allowFileAccess = true
             allowContentAccess = true
-            allowFileAccessFromFileURLs = true
+            allowFileAccessFromFileURLs = false
             javaScriptCanOpenWindowsAutomatically = true
             useWideViewPort = true
             cacheMode = WebSettings.LOAD_DEFAULT
@@ -142,7 +143,9 @@ class BMAWebView : WebView {
         val uri = Uri.parse(url)
         if (uri.isAbsolute) {
             val urlPath = "${uri.scheme}://${uri.host}"
-            if (this.url != null && this.url!!.startsWith(urlPath)) {
+            if (this.url != null && this.url!!.startsWith(urlPath)
+                    && Uri.parse(this.url!!).host == uri.host
+                    && Uri.parse(this.url!!).port == uri.port) {
                 val builder = StringBuilder()
                 builder.append(uri.encodedPath ?: "")
                 uri.encodedQuery?.let {
@@ -170,6 +173,11 @@ class BMAWebView : WebView {
     override fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>) {
         addJavascriptInterface()
         super.loadUrl(url, additionalHttpHeaders)
+    }
+
+    override fun loadUrl(url: String) {
+        addJavascriptInterface()
+        super.loadUrl(url)
     }
 
     fun setHeaders(headers: Map<String, String>) {
