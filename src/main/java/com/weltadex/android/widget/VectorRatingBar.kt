@@ -49,6 +49,7 @@ class VectorRatingBar(context: Context?, attrs: AttributeSet?) :
                 0,
                 0
             )
+            typedArray.recycle()
         }
         // Replace the progressDrawable with a tiled version.
         val progressDrawable = progressDrawable
