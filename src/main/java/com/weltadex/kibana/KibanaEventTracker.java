@@ -548,12 +548,13 @@ public class KibanaEventTracker {
     }
 
     /**
-     * The error field is not cleared here. It keeps any value that an earlier call set on the
-     * shared biometric object.
+     * The error field is cleared here, so an error from an earlier call on the shared biometric
+     * object is not sent with the success.
      */
     public void sendKibanaLoginSuccessEvent(boolean isLoginWithTouch) {
         KibanaBioMetricEvent biometricEvent = KibanaBioMetricEvent.getInstance();
         biometricEvent.setIsLoggedIn("true");
+        biometricEvent.setError(null);
         if (isLoginWithTouch) {
             biometricEvent.setIsTouchID("true");
         } else {
