@@ -39,6 +39,6 @@ public class KibanaUtils {
                 batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
 
         // 20 percent or less counts as low. A missing BatteryManager counts as not low.
-        return batteryPercent <= 20;
+        return batteryPercent > 0 && batteryPercent <= 20;
     }
 }
