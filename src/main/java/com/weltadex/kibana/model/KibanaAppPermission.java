@@ -11,6 +11,8 @@ public class KibanaAppPermission {
     private String location;
     private String gps;
     private String pushNotification;
+    private String cameraWeb;
+    private String cameraFile;
 
     private KibanaAppPermission(PermissionBuilder builder) {
         this.camera = builder.camera;
@@ -18,6 +20,8 @@ public class KibanaAppPermission {
         this.location = builder.location;
         this.gps = builder.gps;
         this.pushNotification = builder.pushNotification;
+        this.cameraWeb = builder.cameraWeb;
+        this.cameraFile = builder.cameraFile;
 
     }
 
