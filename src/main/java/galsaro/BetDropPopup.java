@@ -228,7 +228,13 @@ public class BetDropPopup {
                 .setDuration(100);
     }
 
+    private boolean animatingOut;
+
     public void animateOut() {
+        if (animatingOut) {
+            return;
+        }
+        animatingOut = true;
         // Slides the list down by its own height while fading out. The view is removed and the
         // button toggled only when the animation ends.
         translateAnimator(recyclerView.getHeight())
