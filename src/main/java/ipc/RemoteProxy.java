@@ -32,7 +32,7 @@ public class RemoteProxy implements IInterface {
         try {
             remote.transact(1, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {
