@@ -288,7 +288,7 @@ public class Outcome extends Status {
 
     @Override
     public boolean isSuspended() {
-        return status.equals(STATUS_CODE_SUSPENDED);
+        return STATUS_CODE_SUSPENDED.equals(status);
     }
 
     /**
