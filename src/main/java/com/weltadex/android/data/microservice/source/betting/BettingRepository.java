@@ -183,13 +183,16 @@ public class BettingRepository extends SocketEventObservable implements BettingS
     BetError parseBetError(JsonElement error) {
         BetError betError;
         try {
-            // The error sits at data.error. If either level is missing, the chain throws, and the
-            // generic message below is used instead.
+            // The error sits at data.error. If either level is missing, the generic message below
+            // is used instead.
             JsonObject data =
                     error.getAsJsonObject()
                             .getAsJsonObject("data")
                             .getAsJsonObject("error");
             betError = mGson.fromJson(data, BetError.class);
+            if (betError == null) {
+                betError = new BetError("Something went wrong");
+            }
         } catch (Exception e) {
             betError = new BetError("Something went wrong");
             Timber.e(e);
@@ -236,6 +239,9 @@ public class BettingRepository extends SocketEventObservable implements BettingS
                     subscription.getAsJsonObject()
                             .get("data");
             betSubscription = mGson.fromJson(data, BetSubscription.class);
+            if (betSubscription == null) {
+                betSubscription = BetSubscription.empty();
+            }
         } catch (Exception e) {
             Timber.e(e);
             betSubscription = BetSubscription.empty();
