@@ -69,7 +69,8 @@ preferencesStorage: PreferencesStorage) {
 
     private fun isLowBattery(context: Context?): Boolean {
         val batteryManager = context?.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
-        return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) <= 20
+        val batteryPercent = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+        return batteryPercent > 0 && batteryPercent <= 20
     }
 
     private fun buildApp(context: Context): KibanaApp {
