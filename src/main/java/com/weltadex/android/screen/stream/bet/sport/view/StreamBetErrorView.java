@@ -18,6 +18,7 @@ import com.weltadex.android.data.microservice.source.betting.model.BetPlace;
 public class StreamBetErrorView extends AppCompatTextView {
 
     private final AccessibilityManager accessibilityManager;
+    private ObjectAnimator alphaAnimator;
 
     public StreamBetErrorView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -33,10 +34,12 @@ public class StreamBetErrorView extends AppCompatTextView {
     private void animateAlpha(float from, float to) {
         // Animates over 250ms only while accessibility is off. Otherwise it jumps straight to the
         // final alpha.
+        if (alphaAnimator != null) alphaAnimator.cancel();
         if (isAccessibilityDisabled()) {
             // animate
             ObjectAnimator animator = ObjectAnimator.ofFloat(this, View.ALPHA, from, to);
             animator.setDuration(250);
+            alphaAnimator = animator;
             animator.start();
         } else {
             // instant
@@ -133,9 +136,8 @@ public class StreamBetErrorView extends AppCompatTextView {
     }
 
     public void hide() {
-        // Does nothing unless alpha is exactly 1, so a hide during a fade-in is ignored.
-        if (!isFullyVisible()) return;
-        animateAlpha(1f, 0f);
+        if (getAlpha() == 0f && (alphaAnimator == null || !alphaAnimator.isStarted())) return;
+        animateAlpha(getAlpha(), 0f);
     }
 
     public boolean isFullyVisible() {
