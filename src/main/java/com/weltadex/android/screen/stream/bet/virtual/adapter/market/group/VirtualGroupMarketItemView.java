@@ -1,6 +1,7 @@
 package com.weltadex.android.screen.stream.bet.virtual.adapter.market.group;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,9 +124,16 @@ public class VirtualGroupMarketItemView extends LinearLayout {
         @NonNull
         public OutcomeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            // The item count is read when a holder is created, not when it is bound, so a holder
-            // created while there was only one item keeps the plain background.
+            // The item count is read when a holder is created and again each time it is bound.
             return new WrappedHolder(createHolder(inflater, parent, viewType), hasMultipleItems());
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull OutcomeViewHolder holder, int position, @NonNull List<Object> payloads) {
+            super.onBindViewHolder(holder, position, payloads);
+            if (holder instanceof WrappedHolder) {
+                ((WrappedHolder) holder).applyBackground(hasMultipleItems());
+            }
         }
 
         @Override
@@ -136,15 +144,24 @@ public class VirtualGroupMarketItemView extends LinearLayout {
         static class WrappedHolder extends OutcomeViewHolder {
             final OutcomeViewHolder wrapped;
 
+            private final Drawable defaultBackground;
+
             WrappedHolder(OutcomeViewHolder wrapped, boolean hasMultipleItems) {
                 // The wrapper is built on the wrapped holder's binding3 and delegates binding to
                 // it.
                 super(wrapped.binding);
                 this.wrapped = wrapped;
+                defaultBackground = wrapped.itemView.getBackground();
+                applyBackground(hasMultipleItems);
+            }
+
+            void applyBackground(boolean hasMultipleItems) {
                 // The selectable background is applied only when the adapter has more than one
-                // item.
+                // item, otherwise the original background returns.
                 if (hasMultipleItems) {
                     wrapped.itemView.setBackgroundResource(R.color.virtual_selectable);
+                } else {
+                    wrapped.itemView.setBackground(defaultBackground);
                 }
             }
 
