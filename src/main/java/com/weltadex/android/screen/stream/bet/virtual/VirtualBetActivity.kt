@@ -189,8 +189,8 @@ class VirtualBetActivity :
 
             presenter.closeBetSession()
 
-            // After clearing, the upcoming button is shown only if the countdown is still running.
-            if (binding.virtualBetList.isCountdownRunning()) {
+            // After clearing, the upcoming button is shown only if the countdown is idle.
+            if (binding.virtualBetList.isCountdownIdle()) {
                 showUpcomingButton()
             }
         }
@@ -210,7 +210,7 @@ class VirtualBetActivity :
         binding.freebetButton.reset()
         binding.virtualBetList.isEnabled = true
 
-        if (!binding.virtualBetList.isCountdownRunning()) {
+        if (!binding.virtualBetList.isCountdownIdle()) {
             binding.virtualBetList.showCountdownViews()
         }
     }

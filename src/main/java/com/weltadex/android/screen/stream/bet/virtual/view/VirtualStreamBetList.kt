@@ -50,7 +50,7 @@ class VirtualStreamBetList @JvmOverloads constructor(context: Context, attribute
         this.isActivated = false
     }
 
-    fun isCountdownRunning(): Boolean {
+    fun isCountdownIdle(): Boolean {
         return this.binding.countdownView.isIdle();
     }
 
