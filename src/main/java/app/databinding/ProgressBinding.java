@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.R;
 
 /**
- * Abstract base for progress_frame_layout. It holds the progress bar plus the presenter and item
+ * Abstract base for item_virtual_upcoming. It holds the progress bar plus the presenter and item
  * variables.
  */
 public abstract class ProgressBinding extends androidx.databinding.ViewDataBinding {
@@ -33,7 +33,7 @@ public abstract class ProgressBinding extends androidx.databinding.ViewDataBindi
 
     @NonNull
     public static ProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The cast holds only while progress_frame_layout produces a binding of this type.
+        // The cast holds only while item_virtual_upcoming produces a binding of this type.
         // Otherwise it throws ClassCastException.
         return (ProgressBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_virtual_upcoming, root, attachToRoot, bindingComponent);
     }
