@@ -58,7 +58,7 @@ preferencesStorage: PreferencesStorage) {
         return KibanaNetwork.Builder()
             .setChannel(getNetworkType())
             .setDeviceIP("NA")
-            .setISP(getSimOperatorName2())
+            .setISP(getSimOperatorName())
             .setVPNConnected(isVpnConnected())
             .build()
     }
@@ -105,7 +105,7 @@ preferencesStorage: PreferencesStorage) {
         return false
     }
 
-     fun getSimOperatorName2(): String? {
+     fun getSimOperatorName(): String? {
         return telephonyManager.simOperatorName
     }
     fun getNetworkType(): String {
