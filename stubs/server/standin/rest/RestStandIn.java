@@ -35,6 +35,7 @@ public final class RestStandIn {
     private final JsonObject data;
     private final String base;
     private final Gson gson = new Gson();
+    private String appVersion = "4.12.0";
 
     /** Sport alert types by token and event id, as PUT subscribe left them. */
     private final Map<String, JsonArray> sportSubscriptions = new LinkedHashMap<>();
@@ -86,9 +87,21 @@ public final class RestStandIn {
         data.getAsJsonObject("environment").addProperty(key, url);
     }
 
-    /** Changes one entry of a section of the Keystone system configuration, e.g. NativeConfig's useCCBFastLogin. */
+    /** Changes the appVersion of the configuration answer. */
+    public synchronized void setAppVersion(String version) {
+        appVersion = version;
+    }
+
+    /**
+     * Changes one entry of a section of the Keystone system configuration, e.g. NativeConfig's
+     * useCCBFastLogin; a section not there yet (e.g. SSLErrorConfig) is added.
+     */
     public synchronized void setSystemConfiguration(String section, String key, JsonElement value) {
-        data.getAsJsonObject("systemConfiguration").getAsJsonObject(section).add(key, value);
+        JsonObject configuration = data.getAsJsonObject("systemConfiguration");
+        if (!configuration.has(section)) {
+            configuration.add(section, new JsonObject());
+        }
+        configuration.getAsJsonObject(section).add(key, value);
     }
 
     public synchronized List<JsonObject> mails() {
@@ -146,7 +159,7 @@ public final class RestStandIn {
         environment.addProperty("brand", brand);
         environment.addProperty("posApi", posApiUrl());
         JsonObject buildInfo = new JsonObject();
-        buildInfo.addProperty("appVersion", "4.12.0");
+        buildInfo.addProperty("appVersion", appVersion);
         buildInfo.add("environment", environment);
 
         JsonArray keys = new JsonArray();

@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.content.DialogInterface;
 import android.util.Base64;
+import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -24,6 +25,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.account.crypto.Account;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 import com.weltadex.android.analytics.appsflyyer.AppsFlyerCampaignTest;
 import com.weltadex.android.biomeric.AuthResult;
 import com.weltadex.android.screen.barcode.BarcodeScanActivity;
@@ -46,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -142,6 +145,37 @@ public class BridgeTest {
         biometricSuccess(next);
         click((DialogFragment) next.getSupportFragmentManager().findFragmentByTag("AutoLoginDialog"), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(shadowOf(Start.webView(next)).getLastEvaluatedJavascript().contains("CustomEvent('fast_login'"));
+    }
+
+    /** The certificate-error handler the WebView hands over; it keeps what the app told it. */
+    static class Certificate extends SslErrorHandler {
+        final List<String> told = new ArrayList<>();
+
+        @Override
+        public void proceed() {
+            told.add("proceed");
+        }
+
+        @Override
+        public void cancel() {
+            told.add("cancel");
+        }
+    }
+
+    @Test
+    public void cancellingTheCertificateErrorDialogCancelsTheLoadWhenProceedIsEnabled() throws Exception {
+        standIn.setSystemConfiguration("SSLErrorConfig", "enableProceed", new JsonPrimitive(true));
+        MainActivity next = (MainActivity) Start.launch(null);
+        Start.settle(1500);
+        WebView view = Start.webView(next);
+        Certificate handler = new Certificate();
+
+        shadowOf(view).getWebViewClient().onReceivedSslError(view, handler, null);
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of("cancel"), handler.told);
     }
 
     @Test

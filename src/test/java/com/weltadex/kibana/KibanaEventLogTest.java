@@ -1,6 +1,7 @@
 package com.weltadex.kibana;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,8 @@ public class KibanaEventLogTest {
         assertEquals("v5", record.getString("kibana_sdkVersion"));
         JSONObject fingerPrint = record.getJSONObject("deviceFingerPrint");
         assertEquals("Android", fingerPrint.getJSONObject("device").getString("platform"));
+        // Robolectric's battery reports no capacity (0), which is not a low battery.
+        assertFalse(fingerPrint.getJSONObject("device").getBoolean("isLowBattery"));
         assertEquals("SPORTS", fingerPrint.getJSONObject("app").getString("product"));
         JSONObject api = record.getJSONObject("eventDetails").getJSONObject("apiDetails");
         assertEquals("/config/v2", api.getString("requestType"));

@@ -74,6 +74,17 @@ public class ConfigurationAtStartTest {
     }
 
     @Test
+    public void anEmptyAppVersionPartStillAppliesTheConfiguration() throws Exception {
+        standIn.setAppVersion("4..1");
+        Start.launch(null);
+        AppComponent component = App.getDaggerComponent();
+
+        await(() -> !component.appConfig().isUsingDefaults());
+
+        assertEquals(standIn.baseUrl() + "/freebets/", component.appConfig().getPirozhokApiUrl());
+    }
+
+    @Test
     public void noConnectionShowsTheNetworkError() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
