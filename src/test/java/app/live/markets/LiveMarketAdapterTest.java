@@ -17,6 +17,7 @@ import com.weltadex.android.data.microservice.source.betting.model.BetResult;
 import com.weltadex.android.data.microservice.source.betting.model.BetSubscription;
 import com.weltadex.android.data.microservice.source.streamBet.sport.SportRepository;
 import com.weltadex.android.data.web.localStorage.model.User;
+import com.google.gson.JsonParser;
 import com.weltadex.android.screen.stream.bet.sport.SportBetListener;
 import com.weltadex.android.screen.stream.bet.sport.SportBetPresenter;
 
@@ -107,7 +108,29 @@ public class LiveMarketAdapterTest {
 
     @After
     public void detach() {
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
+    }
+
+    /** Shows an event of the given markets, parsed as the screen parses the live-data server's event. */
+    private void show(String... markets) {
+        adapter.setDatum(new SportRepository(new OkHttpClient(), SocketStandIn.edpUrl()).parseDatum(JsonParser.parseString(
+                "{\"id\":1003,\"name\":\"Liverpool v Everton\",\"categoryId\":\"16\",\"categoryCode\":\"FOOTBALL\","
+                        + "\"markets\":[" + String.join(",", markets) + "]}")));
+    }
+
+    /** A market of the sort (e.g. AH, HL) and template name, with its handicap and that many outcomes. */
+    private static String market(int id, String sort, String name, String handicap, int outcomes) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 1; i <= outcomes; i++) {
+            list.append(i > 1 ? "," : "").append("{\"id\":").append(id * 10 + i).append(",\"name\":\"Outcome ").append(i)
+                    .append("\",\"displayOrder\":").append(i).append(",\"prices\":[{\"priceNum\":").append(i)
+                    .append(",\"priceDen\":2}],\"outcomeStatusCode\":\"A\",\"displayed\":\"Y\"}");
+        }
+        return "{\"id\":" + id + ",\"dispSortName\":\"" + sort + "\",\"marketMeaningMinorCode\":\"" + sort
+                + "\",\"templateMarketName\":\"" + name + "\",\"name\":\"" + name + "\",\"rawHandicapValue\":\""
+                + handicap + "\",\"outcomes\":[" + list + "],\"marketStatusCode\":\"A\",\"displayed\":\"Y\"}";
     }
 
     /** The row at the position as the list shows it: a holder made for its view type, bound to it. */
@@ -251,4 +274,15 @@ public class LiveMarketAdapterTest {
         row(8).performClick();
         assertEquals(List.of(adapter.getItems().get(8)), clicks);
     }
+
+    @Test
+    public void aLineMarketOfThreeOutcomesTurnsItsLinesRowIntoOneDefaultRow() {
+        show(market(23001, "AH", "Asian Handicap", "-0.5", 2), market(23002, "AH", "Asian Handicap", "-1.5", 3));
+        assertEquals(List.of("DefaultMarketItem:2131558534"), rowKinds());
+        View row = row(0);
+        assertEquals("Asian Handicap", name(row));
+        assertEquals("1/2", price(child(row, 2)));
+        assertEquals("2/2", price(child(row, 3)));
+    }
+
 }
