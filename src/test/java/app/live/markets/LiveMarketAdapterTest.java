@@ -285,4 +285,10 @@ public class LiveMarketAdapterTest {
         assertEquals("2/2", price(child(row, 3)));
     }
 
+    @Test
+    public void overUnderLinesArePickedInOrderOfTheirValue() {
+        show(market(23003, "HL", "Total Goals Over/Under", "10.5", 2), market(23004, "HL", "Total Goals Over/Under", "2.5", 2));
+        assertEquals(List.of("StreamBetSplitMarketItem:2131558531"), rowKinds());
+        assertEquals("2.5", score(child(row(0), 2)));
+    }
 }
