@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +29,8 @@ public class FreebetPickersTest {
             new Freebet("Free Bet", "5", "2027-01-31 23:59:59", "SPORTS", new ArrayList<>(), null, "fb-1"),
             new Freebet("Acca Boost", "2.5", "2027-02-28 23:59:59", "SPORTS", new ArrayList<>(), null, "fb-2"));
     private final List<Freebet> picked = new ArrayList<>();
-    private final FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+    private final ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+    private final FragmentActivity activity = controller.get();
 
     private View row(View root, int recycler, int position) {
         RecyclerView list = root.findViewById(recycler);
@@ -60,6 +62,31 @@ public class FreebetPickersTest {
         view.findViewById(R.id.dialog_btn_remove).performClick();
         assertEquals(1, picked.size());
         assertNull(picked.get(0));
+    }
+
+    /** Recreates the activity, as a rotation does, and counts the rows of the restored list. */
+    private int rowsAfterRecreation(int recycler, boolean inDialog) {
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        FragmentActivity recreated = controller.get();
+        View root = inDialog ? recreated.getSupportFragmentManager().findFragmentByTag(FreebetPickerDialog.TAG).requireView()
+                : recreated.findViewById(android.R.id.content);
+        return ((RecyclerView) root.findViewById(recycler)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void editablePickerListsTheEditedFreeBetOnceAfterRecreation() {
+        showPicker(true);
+        // the edited free bet first, then the two offered
+        assertEquals(3, rowsAfterRecreation(R.id.recycler_list, true));
+    }
+
+    @Test
+    public void editableSheetHasOneNoFreeBetRowAfterRecreation() {
+        EvdenixSheetFragment.newInstance("£", freebets, true).show(activity.getSupportFragmentManager(), android.R.id.content);
+        ShadowLooper.idleMainLooper();
+        // the "no freebet" row, then the two offered
+        assertEquals(3, rowsAfterRecreation(R.id.freebet_recycler, false));
     }
 
     @Test
