@@ -156,6 +156,21 @@ public class SportBetActivityTest {
         }
     }
 
+    /** Opens the free bet picker from the slip, taps its first free bet and confirms it. */
+    private void pickFirstFreeBet() throws Exception {
+        activity.bettingView.evdenixLinearLayout.performClick();
+        Start.settle(300);
+        FreebetPickerDialog picker = (FreebetPickerDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(FreebetPickerDialog.TAG);
+        RecyclerView list = picker.requireView().findViewById(R.id.recycler_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.requireView().findViewById(R.id.dialog_btn_confirm).performClick();
+        Start.settle(300);
+    }
+
     @Test
     public void eventMarketsThenPickedOutcomeAndTypedStakePlaceABetWhoseReceiptShowsStakeAndReturns() throws Exception {
         NativeWebBridge page = openFromTheMiniPlayer(1001, "FOOTBALL", FOOTBALL);
@@ -250,17 +265,7 @@ public class SportBetActivityTest {
         type("2");
         SocketStandIn.await(() -> activity.bettingView.evdenixLinearLayout.isShown());
 
-        activity.bettingView.evdenixLinearLayout.performClick();
-        Start.settle(300);
-        FreebetPickerDialog picker = (FreebetPickerDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(FreebetPickerDialog.TAG);
-        RecyclerView list = picker.requireView().findViewById(R.id.recycler_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1200);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        picker.requireView().findViewById(R.id.dialog_btn_confirm).performClick();
-        Start.settle(300);
+        pickFirstFreeBet();
         assertTrue(activity.bettingView.hasFreebet());
         assertEquals("Free bet selected", text(activity.bettingView.freeBetTextView));
 
@@ -268,5 +273,19 @@ public class SportBetActivityTest {
         activity.bettingView.betButton.performClick();
         SocketStandIn.await(() -> activity.receiptView.isShown());
         assertEquals("£19.50", text(activity.receiptView.findViewById(R.id.potential_text)));
+    }
+
+    @Test
+    public void removingAPickedFreeBetKeepsTheTypedStakeForTheNextKeys() throws Exception {
+        openFromTheMiniPlayer(2001, "HORSE_RACING", RACING);
+        pick("5/2");
+        type("2");
+        SocketStandIn.await(() -> activity.bettingView.evdenixLinearLayout.isShown());
+        pickFirstFreeBet();
+        // a tap on the free bet row with one attached removes it
+        activity.bettingView.evdenixLinearLayout.performClick();
+        Start.settle(300);
+        type("3");
+        assertEquals("£ 23", text(activity.bettingView.stakeTextView));
     }
 }
