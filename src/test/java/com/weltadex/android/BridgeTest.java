@@ -24,6 +24,9 @@ import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.DialogFragment;
 
 import app.account.crypto.Account;
+import com.facebook.cipher.Cipher;
+import com.facebook.crypto.Entity;
+import com.facebook.crypto.keychain.KeyChain;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.weltadex.android.analytics.appsflyyer.AppsFlyerCampaignTest;
@@ -33,11 +36,16 @@ import com.weltadex.android.screen.main.ShareBroadCastReceiver;
 import com.weltadex.android.storage.PreferencesStorage;
 
 import java.lang.reflect.Constructor;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,9 +56,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.rest.RestStandIn;
 import web.bridge.NativeWebBridge;
@@ -119,6 +129,50 @@ public class BridgeTest {
         click((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AutoLoginConfirmDialog"), DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(web.getLastEvaluatedJavascript().contains("window.doLogin('jane', 'pw-7', 'false', 'true')"));
+    }
+
+    /** Conceal's cipher in Java, as its native library does not load on the JVM: AES-GCM with the key chain's key and IV. */
+    @Implements(Cipher.class)
+    public static class JavaCipher {
+        @RealObject Cipher real;
+
+        private javax.crypto.Cipher gcm(int mode, byte[] iv, Entity entity) throws Exception {
+            KeyChain keys = ReflectionHelpers.getField(real, "mKeyChain");
+            javax.crypto.Cipher gcm = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+            gcm.init(mode, new SecretKeySpec(keys.getCipherKey(), "AES"), new GCMParameterSpec(128, iv));
+            gcm.updateAAD(entity.getBytes());
+            return gcm;
+        }
+
+        @Implementation
+        protected byte[] encrypt(byte[] plain, Entity entity) throws Exception {
+            byte[] iv = ((KeyChain) ReflectionHelpers.getField(real, "mKeyChain")).getNewIV();
+            byte[] sealed = gcm(javax.crypto.Cipher.ENCRYPT_MODE, iv, entity).doFinal(plain);
+            return ByteBuffer.allocate(1 + iv.length + sealed.length).put((byte) iv.length).put(iv).put(sealed).array();
+        }
+
+        @Implementation
+        protected byte[] decrypt(byte[] bytes, Entity entity) throws Exception {
+            int ivLength = bytes[0];
+            return gcm(javax.crypto.Cipher.DECRYPT_MODE, Arrays.copyOfRange(bytes, 1, 1 + ivLength), entity)
+                    .doFinal(bytes, 1 + ivLength, bytes.length - 1 - ivLength);
+        }
+    }
+
+    @Test
+    @Config(shadows = JavaCipher.class, instrumentedPackages = "com.facebook.cipher")
+    public void pageLoginWithAnEmptyPasswordIsStoredWithConcealAndReadBack() throws Exception {
+        standIn.setSystemConfiguration("NativeConfig", "enableKeystoreEncryption", new JsonPrimitive(false));
+        MainActivity next = (MainActivity) Start.launch(null);
+        Start.settle(1500);
+        ShadowWebView nextWeb = shadowOf(Start.webView(next));
+        ((NativeWebBridge) nextWeb.getJavascriptInterface("NativeBridge")).login("user-7", "");
+        Start.settle(1300);
+        nextWeb.getLastEvaluatedJavascriptCallback().onReceiveValue("[\"jane\",\"1\"]");
+
+        Account account = next.accountController.get().getAccount();
+        assertEquals("jane", account.secret);
+        assertEquals("", account.password);
     }
 
     /** The prompt reports success, as BiometricPrompt's callback does. */
