@@ -19,8 +19,10 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.rest.RestStandIn;
 
@@ -35,6 +37,28 @@ public class CountdownDialogFragmentTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void resumingTheScreenStartsTheCountdownAgain() throws Exception {
+        RestStandIn standIn = Start.serve();
+        try {
+            FragmentActivity activity = (FragmentActivity) Start.launch(null);
+            Start.settle(1500);
+            network(activity, false);
+            CountdownDialogFragment fragment = (CountdownDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CountdownDialogFragment.TAG);
+            TextView subtitle = fragment.requireView().findViewById(app.R.id.progressSubtitle);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals("Retrying in 3", subtitle.getText().toString());
+
+            // The screen's own controller, as Start.launch built it.
+            ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(activity), "controller");
+            screen.pause().resume().postResume();
+            ShadowLooper.idleMainLooper();
+            assertEquals("Retrying in 5", subtitle.getText().toString());
+        } finally {
+            standIn.stop();
+        }
     }
 
     @Test
