@@ -1,6 +1,7 @@
 package com.weltadex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,13 @@ public class StartTest {
         assertTrue(activity instanceof MainActivity);
         assertEquals("https://sports.betting.example?_nativeApp=SPORTSW",
                 shadowOf(Start.webView(activity)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void firstPageLoadAddsTheVideoEndBridge() throws Exception {
+        Activity activity = Start.launch(null);
+
+        assertNotNull(shadowOf(Start.webView(activity)).getJavascriptInterface("_VideoEnabledWebView"));
     }
 
     @Test
