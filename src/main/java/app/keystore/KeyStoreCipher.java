@@ -6,14 +6,14 @@ public interface KeyStoreCipher {
     /**
      * Returns false rather than throwing when key creation fails.
      */
-    boolean generateKey(Context context, String str);
+    boolean generateKey(Context context, String alias);
 
-    boolean hasKey(String str);
+    boolean hasKey(String alias);
 
     /**
      * The first argument is the key alias in every method.
      */
-    String decrypt(String str, String src);
+    String decrypt(String alias, String src);
 
-    String encrypt(String str, String src);
+    String encrypt(String alias, String src);
 }

@@ -53,22 +53,22 @@ public class RsaKeyStoreCipher implements KeyStoreCipher {
     }
 
     @Override
-    public String decrypt(String str, String str2) {
+    public String decrypt(String alias, String encrypted) {
         try {
             OAEPParameterSpec oAEPParameterSpec = new OAEPParameterSpec("SHA-256", "MGF1", new MGF1ParameterSpec("SHA-1"), PSource.PSpecified.DEFAULT);
             Cipher instance = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
-            // Mode 2 is decrypt with the private key. A missing alias makes the cast key null, and
-            // the failure is caught below.
-            instance.init(2, (PrivateKey) keyStore.getKey(str, null), oAEPParameterSpec);
+            // Decrypts with the private key. A missing alias makes the cast key null, and the
+            // failure is caught below.
+            instance.init(Cipher.DECRYPT_MODE, (PrivateKey) keyStore.getKey(alias, null), oAEPParameterSpec);
             // Blocks are joined before decoding so characters split across blocks stay intact
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // Empty pieces are skipped. This covers the trailing '/' that encrypt leaves when the
             // input length is an exact multiple of 127.
-            for (String str3 : str2.split("/")) {
-                if (str3 != null && !str3.isEmpty()) {
-                    out.write(instance.doFinal(Base64Codec.decode(str3)));
+            for (String block : encrypted.split("/")) {
+                if (block != null && !block.isEmpty()) {
+                    out.write(instance.doFinal(Base64Codec.decode(block)));
                 }
             }
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
@@ -82,15 +82,15 @@ public class RsaKeyStoreCipher implements KeyStoreCipher {
     }
 
     @Override
-    public String encrypt(String str, String str2) {
+    public String encrypt(String alias, String text) {
         try {
             OAEPParameterSpec oAEPParameterSpec = new OAEPParameterSpec("SHA-256", "MGF1", new MGF1ParameterSpec("SHA-1"), PSource.PSpecified.DEFAULT);
             // Blocks are cut from UTF-8 bytes, not characters, so a character may span two blocks.
-            byte[] bytes = str2.getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
             Cipher instance = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
-            instance.init(1, keyStore.getCertificate(str).getPublicKey(), oAEPParameterSpec);
+            instance.init(Cipher.ENCRYPT_MODE, keyStore.getCertificate(alias).getPublicKey(), oAEPParameterSpec);
             // Input is encrypted in 127-byte blocks; the Base64 blocks are separated by '/'
             int length = bytes.length / 127;
             int length2 = bytes.length % 127;

@@ -18,26 +18,26 @@ public abstract class SecretStore {
     private static Context appContext;
     private static KeyStoreCipher cipher;
 
-    public static String decrypt(String str) {
-        String str2 = null;
-        if (str != null) {
+    public static String decrypt(String encrypted) {
+        String decrypted = null;
+        if (encrypted != null) {
             // Null input passes through as null without touching the cipher.
-            str2 = cipher.decrypt("key_alias", str);
+            decrypted = cipher.decrypt("key_alias", encrypted);
         }
-        return str2;
+        return decrypted;
     }
 
     /**
      * Runs the decrypt on a new single-thread executor and waits for it. The result is null for
      * null input or when the wait is interrupted or fails.
      */
-    public static String decryptBlocking(String decryptedFile) {
+    public static String decryptBlocking(String encrypted) {
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        if (decryptedFile != null) {
+        if (encrypted != null) {
             Future<String> submit = newSingleThreadExecutor.submit(new Callable<String>() {
                 @Override
                 public String call() {
-                    return cipher.decrypt("key_alias", decryptedFile);
+                    return cipher.decrypt("key_alias", encrypted);
                 }
             });
             newSingleThreadExecutor.shutdown();
@@ -50,24 +50,24 @@ public abstract class SecretStore {
         return null;
     }
 
-    public static String encrypt(String str) {
-        String str2 = null;
-        if (str != null) {
-            str2 = cipher.encrypt("key_alias", str);
+    public static String encrypt(String text) {
+        String encrypted = null;
+        if (text != null) {
+            encrypted = cipher.encrypt("key_alias", text);
         }
-        return str2;
+        return encrypted;
     }
 
     /**
      * Same as decryptBlocking, but for encrypt.
      */
-    public static String encryptBlocking(String decryptedFile) {
+    public static String encryptBlocking(String text) {
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        if (decryptedFile != null) {
+        if (text != null) {
             Future<String> submit = newSingleThreadExecutor.submit(new Callable<String>() {
                 @Override
                 public String call() {
-                    return cipher.encrypt("key_alias", decryptedFile);
+                    return cipher.encrypt("key_alias", text);
                 }
             });
             newSingleThreadExecutor.shutdown();

@@ -28,7 +28,7 @@ public abstract class OutcomeListAdapter extends BetListAdapter {
         public final ViewDataBinding binding;
 
         public interface Selectable extends BetListAdapter.OutcomeViewHolder.ListItem {
-            void setSelected(boolean z);
+            void setSelected(boolean selected);
         }
 
         public OutcomeViewHolder(ViewDataBinding binding) {
@@ -65,9 +65,9 @@ public abstract class OutcomeListAdapter extends BetListAdapter {
         if (linearLayoutManager == null) {
             return false;
         }
-        int a2 = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+        int firstVisiblePosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
         // -1 means nothing is visible. The result is true only when that position is a spacer row.
-        return a2 != -1 && getItemViewType(a2) == R.layout.item_virtual_upcoming;
+        return firstVisiblePosition != -1 && getItemViewType(firstVisiblePosition) == R.layout.item_virtual_upcoming;
     }
 
     protected OutcomeViewHolder createItemViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, int i) {
@@ -98,10 +98,10 @@ public abstract class OutcomeListAdapter extends BetListAdapter {
     /**
      * Every item must be Selectable, or the cast throws. Spacers qualify.
      */
-    public void setAllSelected(boolean z) {
+    public void setAllSelected(boolean selected) {
         Iterator it = getItems().iterator();
         while (it.hasNext()) {
-            ((OutcomeViewHolder.Selectable) it.next()).setSelected(z);
+            ((OutcomeViewHolder.Selectable) it.next()).setSelected(selected);
         }
         notifyDataSetChanged();
     }

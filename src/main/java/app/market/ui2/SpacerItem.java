@@ -16,8 +16,8 @@ public final class SpacerItem implements OutcomeListAdapter.OutcomeViewHolder.Se
     }
 
     @Override
-    public void setSelected(boolean z) {
-        this.selected.set(!z);
+    public void setSelected(boolean selected) {
+        this.selected.set(!selected);
     }
 
     @Override
