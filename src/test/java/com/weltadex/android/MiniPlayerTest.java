@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -123,6 +124,20 @@ public class MiniPlayerTest {
         fragment.requireView().findViewById(R.id.close_button).performClick();
         Start.settle(300);
         assertNull(fragment());
+    }
+
+    @Test
+    public void closingANewMiniPlayerBeforeTheServiceConnectsUnbindsIt() throws Exception {
+        StreamFragment shown = fragment();
+        ((NativeWebBridge) web.getJavascriptInterface("NativeBridge"))
+                .showVideoStreamV2(standIn.streamUrl("9001"), 9001L, "FOOTBALL", "IGM");
+        // Only until the new mini player shows: its service connection has not come yet.
+        while (fragment() == shown) shadowOf(Looper.getMainLooper()).runOneTask();
+        fragment().onClose();
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        assertNull(fragment());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
     }
 
     /** How often the page was told the player collapsed since the last count. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 
 import com.weltadex.android.data.endpoint.model.Endpoint;
 import com.weltadex.android.screen.main.BaseMainActivity;
@@ -47,6 +48,8 @@ public class StartTest {
         assertTrue(activity instanceof MainActivity);
         assertEquals("https://sports.betting.example?_nativeApp=SPORTSW",
                 shadowOf(Start.webView(activity)).getLastLoadedUrl());
+        // Dark status icons on the white status bar.
+        assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
     }
 
     @Test

@@ -59,4 +59,15 @@ public class StreamActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
+
+    @Test
+    public void stoppingBeforeTheServiceConnectsStillUnbindsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        StreamBundle bundle = new StreamBundle("http://127.0.0.1:9/live/stream.m3u8", "FOOTBALL", "/event/1", "", 1L,
+                User.empty(), false, "", "Event", "IGM");
+        // Left at once: the main looper has not run, so onServiceConnected has not come.
+        Robolectric.buildActivity(StreamActivity.class, StreamActivity.Companion.createIntent(app, bundle)).create().start().stop();
+
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
 }
