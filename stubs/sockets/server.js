@@ -4,6 +4,7 @@
 //    the event), 11002 unsubscribes, 11011/11012/11022 virtual event and sports list (12001, 12002);
 //  - the quick-bet server, path /quickbet: 30000 session on connect, 30001 subscriber -> 31001,
 //    30011 place (cash stake, free bet apart) -> 30012 receipt or 31012 error (stake over balance),
+//    a bet on a market with a birDelay first answered by 30013 (bet in running, confirmation in birDelay s),
 //    60001 {token} -> 61001 that user's free bets, 30002 close.
 // Events, users' balances and free bets (by token) come from data.json (or the file given with --data).
 //
@@ -109,6 +110,7 @@ function quickBet(io) {
       const ratio = num / den;
       const potential = Math.round((stake * (1 + ratio) + freebet * ratio) * 100) / 100;
       const { event, market, outcome } = selection || { event: {}, market: {}, outcome: {} };
+      if (market.birDelay) socket.emit('30013', { confirmationExpectedAt: market.birDelay });
       bets++;
       socket.emit('30012', { data: { receipt: [{
         bet: { id: 1000 + bets, isConfirmed: 'Y' },

@@ -106,6 +106,18 @@ public class SportBetPresenterTest {
     }
 
     @Test
+    public void theBetInRunningUpdateOfASecondBetIsShownOnce() {
+        presenter.subscribeAll();
+        presenter.openBetSession("30006"); // Draw No Bet, whose bets wait in running
+        SocketStandIn.await(() -> !screen.of(BetSubscription.class).isEmpty());
+        presenter.placeBet(bet("10"));
+        SocketStandIn.await(() -> screen.of(BetResult.class).size() == 1);
+        presenter.placeBet(bet("10"));
+        SocketStandIn.await(() -> screen.of(BetResult.class).size() == 2);
+        assertEquals(2, screen.of(BetBir.class).size());
+    }
+
+    @Test
     public void stakeOverBalanceShowsTheServersError() {
         openSession();
         presenter.placeBet(bet("1000"));
