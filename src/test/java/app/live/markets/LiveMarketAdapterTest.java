@@ -1,6 +1,7 @@
 package app.live.markets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import app.retry.RxTransformerProvider;
@@ -24,7 +25,9 @@ import com.weltadex.android.screen.stream.bet.sport.SportBetPresenter;
 import dagger.internal.DoubleCheck;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
@@ -51,6 +54,7 @@ import dropmarket.DropMarketItemViewModel;
 import galsaro.BetDropPopup;
 import namedmarket.MarketItemViewModel;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import splitmarket.SplitMarketItem;
 import streambet.StreamBetItem;
 import stubs.SocketStandIn;
@@ -245,6 +249,28 @@ public class LiveMarketAdapterTest {
         assertEquals("Liverpool", ((TextView) child(doubleResult, 3)).getText().toString());
         assertEquals(((DropMarketItemViewModel) adapter.getItems().get(4)).getOutcome().getPriceString(),
                 price(child(doubleResult, 4)));
+    }
+
+    @Test
+    public void closeTappedTwiceDuringTheExitAnimationDismissesThePopupOnce() {
+        subscribe(1002, 11);
+        View lines = row(1);
+        lines.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        lines.layout(0, 0, lines.getMeasuredWidth(), lines.getMeasuredHeight());
+        StreamBetDropButton drop = (StreamBetDropButton) child(lines, 2);
+        drop.performClick();
+
+        ConstraintLayout screen = new ConstraintLayout(context);
+        new BetDropPopup(screen, drop, (SplitMarketItem) adapter.getItems().get(1)).setDismissListener(() -> clicks.add("dismissed"));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        View close = screen.findViewById(R.id.dropPopupClose);
+        close.performClick();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        close.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(1, Collections.frequency(clicks, "dismissed"));
+        assertFalse(drop.isChecked());
+        assertEquals(0, screen.getChildCount());
     }
 
     @Test
