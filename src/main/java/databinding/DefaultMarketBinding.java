@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.R;
 
 /**
  * Binding of the row of any other market: the match result row's views on its own layout.
@@ -21,6 +22,6 @@ public abstract class DefaultMarketBinding extends TemplateMarketBinding {
     }
 
     public static DefaultMarketBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<DefaultMarketBinding>inflateInternal(inflater, 2131558534, root, attachToRoot, component);
+        return ViewDataBinding.<DefaultMarketBinding>inflateInternal(inflater, R.layout.item_market_special, root, attachToRoot, component);
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.R;
 
 /**
  * Base binding of the market group rows (item_market_group, item_market_drop_group): the row holds the click handler
@@ -30,6 +31,6 @@ public abstract class ItemHandlerBinding extends ViewDataBinding {
     }
 
     public static ItemHandlerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<ItemHandlerBinding>inflateInternal(inflater, 2131558527, root, attachToRoot, component);
+        return ViewDataBinding.<ItemHandlerBinding>inflateInternal(inflater, R.layout.item_market_group, root, attachToRoot, component);
     }
 }

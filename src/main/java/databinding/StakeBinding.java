@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.R;
 
 /**
  * Base binding of the "more markets" row.
@@ -21,6 +22,6 @@ public abstract class StakeBinding extends ViewDataBinding {
     }
 
     public static StakeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<StakeBinding>inflateInternal(inflater, 2131558530, root, attachToRoot, component);
+        return ViewDataBinding.<StakeBinding>inflateInternal(inflater, R.layout.item_market_more_markets, root, attachToRoot, component);
     }
 }

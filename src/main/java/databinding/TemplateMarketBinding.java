@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.R;
 import com.weltadex.android.screen.stream.bet.sport.adapter.holder.market.SportBaseMarketItem;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetMarketItemView;
@@ -128,6 +129,6 @@ public abstract class TemplateMarketBinding extends ViewDataBinding implements C
     }
 
     public static TemplateMarketBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<TemplateMarketBinding>inflateInternal(inflater, 2131558529, root, attachToRoot, component);
+        return ViewDataBinding.<TemplateMarketBinding>inflateInternal(inflater, R.layout.item_market_match_result, root, attachToRoot, component);
     }
 }

@@ -1,5 +1,6 @@
 package defaultmarket;
 
+import app.R;
 import app.bet.adapter.BetListAdapter;
 import templatemarket.TemplateMarketItem;
 
@@ -14,6 +15,6 @@ public class DefaultMarketItem extends TemplateMarketItem {
 
     @Override
     public int getLayoutId() {
-        return 2131558534;
+        return R.layout.item_market_special;
     }
 }

@@ -112,6 +112,6 @@ public class DropMarketItemViewModel extends SportMarketDropItem {
 
     @Override
     public int getLayoutId() {
-        return 2131558525;
+        return R.layout.item_market_double_drop_single_odd;
     }
 }

@@ -1,5 +1,6 @@
 package namedmarket;
 
+import app.R;
 import com.weltadex.android.data.microservice.model.module.Market;
 import com.weltadex.android.data.microservice.model.module.Outcome;
 import com.weltadex.android.screen.stream.bet.sport.adapter.holder.market.SportBaseMarketItem;
@@ -99,6 +100,6 @@ public class MarketItemViewModel extends SportBaseMarketItem {
 
     @Override
     public int getLayoutId() {
-        return 2131558524;
+        return R.layout.item_market_correct_score;
     }
 }

@@ -2,6 +2,7 @@ package splitmarket;
 
 import android.widget.Button;
 
+import app.R;
 import app.bet.adapter.BetListAdapter;
 import galsaro.BetDropPopup;
 import galsaro.BetDropViewHolder;
@@ -112,6 +113,6 @@ public class SplitMarketItem extends DropButtonBaseHolder implements BetDropPopu
 
     @Override
     public int getLayoutId() {
-        return 2131558532;
+        return R.layout.item_market_single_drop_double_odd;
     }
 }

@@ -1,5 +1,6 @@
 package stake;
 
+import app.R;
 import app.live.markets.LiveMarketAdapter;
 
 import com.weltadex.android.data.microservice.model.live.Live;
@@ -38,6 +39,6 @@ public class StakeItem implements LiveMarketAdapter.BetItemViewHolder.LiveBetIte
 
     @Override
     public int getViewType() {
-        return 2131558530;
+        return R.layout.item_market_more_markets;
     }
 }

@@ -1,5 +1,6 @@
 package streambet;
 
+import app.R;
 import app.bet.adapter.BetListAdapter;
 import marketitem.ClickHandlerBase;
 
@@ -44,6 +45,6 @@ public class StreamBetItem extends ClickHandlerBase {
 
     @Override
     public int getLayoutId() {
-        return 2131558523;
+        return R.layout.item_market_both_teams;
     }
 }

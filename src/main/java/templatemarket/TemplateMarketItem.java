@@ -1,5 +1,6 @@
 package templatemarket;
 
+import app.R;
 import app.bet.adapter.BetListAdapter;
 import marketitem.ClickHandlerBase;
 
@@ -38,6 +39,6 @@ public class TemplateMarketItem extends ClickHandlerBase {
 
     @Override
     public int getLayoutId() {
-        return 2131558529;
+        return R.layout.item_market_match_result;
     }
 }

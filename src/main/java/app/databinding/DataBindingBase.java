@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.R;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetScorePickerView;
 import com.weltadex.android.screen.stream.bet.virtual.view.VirtualMarketItemView;
@@ -44,6 +45,6 @@ public abstract class DataBindingBase extends ViewDataBinding {
     }
 
     public static DataBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<DataBindingBase>inflateInternal(inflater, 2131558536, root, attachToRoot, component);
+        return ViewDataBinding.<DataBindingBase>inflateInternal(inflater, R.layout.item_market_virtual_correct_score, root, attachToRoot, component);
     }
 }

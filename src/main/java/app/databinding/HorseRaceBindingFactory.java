@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.R;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetDropButton;
 
@@ -41,6 +42,6 @@ public abstract class HorseRaceBindingFactory extends ViewDataBinding {
     }
 
     public static HorseRaceBindingFactory inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<HorseRaceBindingFactory>inflateInternal(inflater, 2131558535, root, attachToRoot, component);
+        return ViewDataBinding.<HorseRaceBindingFactory>inflateInternal(inflater, R.layout.item_market_virtual_boxing_single_odd_double_drop, root, attachToRoot, component);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.R;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetMarketItemView;
 
@@ -41,6 +42,6 @@ public abstract class LiveMarketItemBinding extends ViewDataBinding {
     }
 
     public static LiveMarketItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<LiveMarketItemBinding>inflateInternal(inflater, 2131558528, root, attachToRoot, component);
+        return ViewDataBinding.<LiveMarketItemBinding>inflateInternal(inflater, R.layout.item_market_horse_racing, root, attachToRoot, component);
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import app.R;
 
 /**
  * Binding with no variables: it resolves views but never writes to them, so its execute step only
@@ -20,33 +21,33 @@ public class RateUsDialogBindingImpl extends RateUsDialogBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131361918, 1);
-    sViewsWithIds.put(2131362241, 2);
-    sViewsWithIds.put(2131362441, 3);
-    sViewsWithIds.put(2131362433, 4);
-    sViewsWithIds.put(2131362438, 5);
-    sViewsWithIds.put(2131362434, 6);
-    sViewsWithIds.put(2131362435, 7);
-    sViewsWithIds.put(2131362436, 8);
-    sViewsWithIds.put(2131362437, 9);
-    sViewsWithIds.put(2131362153, 10);
-    sViewsWithIds.put(2131362157, 11);
-    sViewsWithIds.put(2131362416, 12);
-    sViewsWithIds.put(2131362417, 13);
-    sViewsWithIds.put(2131362501, 14);
-    sViewsWithIds.put(2131362502, 15);
-    sViewsWithIds.put(2131362503, 16);
-    sViewsWithIds.put(2131362504, 17);
-    sViewsWithIds.put(2131362505, 18);
-    sViewsWithIds.put(2131362154, 19);
-    sViewsWithIds.put(2131362155, 20);
-    sViewsWithIds.put(2131362156, 21);
-    sViewsWithIds.put(2131362615, 22);
-    sViewsWithIds.put(2131362440, 23);
-    sViewsWithIds.put(2131362617, 24);
-    sViewsWithIds.put(2131362616, 25);
-    sViewsWithIds.put(2131362439, 26);
-    sViewsWithIds.put(2131362242, 27);
+    sViewsWithIds.put(R.id.content_layout, 1);
+    sViewsWithIds.put(R.id.drag_handle, 2);
+    sViewsWithIds.put(R.id.prompt_image, 3);
+    sViewsWithIds.put(R.id.prompt_layout, 4);
+    sViewsWithIds.put(R.id.prompt_header_text, 5);
+    sViewsWithIds.put(R.id.prompt_title_text, 6);
+    sViewsWithIds.put(R.id.prompt_message_text, 7);
+    sViewsWithIds.put(R.id.prompt_positive_button, 8);
+    sViewsWithIds.put(R.id.prompt_negative_button, 9);
+    sViewsWithIds.put(R.id.feedback_layout, 10);
+    sViewsWithIds.put(R.id.feedback_subtitle_text, 11);
+    sViewsWithIds.put(R.id.rating_container, 12);
+    sViewsWithIds.put(R.id.rating_layout, 13);
+    sViewsWithIds.put(R.id.star_image_1, 14);
+    sViewsWithIds.put(R.id.star_image_2, 15);
+    sViewsWithIds.put(R.id.star_image_3, 16);
+    sViewsWithIds.put(R.id.star_image_4, 17);
+    sViewsWithIds.put(R.id.star_image_5, 18);
+    sViewsWithIds.put(R.id.feedback_title_text, 19);
+    sViewsWithIds.put(R.id.feedback_input, 20);
+    sViewsWithIds.put(R.id.send_button, 21);
+    sViewsWithIds.put(R.id.success_layout, 22);
+    sViewsWithIds.put(R.id.dialog_animation, 23);
+    sViewsWithIds.put(R.id.success_title_text, 24);
+    sViewsWithIds.put(R.id.success_message_text, 25);
+    sViewsWithIds.put(R.id.prompt_action_button, 26);
+    sViewsWithIds.put(R.id.header_image, 27);
   }
 
   private final androidx.core.widget.NestedScrollView scrollView;

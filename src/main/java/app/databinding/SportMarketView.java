@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.R;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetMarketItemView;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetScorePickerView;
@@ -44,6 +45,6 @@ public abstract class SportMarketView extends ViewDataBinding {
     }
 
     public static SportMarketView inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<SportMarketView>inflateInternal(inflater, 2131558531, root, attachToRoot, component);
+        return ViewDataBinding.<SportMarketView>inflateInternal(inflater, R.layout.item_market_over_under, root, attachToRoot, component);
     }
 }

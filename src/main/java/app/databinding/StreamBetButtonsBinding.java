@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
+import app.R;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetDropButton;
 
@@ -52,6 +53,6 @@ public abstract class StreamBetButtonsBinding extends ViewDataBinding {
     }
 
     public static StreamBetButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (StreamBetButtonsBinding) inflateInternal(inflater, 2131558532, root, attachToRoot, component);
+        return (StreamBetButtonsBinding) inflateInternal(inflater, R.layout.item_market_single_drop_double_odd, root, attachToRoot, component);
     }
 }

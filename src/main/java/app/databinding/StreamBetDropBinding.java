@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.R;
 import app.rendavik.RendaVikSelector;
 import app.ui.presenter.WidgetPresenter;
 
@@ -62,6 +63,6 @@ public abstract class StreamBetDropBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the layout resource tied to this binding. A different layout would not yield this
     // binding type.
-    return ViewDataBinding.<StreamBetDropBinding>inflateInternal(inflater, 2131558537, root, attachToRoot, component);
+    return ViewDataBinding.<StreamBetDropBinding>inflateInternal(inflater, R.layout.item_market_virtual_football_single_odd_double_drop, root, attachToRoot, component);
   }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.R;
 import app.market.drop.DropMarketHolder;
 import app.virtual.selector.VirtualOutcomeSelectorItem;
 
@@ -54,6 +55,6 @@ public abstract class StreamBetDropRowBinding extends ViewDataBinding {
       boolean attachToRoot, Object component) {
     // The cast throws ClassCastException if this layout is bound by a class that is not a
     // StreamBetDropRowBinding.
-    return (StreamBetDropRowBinding) ViewDataBinding.inflateInternal(inflater, 2131558542, root, attachToRoot, component);
+    return (StreamBetDropRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_market_virtual_total_number, root, attachToRoot, component);
   }
 }

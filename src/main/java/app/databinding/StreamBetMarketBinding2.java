@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.R;
 import app.presenter.BaseSportPresenter;
 import dropmarket.DropMarketItemViewModel;
 
@@ -50,6 +51,6 @@ public abstract class StreamBetMarketBinding2 extends ViewDataBinding {
      * layout yields a binding of another type.
      */
     public static StreamBetMarketBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (StreamBetMarketBinding2) ViewDataBinding.inflateInternal(inflater, 2131558525, root, attachToRoot, component);
+        return (StreamBetMarketBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_market_double_drop_single_odd, root, attachToRoot, component);
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
+import app.R;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetDropButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetMarketItemView;
@@ -54,6 +55,6 @@ public abstract class StreamBetMarketItemBinding extends ViewDataBinding {
     }
 
     public static StreamBetMarketItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (StreamBetMarketItemBinding) inflateInternal(inflater, 2131558533, root, attachToRoot, component);
+        return (StreamBetMarketItemBinding) inflateInternal(inflater, R.layout.item_market_single_drop_single_odd, root, attachToRoot, component);
     }
 }

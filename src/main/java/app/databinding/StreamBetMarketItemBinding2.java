@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.R;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetMarketItemView;
 
@@ -57,6 +58,6 @@ public abstract class StreamBetMarketItemBinding2 extends ViewDataBinding {
   public static StreamBetMarketItemBinding2 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
     // inflateInternal inflates the layout and creates the binding, which is cast to this type.
-    return (StreamBetMarketItemBinding2)inflateInternal(inflater, 2131558523, parent, attachToParent, component);
+    return (StreamBetMarketItemBinding2)inflateInternal(inflater, R.layout.item_market_both_teams, parent, attachToParent, component);
   }
 }

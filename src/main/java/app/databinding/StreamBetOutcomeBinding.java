@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
+import app.R;
 import com.weltadex.android.screen.stream.bet.sport.adapter.holder.market.SportBaseMarketItem;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetMarketItemView;
@@ -463,9 +464,9 @@ public class StreamBetOutcomeBinding  extends SportMarketView implements ClickLi
         String secondOutcomeHeading = (dirtyFlags & 0x100000L) != 0 && localSecondOutcome != null ? localSecondOutcome.getPriceString() : null;
         // outcomes without a price show a fixed resource string instead of their text
         long secondPriceFlags = 0x900cL & dirtyFlags;
-        String secondOutcomePrice = secondPriceFlags != 0 ? secondOutcomeNoPrice ? secondButton.getResources().getString(2131886345) : secondOutcomeHeading : null;
+        String secondOutcomePrice = secondPriceFlags != 0 ? secondOutcomeNoPrice ? secondButton.getResources().getString(R.string.no_price) : secondOutcomeHeading : null;
         long firstPriceFlags = dirtyFlags & 0x8045L;
-        String firstOutcomePrice = firstPriceFlags != 0 ? firstOutcomeNoPrice ? firstButton.getResources().getString(2131886345) : firstOutcomeHeading : null;
+        String firstOutcomePrice = firstPriceFlags != 0 ? firstOutcomeNoPrice ? firstButton.getResources().getString(R.string.no_price) : firstOutcomeHeading : null;
 
         // Listeners are attached only on a full rebind. They are final, and they read the current
         // view model and presenter when clicked.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.R;
 import app.virtual.outcome.BaseOutcomeItem;
 import app.virtual.outcome.GridMarketHolder;
 
@@ -56,6 +57,6 @@ public abstract class StreamBetRowBinding extends ViewDataBinding {
       boolean attachToRoot, Object component) {
     // The cast throws ClassCastException if this layout is bound by a class that is not a
     // StreamBetRowBinding.
-    return (StreamBetRowBinding) ViewDataBinding.inflateInternal(inflater, 2131558541, root, attachToRoot, component);
+    return (StreamBetRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_market_virtual_three_way, root, attachToRoot, component);
   }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.R;
 import app.bet.scorepicker.JalveDorState;
 import app.bet.scorepicker.ScorePickerMarketSection;
 
@@ -71,6 +72,6 @@ public abstract class StreamBetScorePickerBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the layout resource tied to this binding. A different layout would not yield this
     // binding type.
-    return ViewDataBinding.<StreamBetScorePickerBinding>inflateInternal(inflater, 2131558539, root, attachToRoot, component);
+    return ViewDataBinding.<StreamBetScorePickerBinding>inflateInternal(inflater, R.layout.item_market_virtual_over_under, root, attachToRoot, component);
   }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.R;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetButton;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetMarketItemView;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetScorePickerView;
@@ -65,6 +66,6 @@ public abstract class StreamBetScorePickerBinding2 extends ViewDataBinding {
   public static StreamBetScorePickerBinding2 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
     // inflateInternal inflates the layout and creates the binding, which is cast to this type.
-    return (StreamBetScorePickerBinding2)inflateInternal(inflater, 2131558524, parent, attachToParent, component);
+    return (StreamBetScorePickerBinding2)inflateInternal(inflater, R.layout.item_market_correct_score, parent, attachToParent, component);
   }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.R;
 import app.virtual.market.BaseMarketItem;
 import app.virtual.market.CompactMarketHolder;
 
@@ -52,6 +53,6 @@ public abstract class StreamBetSimpleRowBinding extends ViewDataBinding {
       boolean attachToRoot, Object component) {
     // The cast throws ClassCastException if this layout is bound by a class that is not a
     // StreamBetSimpleRowBinding.
-    return (StreamBetSimpleRowBinding) ViewDataBinding.inflateInternal(inflater, 2131558543, root, attachToRoot, component);
+    return (StreamBetSimpleRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_market_virtual_two_way, root, attachToRoot, component);
   }
 }

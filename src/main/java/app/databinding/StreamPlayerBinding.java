@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.R;
 import com.weltadex.android.screen.stream.view.StreamPlayerView;
 import com.weltadex.android.screen.stream.view.draggable.DraggableView;
 
@@ -41,7 +42,7 @@ public final class StreamPlayerBinding {
 
   public static StreamPlayerBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558516, parent, false);
+    View root = inflater.inflate(R.layout.stream_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +57,7 @@ public final class StreamPlayerBinding {
     // Looks up every required child view; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131362005;
+      id = R.id.controls_layout;
       View controlsLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
@@ -68,13 +69,13 @@ public final class StreamPlayerBinding {
       // The root is used directly, with no lookup, so it never leads to a missing-id report.
       DraggableView draggableView = (DraggableView) rootView;
 
-      id = 2131362517;
+      id = R.id.stream_player_view;
       StreamPlayerView streamPlayer = (StreamPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (streamPlayer == null) {
         break missingId;
       }
 
-      id = 2131362654;
+      id = R.id.stream_status_text;
       TextView streamStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (streamStatusText == null) {
         break missingId;

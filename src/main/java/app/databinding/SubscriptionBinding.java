@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.R;
 import com.weltadex.android.widget.subscription.SubscriptionToolbarView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -72,7 +73,7 @@ public final class SubscriptionBinding {
    */
   public static SubscriptionBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558500, parent, false);
+    View root = inflater.inflate(R.layout.subscription, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,61 +90,61 @@ public final class SubscriptionBinding {
     missingId: {
       // Each lookup stores its id before searching, so after a break the id still names the view
       // that was not found. Checks run in field order, so only the first missing view is reported.
-      id = 2131361931;
+      id = R.id.subscribe_button;
       Button subscribeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subscribeButton == null) {
         break missingId;
       }
 
-      id = 2131362202;
+      id = R.id.content_group;
       Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
-      id = 2131362410;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362421;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362526;
+      id = R.id.switch_auto_renew;
       SwitchMaterial autoRenewSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (autoRenewSwitch == null) {
         break missingId;
       }
 
-      id = 2131362558;
+      id = R.id.title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362578;
+      id = R.id.tv_description;
       TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131362623;
+      id = R.id.v_toolbar;
       SubscriptionToolbarView toolbar = (SubscriptionToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362650;
+      id = R.id.view_separate_top;
       View viewSeparateTop = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparateTop == null) {
         break missingId;
       }
 
-      id = 2131362651;
+      id = R.id.view_separator;
       View viewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator == null) {
         break missingId;

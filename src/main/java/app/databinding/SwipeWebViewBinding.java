@@ -65,7 +65,7 @@ public final class SwipeWebViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and then added by hand. With attachToParent true, parent
     // must be non-null or addView throws a NullPointerException.
-    View root = inflater.inflate(2131558430, parent, false);
+    View root = inflater.inflate(R.layout.swipe_web_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import app.R;
 
 /**
  * Holds the required button and title view. bind fails if either one is absent.
@@ -29,11 +30,11 @@ public final class ViewImageButtonBinding  {
 
   public static ViewImageButtonBinding bind(View rootView) {
     // missingId follows the lookup, so the message names the first view that was not found.
-    int missingId = 2131362229;
-    ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, 2131362229);
+    int missingId = R.id.image_button;
+    ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.image_button);
     if (button != null) {
-      missingId = 2131362603;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131362603);
+      missingId = R.id.title_view;
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_view);
       if (titleView != null) {
         return new ViewImageButtonBinding(rootView, button, titleView);
       }
@@ -49,7 +50,7 @@ public final class ViewImageButtonBinding  {
     }
 
     // The layout is attached to parent, so bind searches parent for the children.
-    inflater.inflate(2131558454, parent);
+    inflater.inflate(R.layout.view_image_button, parent);
     return bind(parent);
   }
 }

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import app.R;
 
 /**
  * Holds the required progress bar and title view. bind fails if either one is absent.
@@ -29,11 +30,11 @@ public final class ViewProgressBinding  {
 
   public static ViewProgressBinding bind(View rootView) {
     // missingId follows the lookup, so the message names the first view that was not found.
-    int missingId = 2131362410;
-    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362410);
+    int missingId = R.id.progressBar;
+    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
     if (progressBar != null) {
-      missingId = 2131362605;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131362605);
+      missingId = R.id.upcoming_title_view;
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.upcoming_title_view);
       if (titleView != null) {
         return new ViewProgressBinding(rootView, progressBar, titleView);
       }
@@ -49,7 +50,7 @@ public final class ViewProgressBinding  {
     }
 
     // The layout is attached to parent, so bind searches parent for the children.
-    inflater.inflate(2131558456, parent);
+    inflater.inflate(R.layout.view_progress, parent);
     return bind(parent);
   }
 }

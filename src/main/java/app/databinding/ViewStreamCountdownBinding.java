@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import com.weltadex.android.screen.stream.bet.virtual.view.CountDownTextView;
 
 /**
@@ -35,14 +36,14 @@ public final class ViewStreamCountdownBinding  {
   public static ViewStreamCountdownBinding bind(View rootView) {
     // missingId tracks the lookup in progress, so the exception names the first view that was not
     // found.
-    int missingId = 2131362565;
-    CountDownTextView countdownView = (CountDownTextView) ViewBindings.findChildViewById(rootView, 2131362565);
+    int missingId = R.id.countdown_view;
+    CountDownTextView countdownView = (CountDownTextView) ViewBindings.findChildViewById(rootView, R.id.countdown_view);
     if (countdownView != null) {
-      missingId = 2131362603;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131362603);
+      missingId = R.id.title_view;
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_view);
       if (titleView != null) {
-        missingId = 2131362649;
-        View contentView = ViewBindings.findChildViewById(rootView, 2131362649);
+        missingId = R.id.content_view;
+        View contentView = ViewBindings.findChildViewById(rootView, R.id.content_view);
         if (contentView != null) {
           return new ViewStreamCountdownBinding(rootView, countdownView, titleView, contentView);
         }
@@ -60,7 +61,7 @@ public final class ViewStreamCountdownBinding  {
 
     // The layout is inflated into parent and attached to it, so the children are looked up from
     // parent.
-    inflater.inflate(2131558443, parent);
+    inflater.inflate(R.layout.view_stream_countdown, parent);
     return bind(parent);
   }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import app.R;
 
 /**
  * Holds the two required text views. bind fails if either one is absent.
@@ -28,11 +29,11 @@ public final class ViewTwoTextBinding  {
 
   public static ViewTwoTextBinding bind(View rootView) {
     // missingId follows the lookup, so the message names the first view that was not found.
-    int missingId = 2131362564;
-    TextView closeButton = (TextView) ViewBindings.findChildViewById(rootView, 2131362564);
+    int missingId = R.id.close_button;
+    TextView closeButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.close_button);
     if (closeButton != null) {
-      missingId = 2131362603;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131362603);
+      missingId = R.id.title_view;
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_view);
       if (titleView != null) {
         return new ViewTwoTextBinding(rootView, closeButton, titleView);
       }
@@ -48,7 +49,7 @@ public final class ViewTwoTextBinding  {
     }
 
     // The layout is attached to parent, so the lookup runs on parent.
-    inflater.inflate(2131558455, parent);
+    inflater.inflate(R.layout.view_two_text, parent);
     return bind(parent);
   }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.R;
 import com.weltadex.android.screen.stream.bet.virtual.adapter.market.group.VirtualGroupMarket;
 
 /**
@@ -41,6 +42,6 @@ public abstract class VirtualGroupMarketBinding extends ViewDataBinding {
   public static VirtualGroupMarketBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the layout resource tied to this binding through the data binding component.
-    return ViewDataBinding.<VirtualGroupMarketBinding>inflateInternal(inflater, 2131558538, root, attachToRoot, component);
+    return ViewDataBinding.<VirtualGroupMarketBinding>inflateInternal(inflater, R.layout.item_market_virtual_group, root, attachToRoot, component);
   }
 }

@@ -2,6 +2,7 @@ package virtual.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.R
 import app.bet.adapter.BetListAdapter
 import app.bet.scorepicker.JalveDorState
 import app.bet.scorepicker.ScorePickerMarketSection
@@ -40,25 +41,25 @@ class MarketItemAdapter(
     ): OutcomeListAdapter.OutcomeViewHolder {
         var holder: OutcomeListAdapter.OutcomeViewHolder
         holder = when (viewType) {
-            2131558535 -> SessionPresenter(
+            R.layout.item_market_virtual_boxing_single_odd_double_drop -> SessionPresenter(
                 HorseRaceBindingFactory.inflate(inflater, parent, false),
                 onOutcomeClickListener,
                 onDropButtonClickListener
             )
-            2131558536 -> MarketViewItem(
+            R.layout.item_market_virtual_correct_score -> MarketViewItem(
                 DataBindingBase.inflate(inflater, parent, false),
                 onOutcomeClickListener
             )
-            2131558538 -> VirtualGroupMarket.VirtualGroupMarketHolder(
+            R.layout.item_market_virtual_group -> VirtualGroupMarket.VirtualGroupMarketHolder(
                 VirtualGroupMarketBinding.inflate(
                     inflater, parent, false
                 )
             )
-            2131558539 -> JalveDorState(
+            R.layout.item_market_virtual_over_under -> JalveDorState(
                 StreamBetScorePickerBinding.inflate(inflater, parent, false),
                 onOutcomeClickListener
             )
-            2131558541 -> GridMarketHolder(
+            R.layout.item_market_virtual_three_way -> GridMarketHolder(
                 StreamBetRowBinding.inflate(inflater, parent, false),
                 onOutcomeClickListener
             )

@@ -2,6 +2,7 @@ package app.betting.market;
 
 import androidx.databinding.ObservableBoolean;
 
+import app.R;
 import com.weltadex.android.data.microservice.model.live.Live;
 import com.weltadex.android.data.microservice.model.live.LiveMarket;
 import com.weltadex.android.data.microservice.model.module.Market;
@@ -146,7 +147,7 @@ public class StreamBetSplitMarketItem extends SportBaseMarketItem {
     /** Layout resource id of this item. */
     @Override
     public int getLayoutId() {
-        return 2131558531;
+        return R.layout.item_market_over_under;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 
+import app.R;
 import app.bet.adapter.BetListAdapter;
 
 import galsaro.BetDropViewHolder;
@@ -351,42 +352,42 @@ public class LiveMarketAdapter extends BetListAdapter implements Live.Observer {
     protected BetItemViewHolder createViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, int viewType) {
         // Each viewType must be one of these values. Any other value throws.
         switch (viewType) {
-            case 2131558534:
+            case R.layout.item_market_special:
                 return new DefaultMarketViewHolder(DefaultMarketBinding.inflate(layoutInflater, viewGroup, false), getOnOutcomeClickListener());
 
-            case 2131558533:
+            case R.layout.item_market_single_drop_single_odd:
 
                 return new MarketSelectPresenter(StreamBetMarketItemBinding.inflate(layoutInflater, viewGroup, false), getOnOutcomeClickListener(), selectionListener);
 
-            case 2131558532:
+            case R.layout.item_market_single_drop_double_odd:
 
                 return new SplitMarketViewHolder(StreamBetButtonsBinding.inflate(layoutInflater, viewGroup, false), getOnOutcomeClickListener(), selectionListener);
 
-            case 2131558531:
+            case R.layout.item_market_over_under:
 
                 return new SportMarketPresenter(SportMarketView.inflate(layoutInflater, viewGroup, false), getOnOutcomeClickListener());
 
-            case 2131558530:
+            case R.layout.item_market_more_markets:
 
                 return new StakePresenter(StakeBinding.inflate(layoutInflater, viewGroup, false), moreListener);
-            case 2131558529:
+            case R.layout.item_market_match_result:
 
                 return new TemplateMarketViewHolder(TemplateMarketBinding.inflate(layoutInflater, viewGroup, false), getOnOutcomeClickListener());
-            case 2131558528:
+            case R.layout.item_market_horse_racing:
                 return new LiveMarketPresenter(LiveMarketItemBinding.inflate(layoutInflater, viewGroup, false), getOnOutcomeClickListener());
-            case 2131558527:
+            case R.layout.item_market_group:
 
                 return new ClickHandlerBase.ClickHandlerHolder(ItemHandlerBinding.inflate(layoutInflater, viewGroup, false));
-            case 2131558526:
+            case R.layout.item_market_drop_group:
 
                 return new DropButtonBaseHolder.DropButtonHolder(ItemHandlerBinding.inflate(layoutInflater, viewGroup, false));
-            case 2131558525:
+            case R.layout.item_market_double_drop_single_odd:
 
                 return new DropMarketPresenter(StreamBetMarketBinding2.inflate(layoutInflater, viewGroup, false), getOnOutcomeClickListener(), selectionListener);
-            case 2131558524:
+            case R.layout.item_market_correct_score:
 
                 return new MarketItemPresenter(StreamBetScorePickerBinding2.inflate(layoutInflater, viewGroup, false), getOnOutcomeClickListener());
-            case 2131558523:
+            case R.layout.item_market_both_teams:
 
                 return new StreamBetViewModel(StreamBetMarketItemBinding2.inflate(layoutInflater, viewGroup, false), getOnOutcomeClickListener());
             default:

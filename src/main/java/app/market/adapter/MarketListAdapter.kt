@@ -2,6 +2,7 @@ package app.market.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.R
 import app.bet.adapter.BetListAdapter
 import app.databinding.DataBindingBase
 import app.databinding.StreamBetDropBinding
@@ -41,25 +42,25 @@ class MarketListAdapter(
         // superclass. Only the drop holders also receive dropButtonListener; the others get just
         // the shared outcome listener.
         return when (viewType) {
-            2131558537 -> WidgetPresenter(
+            R.layout.item_market_virtual_football_single_odd_double_drop -> WidgetPresenter(
                 StreamBetDropBinding.inflate(inflater, parent, false),
                 onOutcomeClickListener,
                 dropButtonListener
             )
-            2131558536 -> MarketViewItem(
+            R.layout.item_market_virtual_correct_score -> MarketViewItem(
                 DataBindingBase.inflate(inflater, parent, false),
                 onOutcomeClickListener
             )
-            2131558542 -> DropMarketHolder(
+            R.layout.item_market_virtual_total_number -> DropMarketHolder(
                 StreamBetDropRowBinding.inflate(inflater, parent, false),
                 onOutcomeClickListener,
                 dropButtonListener,
             )
-            2131558541 -> GridMarketHolder(
+            R.layout.item_market_virtual_three_way -> GridMarketHolder(
                 StreamBetRowBinding.inflate(inflater, parent, false),
                 onOutcomeClickListener
             )
-            2131558543 -> CompactMarketHolder(
+            R.layout.item_market_virtual_two_way -> CompactMarketHolder(
                 StreamBetSimpleRowBinding.inflate(inflater, parent, false),
                 onOutcomeClickListener
             )

@@ -1,5 +1,6 @@
 package app.market.named
 
+import app.R
 import app.market.ui2.MarketViewModel
 import com.weltadex.android.data.microservice.model.module.Market
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetScorePickerView
@@ -35,7 +36,7 @@ open class NamedMarketExtractor(private val names: Array<String>) : MarketViewMo
 
     override fun getName(): String = market.name
 
-    override fun getLayoutId(): Int = 2131558536
+    override fun getLayoutId(): Int = R.layout.item_market_virtual_correct_score
 
     override fun onOutcomeCreated(item: OutcomeViewModel) {
         val score = SCORE.find(item.outcome.name ?: "") ?: return

@@ -1,5 +1,6 @@
 package app.sport.market;
 
+import app.R;
 import app.live.markets.LiveMarketAdapter;
 
 import com.weltadex.android.data.microservice.model.live.Live;
@@ -78,12 +79,12 @@ public class LiveSportMarketItem extends SportBaseMarketItem implements LiveMark
 
 	@Override
 	public int getViewType() {
-		return 2131558528;
+		return R.layout.item_market_horse_racing;
 	}
 
 	@Override
 	public int getLayoutId() {
-		return 2131558528;
+		return R.layout.item_market_horse_racing;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package app.virtual.market
 
+import app.R
 import app.market.ui2.MarketViewModel
 import app.market.ui2.MarketViewModel.OutcomeViewModel
 import com.weltadex.android.data.microservice.model.module.Market
@@ -12,7 +13,7 @@ abstract class BaseMarketItem : MarketViewModel() {
     }
 
     // layout resource id
-    override fun getLayoutId(): Int = 2131558543
+    override fun getLayoutId(): Int = R.layout.item_market_virtual_two_way
 
     private var firstOutcome: OutcomeViewModel? = null
     private var secondOutcome: OutcomeViewModel? = null

@@ -1,5 +1,6 @@
 package app.virtual.outcome
 
+import app.R
 import app.market.ui2.MarketViewModel.OutcomeViewModel
 import app.virtual.market.BaseMarketItem
 import com.weltadex.android.data.microservice.model.module.Outcome
@@ -7,7 +8,7 @@ import com.weltadex.android.data.microservice.model.module.Outcome
 abstract class BaseOutcomeItem : BaseMarketItem() {
 
     // layout resource id
-    override fun getLayoutId(): Int = 2131558541
+    override fun getLayoutId(): Int = R.layout.item_market_virtual_three_way
 
     private var selectedOutcome: OutcomeViewModel? = null
 

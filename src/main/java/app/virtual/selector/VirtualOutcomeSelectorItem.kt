@@ -1,6 +1,7 @@
 package app.virtual.selector
 
 import android.widget.Button
+import app.R
 import app.market.adapter.BaseAdapterItem
 import app.market.ui2.MarketViewModel.OutcomeViewModel
 import app.market.ui2.OutcomeListAdapter.OutcomeViewHolder.Selectable
@@ -20,7 +21,7 @@ class VirtualOutcomeSelectorItem : BaseAdapterItem(), Selectable {
     override fun getName(): String = market.name
 
     // layout resource id
-    override fun getLayoutId(): Int = 2131558542
+    override fun getLayoutId(): Int = R.layout.item_market_virtual_total_number
 
     var selectedOutcome: OutcomeViewModel? = null
         private set

@@ -112,7 +112,7 @@ public class App extends Application {
     private void initAppLinks() {
         try {
             AppLinkHandler.handle(this, "YOUR_APP_ID",
-                    Collections.singletonList(getString(2131886115)),
+                    Collections.singletonList(getString(R.string.app_link_domain)),
                     Arrays.asList(
                             getString(R.string.app_link_test_banach_key),
                             getString(R.string.app_link_test_app_link)),

@@ -11,6 +11,7 @@ import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.request.target.ViewTarget;
 
+import com.weltadex.android.R;
 import java.io.InputStream;
 
 @GlideModule
@@ -19,7 +20,7 @@ public class CoralGlideModule extends com.bumptech.glide.module.AppGlideModule {
     public CoralGlideModule() {
         super();
         // Give view targets a dedicated tag id
-        ViewTarget.setTagId(2131362193);
+        ViewTarget.setTagId(R.id.glide_tag);
     }
 
     @Override

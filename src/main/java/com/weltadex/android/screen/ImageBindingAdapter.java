@@ -7,6 +7,7 @@ import app.image.ImageModel;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.weltadex.android.R;
 
 public abstract class ImageBindingAdapter {
 
@@ -19,7 +20,7 @@ public abstract class ImageBindingAdapter {
         // Wrapping the url in ImageModel routes the request through NetworkUrlLoader.
         Glide.with(imageView.getContext())
                 .load(new ImageModel(url))
-                .placeholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), 2131231214))
+                .placeholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.image_placeholder))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(imageView);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.databinding.ViewTwoTextBinding
 import app.attrs.StyleableAttrs
+import com.weltadex.android.R
 
 /**
  * Toolbar with a title and a close button.
@@ -51,9 +52,9 @@ class ToolbarView @JvmOverloads constructor(
     }
 
     private fun setUpMainLayout(context: Context) {
-        val horizontalPadding: Int = context.resources.getDimensionPixelOffset(2131166051)
-        minimumWidth = resources.getDimensionPixelOffset(2131166096)
-        setBackgroundColor(ContextCompat.getColor(context, 2131099729))
+        val horizontalPadding: Int = context.resources.getDimensionPixelOffset(R.dimen.toolbar_horizontal_padding)
+        minimumWidth = resources.getDimensionPixelOffset(R.dimen.toolbar_min_width)
+        setBackgroundColor(ContextCompat.getColor(context, R.color.toolbar_background))
         setPadding(horizontalPadding, 0, horizontalPadding, 0)
         gravity = Gravity.CENTER_VERTICAL
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)

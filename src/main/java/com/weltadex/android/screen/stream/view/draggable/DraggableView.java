@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.core.view.ViewCompat;
 
+import com.weltadex.android.R;
 import com.weltadex.android.screen.stream.view.StreamPlayerView;
 
 import java.lang.annotation.Retention;
@@ -577,7 +578,7 @@ public class DraggableView extends FrameLayout {
 
     private void initSizes() {
         playerHeight = playerView.getHeightWithAspectRatio();
-        snapDistance = getResources().getDimensionPixelOffset(2131166089);
+        snapDistance = getResources().getDimensionPixelOffset(R.dimen.stream_player_snap_distance);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import app.attrs.StyleableAttrs;
+import com.weltadex.android.R;
 
 public class FavouriteIconView extends TextView {
 
@@ -39,12 +40,12 @@ public class FavouriteIconView extends TextView {
             uncheckedPressedColor = attributes.getColor(5, 0);
             fillColor = attributes.getColor(3, 0);
         } catch (Exception e) {
-            checkedColor = context.getResources().getColor(2131099805);
-            checkedPressedColor = context.getResources().getColor(2131099806);
-            uncheckedColor = context.getResources().getColor(2131099808);
-            checkedOutlineColor = context.getResources().getColor(2131099808);
-            uncheckedPressedColor = context.getResources().getColor(2131099807);
-            fillColor = context.getResources().getColor(2131099807);
+            checkedColor = context.getResources().getColor(R.color.favourite_checked);
+            checkedPressedColor = context.getResources().getColor(R.color.favourite_checked_pressed);
+            uncheckedColor = context.getResources().getColor(R.color.favourite_unchecked);
+            checkedOutlineColor = context.getResources().getColor(R.color.favourite_unchecked);
+            uncheckedPressedColor = context.getResources().getColor(R.color.favourite_unchecked_pressed);
+            fillColor = context.getResources().getColor(R.color.favourite_unchecked_pressed);
         } finally {
             // The TypedArray is recycled whether or not reading it threw.
             attributes.recycle();

@@ -132,9 +132,9 @@ class SportBettingView(
     // String resource ids of the stake title
     override fun getStakeTitle(isFreebetNull: Boolean): Int {
         return if (isFreebetNull) {
-            2131886510
+            R.string.stake_title
         } else {
-            2131886505
+            R.string.stake_title_freebet
         }
     }
 

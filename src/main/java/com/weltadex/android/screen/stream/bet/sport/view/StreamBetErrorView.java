@@ -9,6 +9,7 @@ import android.view.accessibility.AccessibilityManager;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.weltadex.android.R;
 import com.weltadex.android.data.microservice.source.betting.model.BetError;
 import com.weltadex.android.data.microservice.source.betting.model.BetPlace;
 
@@ -57,77 +58,77 @@ public class StreamBetErrorView extends AppCompatTextView {
                 // Uses the stake from the placed bet plus the maximum allowed stake from the
                 // error.
                 return res.getString(
-                        2131886538,
+                        R.string.bet_error_stake_high,
                         place.getStake(),
                         error.getStake().getMaxAllowedAsString());
             case "HANDICAP_CHANGED":
                 return res.getString(
-                        2131886524,
+                        R.string.bet_error_handicap_changed,
                         "",
                         error.getHandicap());
             case "SELECTION_REMOVED":
                 return res.getString(
-                        2131886536, place.getOutcomeName());
+                        R.string.bet_error_selection_removed, place.getOutcomeName());
             case "PRICE_CHANGED":
                 // Uses the price from the placed bet plus the new fractional price from the error.
                 return res.getString(
-                        2131886534,
+                        R.string.bet_error_price_changed,
                         place.getPrice(),
                         error.getBetPrice().getFractionalAsString());
             case "EACHWAY_PLACES_CHANGE":
-                return res.getString(2131886519);
+                return res.getString(R.string.bet_error_eachway_places_change);
             // These two codes share one message.
             case "EACHWAY_TERMS_CHANGE":
             case "EACH_WAY_TERMS_CHANGED":
-                return res.getString(2131886521);
+                return res.getString(R.string.bet_error_eachway_terms_change);
             case "EACHWAY_PRICE_CHANGE":
-                return res.getString(2131886520);
+                return res.getString(R.string.bet_error_eachway_price_change);
             case "EVENT_STARTED":
-                return res.getString(2131886522);
+                return res.getString(R.string.bet_error_event_started);
             case "EVENT_SUSPENDED":
-                return res.getString(2131886523);
+                return res.getString(R.string.bet_error_event_suspended);
             case "INSUFFICIENT_FUNDS":
-                return res.getString(2131886525);
+                return res.getString(R.string.bet_error_insufficient_funds);
             case "INVALID_BET_DOCUMENT_ID":
-                return res.getString(2131886526);
+                return res.getString(R.string.bet_error_invalid_bet_document_id);
             case "INVALID_PRICE_VALUE":
-                return res.getString(2131886527);
+                return res.getString(R.string.bet_error_invalid_price_value);
             case "INVALID_SCORECAST":
-                return res.getString(2131886528);
+                return res.getString(R.string.bet_error_invalid_scorecast);
             case "MARKET_SUSPENDED":
-                return res.getString(2131886530);
+                return res.getString(R.string.bet_error_market_suspended);
             case "LIVE_PRICE_UNAVAILABLE":
-                return res.getString(2131886529);
+                return res.getString(R.string.bet_error_live_price_unavailable);
             case "OUTCOME_SUSPENDED":
-                return res.getString(2131886532);
+                return res.getString(R.string.bet_error_outcome_suspended);
             case "OTHER_BETS_FAILED":
-                return res.getString(2131886531);
+                return res.getString(R.string.bet_error_other_bets_failed);
             case "PLACE_INVALID_ACCESS_TOKEN":
-                return res.getString(2131886533);
+                return res.getString(R.string.bet_error_place_invalid_access_token);
             case "PRIVATE_MARKET":
-                return res.getString(2131886535);
+                return res.getString(R.string.bet_error_private_market);
             case "SELECTION_SUSPENDED":
-                return res.getString(2131886537);
+                return res.getString(R.string.bet_error_selection_suspended);
             case "ACCOUNT_NOT_ACTIVE":
-                return res.getString(2131886513);
+                return res.getString(R.string.bet_error_account_not_active);
             case "ACCOUNT_SUSPENDED":
-                return res.getString(2131886514);
+                return res.getString(R.string.bet_error_account_suspended);
             case "BAD_PRICE":
-                return res.getString(2131886516);
+                return res.getString(R.string.bet_error_bad_price);
             case "BET_REJECTED":
-                return res.getString(2131886517);
+                return res.getString(R.string.bet_error_bet_rejected);
             case "STAKE_TOO_LOW":
-                return res.getString(2131886541);
+                return res.getString(R.string.bet_error_stake_too_low);
             case "WIN_PLACE_TERMS_CHANGED":
-                return res.getString(2131886542);
+                return res.getString(R.string.bet_error_win_place_terms_changed);
             case "STAKE_TOO_HIGH":
-                return res.getString(2131886540);
+                return res.getString(R.string.bet_error_stake_too_high);
             case "STAKE_MISMATCH":
-                return res.getString(2131886539);
+                return res.getString(R.string.bet_error_stake_mismatch);
             case "BAD_FREEBET_TOKEN":
-                return res.getString(2131886515);
+                return res.getString(R.string.bet_error_bad_freebet_token);
             default:
-                return res.getString(2131886518);
+                return res.getString(R.string.bet_error_generic);
         }
     }
 

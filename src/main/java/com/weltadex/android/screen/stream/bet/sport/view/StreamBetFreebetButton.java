@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
+import com.weltadex.android.R;
 import com.weltadex.android.data.evdenix.Freebet;
 
 import java.util.Collections;
@@ -30,7 +31,7 @@ public class StreamBetFreebetButton extends FrameLayout {
     public StreamBetFreebetButton(
             Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View.inflate(context, 2131558439, this);
+        View.inflate(context, R.layout.view_stream_bet_freebet_button, this);
         // Expects the inflated layout's first child to be the label TextView.
         textView = (TextView) getChildAt(0);
     }
@@ -38,13 +39,13 @@ public class StreamBetFreebetButton extends FrameLayout {
     public void setFreebet(Freebet freebet) {
         selectedFreebet = freebet;
         // The label shows one string when no freebet is selected and the other when one is.
-        setText(freebet == null ? 2131886504 : 2131886503);
+        setText(freebet == null ? R.string.freebet_button_select : R.string.freebet_button_selected);
     }
 
     public void setEvdenix(List<Freebet> evdenix) {
         this.evdenix = evdenix;
         // Resets the label, but the earlier selectedFreebet is kept.
-        setText(2131886504);
+        setText(R.string.freebet_button_select);
     }
 
     public void showEvdenix (List<Freebet> evdenix) {

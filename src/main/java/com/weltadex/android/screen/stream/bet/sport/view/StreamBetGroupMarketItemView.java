@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.live.markets.LiveMarketAdapter.BetItemViewHolder;
 import app.live.markets.LiveMarketAdapter.BetItemViewHolder.LiveBetItem;
 
+import com.weltadex.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class StreamBetGroupMarketItemView extends LinearLayout {
 
     public StreamBetGroupMarketItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View.inflate(context, 2131558444, this);
+        View.inflate(context, R.layout.view_stream_bet_group_market, this);
         setOrientation(LinearLayout.HORIZONTAL);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
@@ -48,10 +49,10 @@ public class StreamBetGroupMarketItemView extends LinearLayout {
             }
         };
 
-        recyclerView = (RecyclerView) findViewById(2131362421);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
 
-        previousButton = (ImageButton) findViewById(2131361958);
+        previousButton = (ImageButton) findViewById(R.id.btn_previous);
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +71,7 @@ public class StreamBetGroupMarketItemView extends LinearLayout {
             }
         });
 
-        nextButton = (ImageButton) findViewById(2131361953);
+        nextButton = (ImageButton) findViewById(R.id.btn_next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +179,7 @@ public class StreamBetGroupMarketItemView extends LinearLayout {
                 final View root = wrapped.itemView;
                 if (hasMultiple) {
                     // Set when there are several items, otherwise the original background returns.
-                    root.setBackgroundResource(2131100565);
+                    root.setBackgroundResource(R.color.stream_bet_group_market_card);
                 } else {
                     root.setBackground(defaultBackground);
                 }
