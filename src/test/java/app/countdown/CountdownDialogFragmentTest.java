@@ -40,28 +40,6 @@ public class CountdownDialogFragmentTest {
     }
 
     @Test
-    public void resumingTheScreenStartsTheCountdownAgain() throws Exception {
-        RestStandIn standIn = Start.serve();
-        try {
-            FragmentActivity activity = (FragmentActivity) Start.launch(null);
-            Start.settle(1500);
-            network(activity, false);
-            CountdownDialogFragment fragment = (CountdownDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CountdownDialogFragment.TAG);
-            TextView subtitle = fragment.requireView().findViewById(app.R.id.progressSubtitle);
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            assertEquals("Retrying in 3", subtitle.getText().toString());
-
-            // The screen's own controller, as Start.launch built it.
-            ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(activity), "controller");
-            screen.pause().resume().postResume();
-            ShadowLooper.idleMainLooper();
-            assertEquals("Retrying in 5", subtitle.getText().toString());
-        } finally {
-            standIn.stop();
-        }
-    }
-
-    @Test
     public void countsDownWhileTheNetworkIsLost() throws Exception {
         RestStandIn standIn = Start.serve();
         try {
@@ -76,7 +54,13 @@ public class CountdownDialogFragmentTest {
 
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             assertEquals("Retrying in 3", subtitle.getText().toString());
-            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+
+            // Leaving the screen and coming back starts the countdown again.
+            ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(activity), "controller");
+            screen.pause().resume().postResume();
+            ShadowLooper.idleMainLooper();
+            assertEquals("Retrying in 5", subtitle.getText().toString());
+            ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
             assertEquals("Still no connection. Retrying…", subtitle.getText().toString());
 
             network(activity, true);

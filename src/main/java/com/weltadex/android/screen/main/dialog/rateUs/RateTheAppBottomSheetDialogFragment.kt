@@ -431,12 +431,10 @@ class RateTheAppBottomSheetDialogFragment: BottomSheetDialogFragment(),
 		if (pos < currentRating && currentRating != 0) {
 			clearselection(pos, currentRating, layout)
 		}
-		run {
-			for (i in currentRating until pos) {
-				activity?.runOnUiThread { loadRatingStar(layout.getChildAt(i) as AppCompatImageView) }
-			}
-			currentRating = pos
+		for (i in currentRating until pos) {
+			activity?.runOnUiThread { loadRatingStar(layout.getChildAt(i) as AppCompatImageView) }
 		}
+		currentRating = pos
 
 		val buttonColor = positiveButtonColor
 		binding.feedBackSubmitBtn.setLayoutEnabled(true)
