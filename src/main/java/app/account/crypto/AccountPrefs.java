@@ -26,12 +26,15 @@ final class AccountPrefs {
         editor.apply();
     }
 
-    /**
-     * No method here sets this flag back to false.
-     */
     public void enableKeyStore(){
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("KEY_STORE_ENABLE", true);
+        editor.apply();
+    }
+
+    public void disableKeyStore(){
+        final SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("KEY_STORE_ENABLE", false);
         editor.apply();
     }
 

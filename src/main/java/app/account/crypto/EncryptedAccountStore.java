@@ -18,10 +18,11 @@ public final class EncryptedAccountStore implements AccountStore {
         // Encrypting and the flag check below read the same global switch, so the stored flag
         // records which path produced the ciphertext.
         final String encrypted = cryptor.encryptAccount(account);
-        // The flag is only ever set here, never cleared, so once it is on, reads always take the
-        // keystore path.
+        // The flag is set or cleared with each save, so reads take the path of the last save.
         if (BaseMainActivity.Companion.isKeystoreEncryptionEnabled()){
             prefs.enableKeyStore();
+        } else {
+            prefs.disableKeyStore();
         }
 
         // An empty result from a failed encryption is saved too.

@@ -162,6 +162,10 @@ public class BridgeTest {
     @Test
     @Config(shadows = JavaCipher.class, instrumentedPackages = "com.facebook.cipher")
     public void pageLoginWithAnEmptyPasswordIsStoredWithConcealAndReadBack() throws Exception {
+        // An earlier login stored with the key store, before the configuration turned it off.
+        page.login("user-7", "pw-7");
+        Start.settle(1300);
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("[\"jane\",\"1\"]");
         standIn.setSystemConfiguration("NativeConfig", "enableKeystoreEncryption", new JsonPrimitive(false));
         MainActivity next = (MainActivity) Start.launch(null);
         Start.settle(1500);
