@@ -31,8 +31,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.rest.RestStandIn;
 import web.bridge.NativeWebBridge;
@@ -117,6 +119,22 @@ public class AlertDialogsTest {
         page.multipleEventPageLoaded("[\"1001\",\"1002\"]");
         Start.settle(1000);
         assertTrue(web.getLastEvaluatedJavascript().contains("{detail:{\"eventIds\":[\"1001\"]}}"));
+    }
+
+    @Test
+    public void alertsAppliedJustBeforeTheScreenStopsReachThePageOnceItIsBack() throws Exception {
+        page.onEventAlertsClick("1001", "football", "16", "");
+        Start.settle(1000);
+        DialogFragment football = dialog(BaseSubscriptionDialog.Companion.getTag());
+        row(football, activity.getString(R.string.subscription_content_type_goals), R.id.title, R.id.switchButton).setChecked(true);
+        football.requireView().findViewById(R.id.subscribe_button).performClick();
+
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        screen.pause().stop().restart().resume();
+        Start.settle(1000);
+
+        assertNull(dialog(BaseSubscriptionDialog.Companion.getTag()));
+        assertTrue(web.getLastEvaluatedJavascript().contains("'eventAlertsEnabled',{detail:{isEnabled:true}}"));
     }
 
     @Test

@@ -194,7 +194,7 @@ abstract class BaseSubscriptionDialog : DialogFragment() , SubscriptionView {
         // The style must be set before the dialog is created, so it cannot move past onCreate.
         setStyle(STYLE_NO_TITLE, R.style.SubscriptionDialogTheme)
         // Injection runs in onCreate so presenter and analyticsManager exist before any view
-        // callback or onStop uses them.
+        // callback or onDestroy uses them.
         buildSubscriptionComponent().injectBaseSubscriptionDialog(this)
     }
 
@@ -208,10 +208,10 @@ abstract class BaseSubscriptionDialog : DialogFragment() , SubscriptionView {
         _binding = null // prevent memory leaks
     }
 
-    override fun onStop() {
-        // Runs on every stop, not only when the dialog is dismissed.
+    override fun onDestroy() {
+        // A request still running when the app goes to the background comes back to the dialog.
         presenter.dispose()
-        super.onStop()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -21,7 +21,7 @@ class SubscriptionPresenter(
     private val disposables = CompositeDisposable()
 
     /**
-     * Called from the dialog's onStop.
+     * Called from the dialog's onDestroy.
      */
     fun dispose() {
         disposables.clear()

@@ -198,12 +198,12 @@ class MyStableSubscriptionDialog : DialogFragment(), SubscriptionView {
         _binding = null
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
 
         // dispose presenter
         presenter.dispose()
 
-        super.onStop()
+        super.onDestroy()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
