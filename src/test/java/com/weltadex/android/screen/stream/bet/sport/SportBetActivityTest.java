@@ -27,6 +27,7 @@ import com.weltadex.android.screen.stream.StreamBundle;
 import com.weltadex.android.screen.stream.StreamPlayerService;
 import com.weltadex.android.screen.stream.bet.sport.view.KeypadView;
 import com.weltadex.android.screen.stream.bet.sport.view.StreamBetDropButton;
+import com.weltadex.android.screen.stream.bet.sport.view.StreamBetRecyclerView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -224,6 +225,24 @@ public class SportBetActivityTest {
         activity.bettingView.clearButton.performClick();
         Start.settle(300);
         assertTrue(activity.betList.isEnabled() && !activity.betList.isHidden());
+    }
+
+    @Test
+    public void aPullCancelledMidwaySnapsTheListBackAndTheNextPullStartsAfresh() throws Exception {
+        open(1001, "FOOTBALL", "Arsenal v Chelsea");
+        Start.settle(600);
+        StreamBetRecyclerView list = activity.betList.recyclerView;
+        long now = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 200, 10, 0));
+        assertEquals(50f, activity.betList.getTranslationX(), 0f);
+
+        // a parent takes the gesture over: the list gets a cancel instead of the lift
+        list.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_CANCEL, 200, 10, 0));
+        Start.settle(600);
+        assertEquals(0f, activity.betList.getTranslationX(), 0f);
+        list.onTouchEvent(MotionEvent.obtain(now + 1000, now + 1000, MotionEvent.ACTION_MOVE, 250, 10, 0));
+        assertEquals(0f, activity.betList.getTranslationX(), 0f);
     }
 
     @Test

@@ -93,7 +93,9 @@ public class StreamBetList extends ConstraintLayout {
                     setTranslationX(dragX);
                     return true;
                 case MotionEvent.ACTION_UP:
-                    // On release the list snaps open if less than half its width is off screen.
+                case MotionEvent.ACTION_CANCEL:
+                    // On release or cancel the list snaps open if less than half its width is
+                    // off screen.
                     boolean wasOpen = isMostlyVisible();
                     animateToState(wasOpen);
                     return true;

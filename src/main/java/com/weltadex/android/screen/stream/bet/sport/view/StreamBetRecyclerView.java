@@ -88,6 +88,7 @@ public class StreamBetRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 return handleMove(ev);
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 return handleUp(ev);
         }
         return super.onTouchEvent(ev);
