@@ -203,9 +203,9 @@ class StreamPlayerService : Service() {
                 it.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
             }
 
-            // The HTTP cache may grow up to the total size of the cache partition
-            val cacheSize = StatFs(cacheDir.path).run { blockSizeLong * blockCountLong }
-            // With 4096-byte blocks and 1,000,000 blocks the cache limit is 4,096,000,000 bytes.
+            // The HTTP cache may grow up to a fiftieth of the cache partition
+            val cacheSize = StatFs(cacheDir.path).run { blockSizeLong * blockCountLong } / 50
+            // With 4096-byte blocks and 1,000,000 blocks the cache limit is 81,920,000 bytes.
             // Redirects between HTTP and HTTPS are not followed.
             val okHttpClient = OkHttpClient.Builder()
                 .followSslRedirects(false)

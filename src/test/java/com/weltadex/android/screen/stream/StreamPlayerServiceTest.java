@@ -12,6 +12,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.weltadex.android.data.endpoint.model.Endpoint;
 import com.weltadex.android.storage.EndpointStorage;
 
+import okhttp3.Cache;
+
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StreamPlayerServiceTest {
@@ -77,6 +80,8 @@ public class StreamPlayerServiceTest {
 
         binder.playHlsStream(Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/live/stream.m3u8"));
         assertEquals("/live/stream.m3u8 " + site, awaitRequest());
+        // the media cache keeps to a fiftieth of the 1000 blocks of 4096 bytes
+        assertEquals(81920L, ((Cache) ReflectionHelpers.getField(controller.get(), "httpCache")).maxSize());
 
         binder.reloadRemoteMedia();
         assertEquals("/live/stream.m3u8 " + site, awaitRequest());
