@@ -178,7 +178,7 @@ public class Market extends Status {
         this.terms = other.terms;
         this.handicap = other.handicap;
         // Each Outcome is copied one by one, so a change to an outcome in the copy leaves the
-        // source untouched. A null source list becomes an immutable empty list.
+        // source untouched. A null source list becomes an empty list.
         this.outcomes = copyOutcomes(other.outcomes);
         this.eachWayFactorDen = other.eachWayFactorDen;
         this.eachWayFactorNum = other.eachWayFactorNum;
@@ -189,7 +189,7 @@ public class Market extends Status {
 
     private List<Outcome> copyOutcomes(List<Outcome> other) {
         if(other == null)
-            return Collections.emptyList();
+            return new ArrayList<>();
 
         List<Outcome> result = new ArrayList<>(other.size());
         for(Outcome otherItem : other) {
