@@ -1,5 +1,8 @@
 package app.ui.base;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.NestedScrollingParent;
 
@@ -10,7 +13,7 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements N
      */
     public static boolean enabled;
 
-    protected BaseConstraintLayout() {
-        super(null, null);
+    protected BaseConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
