@@ -225,7 +225,7 @@ public class StreamBetScorePickerView extends ConstraintLayout
             scoreView.setText(this.scores.get(0));
         }
 
-        setButtonsEnable(true);
+        setButtonsEnable(isEnabled());
     }
 
     /**
